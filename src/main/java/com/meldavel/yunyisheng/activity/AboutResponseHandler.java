@@ -1,0 +1,33 @@
+package com.meldavel.yunyisheng.activity;
+
+import org.json.JSONObject;
+
+import com.meldavel.yunyisheng.audio.JsonResultChecker;
+
+class AboutResponseHandler implements com.a.a.v {
+	final AboutActivity activity;
+
+	AboutResponseHandler(AboutActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(Object response) {
+		handleResponse((JSONObject) response);
+	}
+
+	public void handleResponse(JSONObject response) {
+		try {
+			if (JsonResultChecker.isSuccess(response)) {
+				// isNull is true for both a missing key and JSON null, so checkUpdate gets
+				// neither.
+				if (!response.isNull("data")) {
+					activity.checkUpdate(response.getJSONObject("data"));
+				}
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,241 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.a.a.p;
+import com.meldavel.yunyisheng.R;
+import com.meldavel.yunyisheng.d.ApiConfig;
+import com.meldavel.yunyisheng.d.RequestManager;
+import com.meldavel.yunyisheng.b.ResponseValidator;
+import com.meldavel.yunyisheng.entity.ChatMessage;
+import com.meldavel.yunyisheng.utils.ImageFileUtils;
+import com.meldavel.yunyisheng.utils.JsonUtils;
+import com.meldavel.yunyisheng.utils.PhotoPicker;
+import com.meldavel.yunyisheng.utils.UploadFile;
+import com.costum.android.widget.LoadMoreListView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.util.TextUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Chat screen for one hcId: loads the full message list and uploads photos taken with the camera
+ * or picked from the gallery into the same conversation.
+ */
+public class Activity_HC_Chat extends BaseActivity implements View.OnClickListener {
+
+    LoadMoreListView chatList;
+    LinearLayout buttonsLayout;
+    List<ChatMessage> messages=new ArrayList();
+    EditText messageInput;
+    private ChatAdapter chatAdapter;
+
+    private  String cameraPath;
+    protected File photoFile;
+    private Button sendButton;
+    private Button othersButton;
+    private LinearLayout photoLayout;
+    private LinearLayout cameraLayout;
+    private TextView programmeView;
+    private LinearLayout questionnaireLayout;
+    String hcId = "";
+    private void startImagePager(int position, String[] sImageUrls) {
+        Intent intent = new Intent(this, ImagePagerActivity.class);
+        intent.putExtra("image_urls", sImageUrls);
+        intent.putExtra("image_index", position);
+        startActivity(intent);
+    }
+    /**
+     * Token and id go into the query string as given, so they reach the server exactly as passed
+     * in.
+     */
+    private void loadMessages(String token,String id){
+        p request = new p(
+                ApiConfig.HC_CHAT_LIST_URL+"?token="+token+"&id="+id,
+                null, new ChatLoadListener(this),
+                new ChatErrorListener(this));
+        RequestManager.getInstance(getApplicationContext()).add(request);
+    }
+
+    /**
+     * Replaces the whole list with the server's reply rather than adding a page to it. A success
+     * whose data is null, the text "null" or empty returns at once and leaves the current messages
+     * on screen.
+     */
+    private void handleMessagesResponse(JSONObject response){
+        try {
+            if(ResponseValidator.isSuccess(response)){
+                String v=response.getString("data");
+                // org.json's getString returns a JSON null as the text "null", so that is checked
+                // next to a real null and an empty string.
+                if(v==null||v.equals("null")||TextUtils.isEmpty(v))
+                {
+                    chatList.b();
+                    return;
+                }
+
+                JSONArray array= response.getJSONArray("data");
+                // Cleared only after data is known to be present, so an empty reply never blanks
+                // the chat.
+                messages.clear();
+                for(int i=0;i<array.length();i++){
+                    JSONObject obj = array.getJSONObject(i);
+                    ChatMessage chatMessage = new ChatMessage();
+                    chatMessage.setRole(JsonUtils.getString("role", obj));
+                    String type = JsonUtils.getString("type", obj);
+                    // Type "1" carries text in content and type "2" an image in url. Any other
+                    // type keeps neither, but its type, time and avatar are still stored.
+                    switch (type) {
+                        case "1":
+                            chatMessage.setContent(JsonUtils.getString("content", obj));
+                            break;
+                        case "2":
+                            chatMessage.setUrl(JsonUtils.getString("url", obj));
+                            break;
+                        default:
+                            break;
+                    }
+                    chatMessage.setType(type);
+                    chatMessage.setTime(JsonUtils.getString("time", obj));
+                    chatMessage.setAvatar(JsonUtils.getString("avatar", obj));
+
+                    messages.add(chatMessage);
+                }
+            }
+        } catch (JSONException e) {
+            // A parse error keeps whatever entries were added before it. The refresh below still
+            // runs.
+            e.printStackTrace();
+        }
+
+        // Runs after success, failure and parse errors alike, so the list is always redrawn and
+        // its loading state ended.
+        chatAdapter.notifyDataSetChanged();
+        chatList.b();
+        chatList.setSelection(chatList.getBottom());
+    }
+    public void uploadFile(UploadFile uploadFile, Map params){
+        UploadTask task=new UploadTask(this,uploadFile,params);
+        task.execute();
+    }
+
+    public void hcchatBack(View view){
+        finish();
+    }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A cancelled camera or gallery pick returns another code, so nothing is uploaded.
+        if (resultCode == Activity.RESULT_OK) {
+            String path = null;
+            String type = null;
+            // 10001: camera, 10002: gallery
+            if (requestCode == 10001) {
+                // cameraPath was set before the camera started. It is restored in onCreate because
+                // the activity may be recreated while the camera app is in front.
+                path = cameraPath;
+                type="report";
+            } else if (requestCode == 10002) {
+                path = PhotoPicker.getImagePath(this, data);
+                type="report";
+            }
+            // Request codes other than 10001 and 10002 leave path null, so only those two upload.
+            if (path != null && type!=null) {
+                UploadFile uploadFile = new UploadFile();
+                uploadFile.setPath(path);
+                uploadFile.setType(type);
+                Map params = new HashMap();
+                params.put("token", getToken());
+                params.put("id", hcId);
+                // Content is empty because the image itself is the message.
+                params.put("content", "");
+
+                uploadFile(uploadFile, params);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll_hcchat_photo:
+                photoFile = ImageFileUtils.createImageFile(this);
+                PhotoPicker.pickImage(this, 10002);
+                break;
+            case R.id.ll_hcchat_camera:
+                photoFile = ImageFileUtils.createImageFile(this);
+                // The path is stored before launching so the result can find the file. If
+                // canTakePhoto is false, nothing starts and the path is simply overwritten next
+                // time.
+                cameraPath = photoFile.getAbsolutePath();
+                if (PhotoPicker.canTakePhoto(this)) {
+                    PhotoPicker.takePhoto(this, 10001, photoFile);
+                }
+                break;
+            case R.id.ll_hcchat_questionnaire:
+                Intent intent2=new Intent(Activity_HC_Chat.this,Activity_HC_MyQuestionnaire.class);
+                intent2.putExtra("hcid",hcId);
+                startActivity(intent2);
+                break;
+        }
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_hc_chat);
+        // Brings back the camera target saved in onSaveInstanceState.
+        if(savedInstanceState!=null){
+            cameraPath = savedInstanceState.getString("path");
+        }
+        Intent intent = getIntent();
+        hcId=intent.getStringExtra("hcid");
+        programmeView=(TextView)findViewById(R.id.tv_hc_programme);
+        chatList = (LoadMoreListView)findViewById(R.id.lv_hcchat);
+
+        messageInput = (EditText)findViewById(R.id.et_hcchat_msg);
+        othersButton=(Button)findViewById(R.id.bt_hcchat_others);
+        sendButton=(Button)findViewById(R.id.bt_hcchat_send);
+        buttonsLayout=(LinearLayout)findViewById(R.id.ll_buttons);
+        photoLayout=(LinearLayout)findViewById(R.id.ll_hcchat_photo);
+        cameraLayout=(LinearLayout)findViewById(R.id.ll_hcchat_camera);
+        questionnaireLayout=(LinearLayout)findViewById(R.id.ll_hcchat_questionnaire);
+        // The extra buttons row starts hidden.
+        buttonsLayout.setVisibility(View.GONE);
+        chatAdapter = new ChatAdapter(this);
+        chatList.setAdapter(chatAdapter);
+        photoLayout.setOnClickListener(this);
+        cameraLayout.setOnClickListener(this);
+        questionnaireLayout.setOnClickListener(this);
+        chatList.setOnTouchListener(new ChatListTouchListener(this));
+
+        // The first load is sent before the load-more listener is attached.
+        loadMessages(getToken(),hcId);
+        chatList.setOnLoadMoreListener(new ChatLoadMoreListener(this));
+        programmeView.setOnClickListener(new ProgrammeClickListener(this));
+        othersButton.setOnClickListener(new OthersClickListener(this));
+        sendButton.setOnClickListener(new SendClickListener(this));
+        messageInput.setOnTouchListener(new InputTouchListener(this));
+
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState){
+        // Saved before super so the path survives recreation during a camera capture.
+        outState.putString("path", cameraPath);
+        super.onSaveInstanceState(outState);
+    }
+}

@@ -1,0 +1,289 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
+import com.a.a.a.p;
+import com.b.a.b.g_2;
+import com.meldavel.yunyisheng.R;
+import com.meldavel.yunyisheng.b.ResponseValidator;
+import com.meldavel.yunyisheng.d.ApiConfig;
+import com.meldavel.yunyisheng.d.MapPostRequest;
+import com.meldavel.yunyisheng.d.RequestManager;
+import com.meldavel.yunyisheng.flowlayout.TagFlowLayout;
+import com.meldavel.yunyisheng.utils.ExpandableTextView;
+import com.meldavel.yunyisheng.utils.JsonUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.util.TextUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Doctor detail screen. It first shows the values passed in the Intent, then replaces them with
+ * the server's detail. From here the user can place an order, go to payment or share the doctor.
+ */
+public class Activity_HC_Doctor_Describe extends BaseActivity {
+
+    String doctorId = "";
+    String doctorName = "";
+    private TextView nameView;
+    private TextView hospitalView;
+    private TextView posView;
+    private String keyword = "";
+    private String special = "";
+    private String pos = "";
+    private Button clinicButton;
+    TagFlowLayout tagLayout;
+    private RelativeLayout attentionLayout;
+    private ExpandableTextView introView;
+    private TextView expertiseView;
+    private ImageView attentionIcon;
+    private ImageView avatarView;
+    private String avatarUrl = "";
+    private String[] skills;
+    private String price="";
+    private String hospital="";
+    private String intro="";
+    private String speciality="";
+
+    /**
+     * Posts token and doctorID as a form map. The loading dialog shown here is dismissed in
+     * handleOrderResponse.
+     */
+    private void submitOrder(String token, String doctorId) {
+        showLoading("正在提交...");
+        Map map = new HashMap();
+        map.put("token", token);
+        map.put("doctorID", doctorId);
+        MapPostRequest request = new MapPostRequest(
+                ApiConfig.HC_ORDER_URL, new DescribeLoadListener(this), new DescribeErrorListener(this),
+                map);
+        RequestManager.getInstance(
+                getApplicationContext()).add(request);
+    }
+
+    /**
+     * Overwrites the Intent values with server data. Skills must be a JSON array of strings: a
+     * non-string element fails the cast. A missing "skills" array throws JSONException, so the
+     * fields read before it change but no view is updated.
+     */
+    private void populateDoctor(JSONObject response) {
+        try {
+            if (ResponseValidator.isSuccess(response)) {
+                JSONObject doctor = response.getJSONObject("data");
+                doctorId = JsonUtils.getString("id", doctor);
+                doctorName = JsonUtils.getString("name", doctor);
+                pos = JsonUtils.getString("pos", doctor);
+                avatarUrl = JsonUtils.getString("avatar", doctor);
+                price=JsonUtils.getString("price",doctor);
+                hospital=JsonUtils.getString("hospital",doctor);
+                intro=JsonUtils.getString("intro",doctor);
+                speciality=JsonUtils.getString("speciality",doctor);
+                JSONArray array = doctor.getJSONArray("skills");
+                skills = null;
+                skills = new String[array.length()];
+                for (int j = 0; j < array.length(); j++) {
+                    skills[j] = (String) array.get(j);
+                }
+                g_2.a().a(avatarUrl, avatarView);
+                // A price that is null, "null" or empty hides the order button. Otherwise it shows
+                // the price after the ￥ sign.
+                if (price==null||"null".equals(price)||TextUtils.isEmpty(price)) {
+                    clinicButton.setVisibility(View.GONE);
+                }else {
+                    clinicButton.setVisibility(View.VISIBLE);
+                    clinicButton.setText("中医保健:￥" + price);
+                }
+                nameView.setText(doctorName);
+                hospitalView.setText(hospital);
+                posView.setText(pos);
+                introView.setText(intro);
+                expertiseView.setText(speciality);
+                String speciality = "";
+                // Joins skills with a trailing comma. For example, {"推拿","针灸"} becomes "推拿,针灸,",
+                // and this text replaces the speciality set just above.
+                for (String s:skills) {
+                    speciality+=s+",";
+                }
+                expertiseView.setText(speciality);
+                final LayoutInflater mInflater =LayoutInflater.from(this);
+                tagLayout.setAdapter(new SkillTagAdapter(this, skills, mInflater));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Success with an order id opens the payment prompt. Success without one returns silently.
+     * Failure shows the server's message.
+     */
+    private void handleOrderResponse(JSONObject response) {
+        if (ResponseValidator.isSuccess(response)) {
+            hideLoading();
+            String orderId = JsonUtils.getString("data", response);
+            if (orderId==null||"null".equals(orderId)||TextUtils.isEmpty(orderId)) {
+                return;
+            }
+            Intent intent = new Intent(Activity_HC_Doctor_Describe.this, ExpertOrderPaymentActivity.class);
+            intent.putExtra("orderId", orderId);
+            intent.putExtra("expert", doctorName);
+            intent.putExtra("price", price);
+            // The payment screen receives the order id, doctor name, price and isHC=true.
+            intent.putExtra("isHC",true);
+            showPaymentDialog(intent);
+        } else {
+            Toast.makeText(getBaseContext(),
+                    JsonUtils.getString("message", response),
+                    Toast.LENGTH_SHORT).show();
+        }
+        hideLoading();
+    }
+
+    /**
+     * The intent is only started if the user confirms. "稍后" leaves it unused.
+     */
+    public void showPaymentDialog(Intent intent) {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setTitle("提示");
+        dialog.setMessage("现在去付款吗？");
+
+        //设置正面按钮
+        dialog.setPositiveButton("确定", new PaymentConfirmListener(this,intent));
+
+        //设置负面按钮
+        dialog.setNegativeButton("稍后", new PaymentCancelListener(this));
+        dialog.create().show();
+    }
+
+    public void loadDoctor(String id) {
+        p request = new p(ApiConfig.HC_DOCTOR_DETAIL_URL+"?id="+id, null, new DoctorLoadListener(this), new DoctorErrorListener(this));
+        RequestManager.getInstance(getApplicationContext()).add(
+                request);
+    }
+    public void initViews(){
+        avatarView=(ImageView)findViewById(R.id.iv_hcdoctor_head);
+        nameView=(TextView)findViewById(R.id.tv_hcdoctor_name);
+        hospitalView=(TextView)findViewById(R.id.tv_hcdoctor_keyword);
+        clinicButton=(Button)findViewById(R.id.bt_clinic);
+        tagLayout=(TagFlowLayout)findViewById(R.id.tag_hcdoctor_speciality);
+        attentionLayout=(RelativeLayout)findViewById(R.id.re_hc_attention);
+        attentionIcon=(ImageView)findViewById(R.id.iv_hc_attention);
+        posView =(TextView)findViewById(R.id.tv_hc_pos);
+        introView=(ExpandableTextView)findViewById(R.id.tv_hc_intro);
+        expertiseView=(TextView)findViewById(R.id.tv_hc_expertise);
+
+        // The "special" extra must be present, because split is called on it below.
+        Intent intent=getIntent();
+        doctorId=intent.getStringExtra("doctorId");
+        doctorName=intent.getStringExtra("name");
+        price=intent.getStringExtra("money");
+        pos=intent.getStringExtra("pos");
+        keyword=intent.getStringExtra("keyword");
+        special=intent.getStringExtra("special");
+        avatarUrl=intent.getStringExtra("avatar");
+        // Comma-separated specialities become tags. For example, "a,b" gives {"a","b"}, while an
+        // empty string gives {""} of length 1, so the tag row still shows.
+        skills=special.split(",");
+        g_2.a().a(avatarUrl, avatarView);
+        if (price==null||"null".equals(price)||TextUtils.isEmpty(price)) {
+            clinicButton.setVisibility(View.GONE);
+        }else {
+        clinicButton.setVisibility(View.VISIBLE);
+        clinicButton.setText("中医保健:￥"+price);
+        }
+        nameView.setText(doctorName);
+        hospitalView.setText(keyword);
+        posView.setText(pos);
+        clinicButton.setOnClickListener(new ClinicClickListener(this));
+
+        // Sent after the Intent values are drawn. Its reply overwrites them.
+        loadDoctor(doctorId);
+        if(skills!=null&&skills.length>0){
+            tagLayout.setVisibility(View.VISIBLE);
+            final LayoutInflater mInflater =LayoutInflater.from(Activity_HC_Doctor_Describe.this);
+            tagLayout.setAdapter(new SpecialityTagAdapter(this,skills,mInflater));
+        }else{
+            tagLayout.setVisibility(View.GONE);
+        }
+    }
+
+
+
+    public void showLoginDialog() {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setTitle("提示");
+        dialog.setMessage("请先完成登录");
+
+        dialog.setNegativeButton("取消", new LoginCancelListener(this));
+        dialog.setPositiveButton("现在去登录", new LoginConfirmListener(this));
+        dialog.create().show();
+    }
+
+    @Override
+    public void leftClick(View v) {
+        finish();
+    }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any result code 1, whatever the request, closes this screen too.
+        switch (resultCode) {
+            case 1:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_hcdoctor_describe);
+        initViews();
+    }
+
+    @Override
+    public void rightClick(View v) {
+        // The SDK is initialised before the share is built.
+        ShareSDK.initSDK(this);
+        OnekeyShare oks = new OnekeyShare();
+        //关闭sso授权
+        oks.setShareContentCustomizeCallback(new ShareContentCallback(this));
+        oks.disableSSOWhenAuthorize();
+
+        String name = this.getString(R.string.app_name).toString();
+        // title标题
+        oks.setTitle(doctorName);
+        // titleUrl跳转链接
+        oks.setTitleUrl("http://wx.healthapp.example/micro_website/expertDetail?doctorID="+doctorId);
+        // text是分享文本
+        oks.setText("保健医生");
+        oks.setImageUrl(avatarUrl);
+        oks.setUrl("http://wx.healthapp.example/micro_website/expertDetail?doctorID="+doctorId);
+        // comment是我对这条分享的评论
+        oks.setComment("我是测试评论文本");
+        // site是分享此内容的网站名称
+        oks.setSite(getString(R.string.app_name));
+        // siteUrl是分享此内容的网站地址
+        oks.setSiteUrl("http://wx.healthapp.example/micro_website/expertDetail?doctorID="+doctorId);
+
+        // 启动分享GUI
+        oks.show(this);
+    }
+}

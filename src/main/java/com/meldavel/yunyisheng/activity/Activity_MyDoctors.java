@@ -1,0 +1,160 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.a.a.a.p;
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.meldavel.yunyisheng.R;
+import com.meldavel.yunyisheng.b.ResponseValidator;
+import com.meldavel.yunyisheng.d.ApiConfig;
+import com.meldavel.yunyisheng.d.RequestManager;
+import com.meldavel.yunyisheng.entity.DoctorEntity;
+import com.meldavel.yunyisheng.utils.JsonUtils;
+import com.meldavel.yunyisheng.zlistview.widget.ZListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.util.TextUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the user's saved doctors one page at a time; more pages load only by pulling up at the
+ * bottom of the list.
+ */
+public class Activity_MyDoctors extends BaseActivity {
+	ZListView listView ;
+	List doctors=new ArrayList();
+	/**
+	 * The next page to request. It starts at 1 and advances only after a successful parse, so a
+	 * failed request asks for the same page again.
+	 */
+	int page=1;
+	private int pageSize=10;
+	private DoctorsAdapter adapter;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_mydoctors);
+		setHeaderTitle("我的医生");
+		listView=  (ZListView) findViewById(R.id.lv_mydoctors);
+		adapter=new DoctorsAdapter(this);
+		listView.setAdapter(adapter);
+		
+		listView.setXListViewListener(new DoctorsRefreshListener(this));
+		listView.setPullLoadEnable(true);
+		listView.setPullRefreshEnable(false);
+		
+		listView.setOnItemClickListener(new DoctorItemClickListener2(this));
+		loadPage(page);
+		
+	}
+	
+	private void parseDoctors(final JSONObject json) {
+		try {
+			if(ResponseValidator.isSuccess(json)){
+				String datastr=json.getString("data");
+				// A JSON null in "data" reads back as the string "null". That value, or an empty
+				// one, ends paging without advancing the page.
+				if(datastr==null||datastr.equals("null")||TextUtils.isEmpty(datastr)){
+					Toast.makeText(Activity_MyDoctors.this, "没有更多的医生了", 1).show();
+					adapter.notifyDataSetChanged();
+					listView.stopLoadMore();
+					return;
+				}
+				JSONArray tmp=json.getJSONArray("data");
+				// An empty array with no doctors loaded means nothing is saved. The code still
+				// falls through to the loop, so the page still advances.
+				if(tmp.length()==0&&doctors.size()==0){
+					Toast.makeText(Activity_MyDoctors.this, "您尚未收藏医生信息", 1).show();
+					listView.stopLoadMore();
+				}
+				for(int i=0;i<tmp.length();i++){
+					JSONObject jo=tmp.getJSONObject(i);
+					DoctorEntity doctor=new DoctorEntity();
+					String id=JsonUtils.getString("id", jo);
+					doctor.setId(id);
+					doctor.setAvatar(JsonUtils.getString("avatar", jo));
+					doctor.setName(JsonUtils.getString("name", jo));
+					doctor.setPosition(JsonUtils.getString("pos", jo));
+					doctor.setKeyword(JsonUtils.getString("keyword", jo));
+					// A missing "skills" key throws JSONException and ends the loop. Doctors
+					// already added stay in the list, and the page does not advance.
+					JSONArray skills=jo.getJSONArray("skills");
+					String skills_array[]=new String[skills.length()];
+					for(int j=0;j<skills.length();j++){
+						skills_array[j]=(String) skills.get(j);
+					}
+					doctor.setSkills(skills_array);
+					doctors.add(doctor);
+				}
+				page++;
+				System.out.println("pag=" + page);
+			}
+			
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		// This runs after success, failure and parse errors alike, so the load-more footer is
+		// always released.
+		adapter.notifyDataSetChanged();
+		
+		 listView.stopLoadMore();
+	}
+	d_2 displayOptions=new f_2()
+	.a(R.drawable.default_head)
+	.b(R.drawable.default_head)
+	.c(R.drawable.default_head)
+	.a(false)
+	.b(true)
+	.c(true)
+	.d(false)
+	.a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
+	.a(Bitmap.Config.RGB_565)
+	.a(new com.b.a.b.c.c(100))
+	.a();
+	// 分页加载收藏的医生
+	final void loadPage(int page){
+		System.out.println("我的页=" + page);
+		// The dialog shows only on the first load; later pages rely on the list footer.
+		if (doctors.size() == 0) {
+			showProgressDialog("正在加载...");
+		}
+		// For page 2 the query is "?pageid=2&pagesize=10&token=…".
+		p req=new p(ApiConfig.MY_DOCTORS_URL+"?pageid="+page+"&pagesize="+pageSize
+				+ "&token=" + getToken(), null, new DoctorsResponseListener(this),
+				 new DoctorsErrorListener2(this));
+		RequestManager.getInstance(getApplicationContext()).add(req);
+	}
+	
+	public void deleteDoctor(String token, String docId,
+			final int index) {
+		showProgressDialog("正在删除...");
+		final String url = ApiConfig.DELETE_DOCTOR_URL
+				+ "?token=" + token + "&id=" + docId;
+		p req = new p(
+				url, null,
+				new DeleteDoctorResponseListener(this,index), new DeleteDoctorErrorListener(this));
+		RequestManager.getInstance(getApplicationContext()).add(req);
+	}
+	
+	/**
+	 * index is the position when the delete was sent; the list must not shift before the reply
+	 * arrives.
+	 */
+	public void onDeleteResult(final JSONObject json, final int index) {
+		if (ResponseValidator.isSuccess(json)) {
+			doctors.remove(index);
+			adapter.notifyDataSetChanged();
+			Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
+		} else {
+			Toast.makeText(this, "删除失败，请稍后重试", Toast.LENGTH_SHORT).show();
+		}
+	}
+}

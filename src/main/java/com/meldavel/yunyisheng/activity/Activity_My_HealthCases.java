@@ -1,0 +1,134 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.a.a.a.p;
+import com.meldavel.yunyisheng.R;
+import com.meldavel.yunyisheng.b.ResponseValidator;
+import com.meldavel.yunyisheng.d.ApiConfig;
+import com.meldavel.yunyisheng.d.RequestManager;
+import com.meldavel.yunyisheng.entity.CaseDoctorEntity;
+import com.meldavel.yunyisheng.entity.HealthCaseEntity;
+import com.meldavel.yunyisheng.utils.JsonUtils;
+import com.costum.android.widget.LoadMoreListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.util.TextUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Order list of the user's health cases, fetched five at a time.
+ */
+public class Activity_My_HealthCases extends BaseActivity{
+	/**
+	 * 查询病例
+	 */
+	LoadMoreListView listView;
+	private CasesAdapter adapter;
+	List cases=new ArrayList();
+	private int pageSize=5;
+	int page=1;
+
+	private void loadCases(final int pageId,final String token) {
+		// The dialog appears only while the list is empty, meaning on first load or after a reset.
+		if (cases.size() == 0) {
+			showProgressDialog("正在加载...");
+		}
+		p req = new p(
+				ApiConfig.MY_HEALTH_CASES_URL +
+						"?token=" + token +
+						"&pageid=" + pageId +
+						"&pagesize=" + pageSize ,
+			 null, new CasesResponseListener(this),
+				new CasesErrorListener(this));
+
+		RequestManager.getInstance(getApplicationContext()).add(req);
+	}
+
+	private void onRecommendResult(final JSONObject json) {
+		try {
+			if(ResponseValidator.isSuccess(json)){
+				String datastr=json.getString("data");
+				// A null or empty "data" stops loading more without advancing the page.
+				if(datastr==null||datastr.equals("null")||TextUtils.isEmpty(datastr)){
+					listView.b();
+					return;
+				}
+				JSONArray tmp=json.getJSONArray("data");
+				for(int i=0;i<tmp.length();i++){
+					JSONObject jo=tmp.getJSONObject(i);
+					HealthCaseEntity hc=new HealthCaseEntity();
+					String id=JsonUtils.getString("id", jo);
+					hc.setId(id);
+					String c=JsonUtils.getString("content", jo);
+					hc.setContent(c);
+
+					// "doctor" is read as a string and parsed again. If it is missing or
+					// malformed, JSONException stops the remaining rows; rows already added stay.
+					String d=JsonUtils.getString("doctor", jo);
+					JSONObject jod=new JSONObject(d);
+					CaseDoctorEntity caseDoctor=new CaseDoctorEntity();
+					caseDoctor.setName(JsonUtils.getString("name", jod));
+					caseDoctor.setAvatar(JsonUtils.getString("avatar", jod));
+					hc.setDoctor(caseDoctor);
+
+					hc.setStatus(JsonUtils.getString("status",jo));
+					hc.setPrice(JsonUtils.getString("price", jo));
+					hc.setTime(JsonUtils.getString("time",jo));
+					hc.setOrderNo(JsonUtils.getString("orderNo",jo));
+
+					cases.add(hc);
+				}
+				page++;
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		// This runs on every path so the load-more indicator always ends.
+		adapter.notifyDataSetChanged();
+
+		listView.b();
+	}
+	public void openChat(String hcId) {
+		Intent it=new Intent(Activity_My_HealthCases.this,Activity_HC_Chat.class);
+		it.putExtra("hcid", hcId);
+		startActivity(it);
+	}
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode,
+									Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch(resultCode){
+			case 1:{
+				// Result code 1 restarts from page 1. Clearing first empties the list, so
+				// loadCases shows the progress dialog again.
+				page=1;
+				cases.clear();
+				loadCases(page, getToken());
+				break;
+			}
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_my_healthcases);
+		setHeaderTitle("订单列表");
+		listView= (LoadMoreListView) findViewById(R.id.lv_hcorder);
+		View empty=findViewById(R.id.empty);
+		listView.setEmptyView(empty);
+		adapter=new CasesAdapter(this);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new CaseItemClickListener(this));
+		// The first page is requested before the load-more listener is attached.
+		loadCases(page,getToken());
+		listView.setOnLoadMoreListener(new CasesLoadMoreListener(this));
+	}
+}

@@ -1,0 +1,19 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.view.View;
+
+/**
+ * Close button: leaves the screen with no confirmation.
+ */
+class ChargeConsultCloseListener implements View.OnClickListener {
+    final ChargeConsultActivity activity;
+
+    ChargeConsultCloseListener(ChargeConsultActivity activity2) {
+        super();
+        this.activity = activity2;
+    }
+
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

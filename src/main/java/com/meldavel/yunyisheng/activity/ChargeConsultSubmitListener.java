@@ -1,0 +1,19 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.view.View;
+
+/**
+ * Submit button: the activity does all of the work.
+ */
+class ChargeConsultSubmitListener implements View.OnClickListener {
+    final ChargeConsultActivity activity;
+
+    ChargeConsultSubmitListener(ChargeConsultActivity activity2) {
+        super();
+        this.activity = activity2;
+    }
+
+    public void onClick(View v) {
+    	activity.submit();
+    }
+}

@@ -1,0 +1,26 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.widget.Toast;
+
+import com.a.a.aa;
+import com.a.a.u;
+
+/**
+ * Failure handler that also closes the progress dialog.
+ */
+class ConsultChatSendErrorHandler implements u {
+    final ConsultChatActivity activity;
+
+    ConsultChatSendErrorHandler(ConsultChatActivity questionchatactivity) {
+        super();
+        this.activity = questionchatactivity;
+    }
+
+    @Override
+    public void a(aa error) {
+        if(error.a == null)
+            Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_SHORT).show();
+        // Runs whether or not the toast was shown.
+        activity.dismissProgressDialog();
+    }
+}

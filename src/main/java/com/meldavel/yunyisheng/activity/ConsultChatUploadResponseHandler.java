@@ -1,0 +1,27 @@
+package com.meldavel.yunyisheng.activity;
+
+import com.a.a.v;
+
+import org.json.JSONObject;
+
+/**
+ * Passes the image-upload reply to the activity.
+ */
+class ConsultChatUploadResponseHandler implements v {
+    final ConsultChatActivity activity;
+
+    ConsultChatUploadResponseHandler(ConsultChatActivity questionchatactivity) {
+        super();
+        this.activity = questionchatactivity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        // A payload that is not a JSONObject throws ClassCastException.
+        handleResponse((JSONObject) obj);
+    }
+
+    public void handleResponse(JSONObject response) {
+        activity.handleUploadResponse(response);
+    }
+}

@@ -1,0 +1,69 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.meldavel.yunyisheng.entity.Question;
+import com.meldavel.yunyisheng.entity.ScoreRecord;
+import com.meldavel.yunyisheng.d.ApiUrls;
+import com.meldavel.yunyisheng.d.HttpClient2;
+import com.meldavel.yunyisheng.utils.ImageItem;
+
+import java.util.Map;
+
+/**
+ * Uploads one chat image off the main thread, showing it in the list before the upload finishes.
+ */
+class ConsultChatUploadTask extends AsyncTask<Void, Void, ScoreRecord> {
+    final ConsultChatActivity activity;
+    private final ImageItem params;
+    private final Map fields;
+
+    ConsultChatUploadTask(ConsultChatActivity chatactivity, ImageItem item, Map map) {
+        super();
+        activity = chatactivity;
+        params = item;
+        fields = map;
+    }
+
+    @Override
+    protected ScoreRecord doInBackground(Void... params) {
+        String url = ApiUrls.replyImageUrl;
+        HttpClient2 mHttpClient = new HttpClient2();
+        // this.params is required because the varargs parameter of the same name hides the field.
+        ScoreRecord record = mHttpClient.upload(url, this.params, this.fields);
+        return record;
+    }
+
+    @Override
+    protected void onPostExecute(ScoreRecord result) {
+        // Any status other than 200 counts as failure, but the local bubble stays in the list.
+        if(result.getStatusCode() != 200)
+            Toast.makeText(activity, "图片发送失败，请重试", Toast.LENGTH_LONG).show();
+        result.getBody();
+        // Re-enabled on completion and on cancel, so the photo button never stays locked.
+        activity.takePhotoView.setEnabled(true);
+    }
+    
+    
+    protected void onCancelled() {
+		activity.takePhotoView.setEnabled(true);
+		super.onCancelled();
+	}
+
+	protected void onPreExecute() {
+		// Disabled so a second upload cannot start while this one runs.
+		activity.takePhotoView.setEnabled(false);
+
+        Question question = new Question();
+        question.setOptions(new String[]{params.getPath()});
+        // The image is added locally as a "Q" entry holding only its path.
+        question.setType("Q");
+        activity.replies.add(question);
+        activity.chatAdapter.notifyDataSetChanged();
+        // Scrolls so the new entry is visible.
+        activity.chatList.setSelection(activity.chatList.getBottom());
+		super.onPreExecute();
+	}
+
+}

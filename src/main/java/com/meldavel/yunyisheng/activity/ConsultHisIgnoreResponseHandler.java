@@ -1,0 +1,28 @@
+package com.meldavel.yunyisheng.activity;
+
+import com.a.a.v;
+
+import org.json.JSONObject;
+
+/**
+ * Result of the ignore request; the reply is discarded.
+ */
+class ConsultHisIgnoreResponseHandler implements v {
+    final ConsultHisActivity activity;
+
+    ConsultHisIgnoreResponseHandler(ConsultHisActivity consulthisactivity) {
+        super();
+        this.activity = consulthisactivity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        handleResponse((JSONObject) obj);
+    }
+
+    /**
+     * Intentionally empty; nothing changes on the screen.
+     */
+    public void handleResponse(JSONObject response) {
+    }
+}

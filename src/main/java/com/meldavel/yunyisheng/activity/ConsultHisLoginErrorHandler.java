@@ -1,0 +1,39 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.a.a.a_2;
+import com.a.a.aa;
+import com.a.a.u;
+import com.meldavel.yunyisheng.d.AppConfig;
+
+/**
+ * History failure handler; an a_2 error also forces a new login.
+ */
+class ConsultHisLoginErrorHandler implements u {
+    final ConsultHisActivity activity;
+
+    ConsultHisLoginErrorHandler(ConsultHisActivity consulthisactivity) {
+        super();
+        this.activity = consulthisactivity;
+    }
+
+    @Override
+    public void a(aa error) {
+        if(error instanceof a_2){
+        	// The stored token is blanked before login opens.
+        	AppConfig.setToken("");
+        	Intent intent = new Intent(activity, LoginActivity.class);   
+	        // Reorder-to-front reuses an existing login screen instead of stacking a new one.
+	        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+	        intent.putExtra("isJustFinish", true);
+	        activity.startActivityForResult(intent, 0);
+        }
+        if(error.a == null)
+            Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_LONG).show();
+		// Both list calls run for every error, including the login case.
+		activity.listView.b();
+		activity.listView.e();
+    }
+}

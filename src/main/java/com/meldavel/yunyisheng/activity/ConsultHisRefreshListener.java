@@ -1,0 +1,23 @@
+package com.meldavel.yunyisheng.activity;
+
+import com.costum.android.widget.e;
+
+/**
+ * Pull-to-refresh for the history list.
+ */
+class ConsultHisRefreshListener implements e {
+    final ConsultHisActivity activity;
+
+    ConsultHisRefreshListener(ConsultHisActivity consulthisactivity) {
+        super();
+        this.activity = consulthisactivity;
+    }
+
+    @Override
+    public void a() {
+        // The flag is set before page 1 is requested, so the result can be handled as a refresh.
+        activity.refreshing = true;
+        activity.pageId = 1;
+        activity.loadPage(activity.pageId);
+    }
+}

@@ -1,0 +1,37 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class DoctorClickListener implements View.OnClickListener {
+
+	final DoctorAdapter adapter;
+	private final int type;
+
+	DoctorClickListener(DoctorAdapter adapter, int type) {
+		this.adapter = adapter;
+		this.type = type;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intent intent = null;
+		// Types 1 and 2 both open Activity_Doctors. Any other type leaves the intent null, so
+		// nothing starts.
+		switch (type) {
+		case 1:
+			intent = new Intent(adapter.context, Activity_Doctors.class);
+			break;
+		case 2:
+			intent = new Intent(adapter.context, Activity_Doctors.class);
+			break;
+
+		default:
+			break;
+		}
+
+		if (intent != null) {
+			adapter.context.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.meldavel.yunyisheng.entity.Form;
+
+class DoctorItemClickListener implements AdapterView.OnItemClickListener {
+
+	final Activity_Searcher activity;
+
+	DoctorItemClickListener(Activity_Searcher activity_Searcher) {
+		this.activity = activity_Searcher;
+	}
+
+	@Override
+	public void onItemClick(AdapterView adapterView, View view, int position,
+			long id) {
+		// Each result row is cast to Form, so any other item type throws ClassCastException.
+		Form doctor = (Form) activity.resultList.getItemAtPosition(position);
+		Intent intent = new Intent(activity, DoctorActivity.class);
+		// The extras use these exact keys, and the receiving activity must read the same names.
+		intent.putExtra("doctorId", doctor.getId());
+		intent.putExtra("name", doctor.getName());
+		intent.putExtra("pos", doctor.getPosition());
+		intent.putExtra("keyword", doctor.getKeyword());
+		intent.putExtra("money", doctor.getMoney());
+		intent.putExtra("avatar", doctor.getAvatar());
+		activity.startActivity(intent);
+	}
+
+}

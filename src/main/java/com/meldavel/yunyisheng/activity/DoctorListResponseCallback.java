@@ -1,0 +1,26 @@
+package com.meldavel.yunyisheng.activity;
+
+import com.a.a.v;
+
+import org.json.JSONObject;
+
+/**
+ * Forwards the doctor-list response to DoctorListActivity. A non-JSONObject response throws
+ * ClassCastException.
+ */
+class DoctorListResponseCallback implements v {
+    final DoctorListActivity activity;
+
+    DoctorListResponseCallback(DoctorListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        handleDoctorList((JSONObject) response);
+    }
+
+    public void handleDoctorList(JSONObject response) {
+        activity.handleDoctorList(response);
+    }
+}

@@ -1,0 +1,27 @@
+package com.meldavel.yunyisheng.activity;
+
+import com.a.a.v;
+
+import org.json.JSONObject;
+
+/**
+ * Passes the loaded doctor detail to the activity for binding.
+ */
+class DoctorLoadResponseHandler implements v {
+    final DoctorActivity activity;
+
+    DoctorLoadResponseHandler(DoctorActivity doctoractivity) {
+        super();
+        this.activity = doctoractivity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        // A payload that is not a JSONObject throws ClassCastException.
+        handleResponse((JSONObject) obj);
+    }
+
+    public void handleResponse(JSONObject response) {
+        activity.bindDoctorDetail(response);
+    }
+}

@@ -1,0 +1,46 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.a.a.aa;
+import com.a.a.u;
+import com.meldavel.yunyisheng.audio.JsonResultChecker;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Doctor request failure: reads the error message as a JSON reply.
+ */
+class DoctorLoginErrorHandler implements u {
+    final DoctorActivity activity;
+
+    DoctorLoginErrorHandler(DoctorActivity doctoractivity) {
+        super();
+        this.activity = doctoractivity;
+    }
+
+    @Override
+    public void a(aa error) {
+        // Closed first, so the dialog goes away even if parsing fails.
+        activity.dismissProgressDialog();
+        try {
+			// A message that is not JSON throws, is caught, and shows nothing.
+			JSONObject response = new JSONObject(error.getMessage()); 
+            // A non-success reply clears the token and reopens login.
+            if(!JsonResultChecker.isSuccess(response))
+            {
+	        	activity.clearAuthToken();
+	            Intent intent = new Intent(activity, LoginActivity.class);   
+	            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+	            intent.putExtra("isJustFinish", true);
+	    		activity.startActivity(intent);
+            } else
+	            if(error.a == null)
+	                Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试!", Toast.LENGTH_SHORT).show();				
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+    }
+}

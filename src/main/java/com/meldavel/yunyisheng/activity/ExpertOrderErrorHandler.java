@@ -1,0 +1,37 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.a.a.a_2;
+import com.a.a.aa;
+import com.a.a.u;
+
+/**
+ * Error callback for the expert-order list.
+ */
+class ExpertOrderErrorHandler implements u {
+    final ExpertOrderActivity activity;
+
+    ExpertOrderErrorHandler(ExpertOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(aa error) {
+        // On an a_2 error login is opened with isJustFinish. Unlike the other handlers, the stored
+        // token is left as is here.
+        if (error instanceof a_2) {
+            Intent intent = new Intent(activity, LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            intent.putExtra("isJustFinish", true);
+            activity.startActivityForResult(intent, 0);
+
+        } else if (error.a == null){
+            Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_LONG).show();
+        }
+        // Both list calls run on every error path, whichever branch was taken.
+        activity.orderListView.b();
+        activity.orderListView.e();
+    }
+}

@@ -1,0 +1,22 @@
+package com.meldavel.yunyisheng.activity;
+
+import com.costum.android.widget.e;
+
+/**
+ * Pull-to-refresh hook for expert orders.
+ */
+class ExpertOrderRefreshListener implements e {
+    final ExpertOrderActivity activity;
+
+    ExpertOrderRefreshListener(ExpertOrderActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a() {
+        // The page is reset to 1 and refreshing is set before loadOrders, so both are in place
+        // when the response arrives.
+        activity.pageIndex = 1;
+        activity.refreshing = true;
+        activity.loadOrders(activity.pageIndex);
+    }
+}

@@ -1,0 +1,33 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.meldavel.yunyisheng.utils.BitmapUtils;
+
+class FeedbackImageItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final Activity_Feedback activity;
+
+    FeedbackImageItemClickListener(Activity_Feedback activity_feedback) {
+        super();
+        activity = activity_feedback;
+    }
+
+    @Override
+    public void onItemClick( AdapterView adapterview, View view, int i, long l) {
+        // the trailing item is the "add" slot while fewer than 3 images are chosen
+        if (i == activity.tongueItems.size() - 1 && i < 3) {
+            activity.openTongueCamera();
+        } else {
+            BitmapUtils.pendingBitmaps.clear();
+            BitmapUtils.recycledBitmaps.clear();
+            BitmapUtils.loadedPaths.clear();
+            BitmapUtils.pendingBitmaps.addAll(activity.tongueItems);
+            Intent intent = new Intent(activity, com.meldavel.yunyisheng.activity.GalleryActivity.class);
+            intent.putExtra("position", "1");
+            intent.putExtra("ID", i);
+            activity.startActivityForResult(intent, 10);
+        }
+    }
+}

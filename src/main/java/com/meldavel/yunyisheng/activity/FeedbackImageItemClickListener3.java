@@ -1,0 +1,32 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.meldavel.yunyisheng.utils.BitmapUtils;
+
+class FeedbackImageItemClickListener3 implements android.widget.AdapterView.OnItemClickListener {
+    final Activity_Feedback activity;
+
+    FeedbackImageItemClickListener3(Activity_Feedback activity_feedback) {
+        super();
+        activity = activity_feedback;
+    }
+
+    @Override
+    public void onItemClick( AdapterView adapterview, View view, int i, long l) {
+        if (i == activity.pictureItems.size() - 1 && i < 3) {
+            activity.showPhotoPopup(2);
+        } else {
+            BitmapUtils.pendingBitmaps.clear();
+            BitmapUtils.recycledBitmaps.clear();
+            BitmapUtils.loadedPaths.clear();
+            BitmapUtils.loadedPaths.addAll(activity.pictureItems);
+            Intent intent = new Intent(activity, com.meldavel.yunyisheng.activity.GalleryActivity.class);
+            intent.putExtra("position", "1");
+            intent.putExtra("ID", i);
+            activity.startActivityForResult(intent, 12);
+        }
+    }
+}

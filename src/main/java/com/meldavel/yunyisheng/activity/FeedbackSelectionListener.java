@@ -1,0 +1,20 @@
+package com.meldavel.yunyisheng.activity;
+
+import java.util.Set;
+
+import com.meldavel.yunyisheng.flowlayout.TagSelectionListener;
+
+class FeedbackSelectionListener implements TagSelectionListener {
+    final Activity_Feedback activity;
+
+    FeedbackSelectionListener(Activity_Feedback activity_feedback) {
+        super();
+        activity = activity_feedback;
+    }
+
+    @Override
+    public void onSelected(Set set) {
+        activity.sleepSet.clear();
+        activity.sleepSet = set;
+    }
+}

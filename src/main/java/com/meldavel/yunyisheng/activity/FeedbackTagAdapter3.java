@@ -1,0 +1,31 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.meldavel.yunyisheng.R;
+import com.meldavel.yunyisheng.flowlayout.TagAdapter;
+import com.meldavel.yunyisheng.flowlayout.TagFlowLayout2;
+
+class FeedbackTagAdapter3 extends TagAdapter {
+    final Activity_Feedback activity;
+    private final LayoutInflater inflater;
+
+    FeedbackTagAdapter3(Activity_Feedback activity_feedback, String tags[], LayoutInflater layoutinflater) {
+        super(tags);
+        activity = activity_feedback;
+        inflater = layoutinflater;
+    }
+
+    @Override
+    public View getView( TagFlowLayout2 tagflowlayout2, int i, Object obj) {
+        return createTagView(tagflowlayout2, i, (String) obj);
+    }
+
+    public View createTagView( TagFlowLayout2 tagflowlayout2, int i, String s) {
+        TextView textview = (TextView) inflater.inflate(R.layout.item_feedback_text, activity.sleepLayout, false);
+        textview.setText(s);
+        return textview;
+    }
+}

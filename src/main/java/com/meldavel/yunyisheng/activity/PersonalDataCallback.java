@@ -1,0 +1,23 @@
+package com.meldavel.yunyisheng.activity;
+
+import org.json.JSONObject;
+
+/**
+ * Hands the profile response to fillProfile as is, with no result-code check here.
+ */
+class PersonalDataCallback implements com.a.a.v<JSONObject> {
+    final PersonalActivity activity;
+
+    PersonalDataCallback(PersonalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        handlePersonalData(response);
+    }
+
+    private void handlePersonalData(JSONObject response) {
+        activity.fillProfile(response);
+    }
+}

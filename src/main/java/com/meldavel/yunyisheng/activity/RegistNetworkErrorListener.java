@@ -1,0 +1,23 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.widget.Toast;
+
+import com.a.a.aa;
+import com.a.a.u;
+
+class RegistNetworkErrorListener implements u {
+    final RegistActivity activity;
+
+    RegistNetworkErrorListener(RegistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(aa error) {
+        if (error.a == null) {
+            Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_SHORT).show();
+        }
+        // Dismissed on every error, so a failed request never leaves the dialog open.
+        activity.dismissProgressDialog();
+    }
+}

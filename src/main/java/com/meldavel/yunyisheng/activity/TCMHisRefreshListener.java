@@ -1,0 +1,15 @@
+package com.meldavel.yunyisheng.activity;
+
+class TCMHisRefreshListener implements com.costum.android.widget.a_2 {
+    final TCMHisActivity activity;
+
+    TCMHisRefreshListener(TCMHisActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // Reloads whatever page pageId currently points at, on every call.
+        activity.loadRecordPage(activity.pageId);
+    }
+}

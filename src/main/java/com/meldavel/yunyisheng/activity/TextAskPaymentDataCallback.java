@@ -1,0 +1,23 @@
+package com.meldavel.yunyisheng.activity;
+
+import com.a.a.v;
+
+import org.json.JSONObject;
+
+class TextAskPaymentDataCallback implements v {
+    final TextAskPaymentActivity activity;
+
+    TextAskPaymentDataCallback(TextAskPaymentActivity textaskpaymentactivity) {
+        super();
+        activity = textaskpaymentactivity;
+    }
+
+    @Override
+    public void a( Object obj) {
+        onJsonResponse((JSONObject) obj);
+    }
+
+    public void onJsonResponse( JSONObject jsonobject) {
+        activity.onPaymentResult(jsonobject);
+    }
+}

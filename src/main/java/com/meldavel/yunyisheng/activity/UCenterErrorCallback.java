@@ -1,0 +1,22 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.widget.Toast;
+
+import com.a.a.aa;
+import com.a.a.u;
+
+class UCenterErrorCallback implements u {
+    final UCenterActivity activity;
+
+    UCenterErrorCallback(UCenterActivity ucenteractivity) {
+        super();
+        activity = ucenteractivity;
+    }
+
+    @Override
+    public void a( aa volleyerror) {
+        if (volleyerror.a == null) {
+            Toast.makeText(activity.getBaseContext(), "\u7F51\u7EDC\u8FDE\u63A5\u4E0D\u53EF\u7528\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5", 0).show();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class UCenterLogoutDialogListener implements android.content.DialogInterface.OnClickListener {
+    final UCenterActivity activity;
+
+    UCenterLogoutDialogListener(UCenterActivity ucenteractivity) {
+        super();
+        activity = ucenteractivity;
+    }
+
+    @Override
+    public void onClick( DialogInterface dialoginterface, int i) {
+        activity.clearAuthToken2();
+        Intent intent = new Intent(activity, com.meldavel.yunyisheng.activity.LoginActivity.class);
+        intent.setFlags(0x10008000);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,98 @@
+package com.meldavel.yunyisheng.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+import com.meldavel.yunyisheng.R;
+import com.meldavel.yunyisheng.entity.AreaInfo;
+import com.meldavel.yunyisheng.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds AreaInfo rows. displayOptions and imageListener are built once per adapter and shared by
+ * every row.
+ */
+public class DoctorListAdapter extends BaseAdapter{
+	private  List items = new ArrayList();
+	private Context context;
+	 private com.b.a.b.f.a_2 imageListener;
+	 d_2 displayOptions;
+	public DoctorListAdapter(Context context,List items) {
+		this.context=context;
+		this.items=items;
+		displayOptions=new f_2()
+			.a(R.drawable.doctor_default)
+			.b(R.drawable.doctor_default)
+			.c(R.drawable.doctor_default)  
+			.b(true).c(true).d(true)
+			.a(new com.b.a.b.c.c(0)).a();
+		imageListener = new FadeInImageListener();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return items.get(arg0);
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return arg0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup viewGroup) {
+		DoctorViewHolder holder=null;  
+		if (convertView == null) {
+		     convertView = LayoutInflater.from(context).inflate(R.layout.item_doctor, null);
+		     holder=new DoctorViewHolder();
+		     holder.headerView=(ImageView) convertView.findViewById(R.id.iv_header);
+		     holder.consultIcon=(ImageView) convertView.findViewById(R.id.iv_txtConsult);
+		     holder.clinicIcon =(ImageView) convertView.findViewById(R.id.iv_clinicConsult);
+		     holder.positionView =(TextView) convertView.findViewById(R.id.tv_pos);
+		     holder.nameView=(TextView) convertView.findViewById(R.id.tv_name);
+			 holder.hospitalView =(TextView) convertView.findViewById(R.id.tv_hospital);
+			 holder.specialityView=(TextView) convertView.findViewById(R.id.tv_speciality);
+		     convertView.setTag(holder);
+		} else {
+			holder=(DoctorViewHolder) convertView.getTag();
+		}
+		 // getArea() must be non-null for the contains checks below. The specialty text is cut by
+		 // StringUtils.truncate with a limit of 30.
+		 AreaInfo ai=(AreaInfo) this.getItem(position);  
+		 holder.nameView.setText(ai.getCode());
+		 holder.positionView.setText(ai.getType());
+		 holder.hospitalView.setText(ai.getUnit());
+		 holder.specialityView.setText(StringUtils.truncate(ai.getLevel(), 30));
+		 // Both icons are hidden before the checks, so a recycled row does not keep the previous
+		 // doctor's icons. getArea() is matched by substring, so a single value can show both
+		 // icons.
+		 holder.consultIcon.setVisibility(View.GONE);
+		 holder.clinicIcon.setVisibility(View.GONE);
+		 if(ai.getArea().contains("IMAGE_TEXT")){
+			 holder.consultIcon.setVisibility(View.VISIBLE);
+		 }
+		 if(ai.getArea().contains("SPECIAL")){
+			 holder.clinicIcon.setVisibility(View.VISIBLE);
+		 }
+		 g_2.a().a(ai.getName(),holder.headerView,displayOptions,imageListener);
+		 // -1 equals View.NO_ID, which clears any id on the row view.
+		 convertView.setId(-1);
+		 return convertView;  
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.meldavel.yunyisheng.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+class FadeInDisplayListener extends com.b.a.b.f.c {
+
+	static final List displayedImages = Collections.synchronizedList(new LinkedList());
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		if (loadedImage != null) {
+			ImageView imageView = (ImageView) view;
+			boolean firstDisplay = !displayedImages.contains(imageUri);
+			if (firstDisplay) {
+				com.b.a.b.c.b.a(imageView, 100);
+				displayedImages.add(imageUri);
+			}
+		}
+	}
+
+}

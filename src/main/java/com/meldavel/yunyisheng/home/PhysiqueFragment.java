@@ -1,0 +1,277 @@
+package com.meldavel.yunyisheng.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.meldavel.yunyisheng.R;
+import com.meldavel.yunyisheng.activity.Activity_Physique_Result;
+import com.meldavel.yunyisheng.activity.LoginActivity;
+import com.meldavel.yunyisheng.audio.JsonResultChecker;
+import com.meldavel.yunyisheng.d.ApiUrls;
+import com.meldavel.yunyisheng.d.JsonPostRequest;
+import com.meldavel.yunyisheng.d.NetworkManager;
+import com.meldavel.yunyisheng.entity.ItemAnswer;
+import com.meldavel.yunyisheng.entity.Option;
+import com.meldavel.yunyisheng.entity.Report;
+import com.meldavel.yunyisheng.utils.JsonUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.apache.http.util.TextUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Questionnaire shown four items per page, with the indicator counting to 60. Answers are posted
+ * with the token from NavigationHost.getTitle().
+ */
+public class PhysiqueFragment extends Fragment implements View.OnClickListener {
+    ListView questionList;
+    List options = new ArrayList();
+    TextView pageIndicator;
+    Button uploadButton;
+    Button resetButton;
+    TextView nextText;
+    TextView titleNumber;
+    int pageIndex = 0;
+    List questionItems = new ArrayList();
+    ItemAdapter questionAdapter = null;
+    private List answers = new ArrayList();
+
+    /**
+     * Checks adapter positions 0 to 3 only. Null rows count as answered, and the first row with an
+     * empty status shows a toast and stops the check.
+     */
+    final boolean isAllAnswered() {
+        boolean allAnswered = true;
+        for (int i = 0; i < 4; i++) {
+            Report physique = (Report) this.questionAdapter.getItem(i);
+            if (physique != null && TextUtils.isEmpty(physique.getStatus())) {
+                Toast.makeText(c(), (int) R.string.tcm_answer_tip, 0).show();
+                allAnswered = false;
+                break;
+            }
+        }
+        return allAnswered;
+    }
+
+    private void uploadAnswers() {
+        // The JSON is built, and answers cached, before the token check, so the cache is already
+        // filled when login is required.
+        String answersData = buildAnswersJson();
+        if (c() instanceof NavigationHost) {
+            String token = ((NavigationHost) c()).getTitle();
+            if (token == null || TextUtils.isEmpty(token)) {
+                Toast.makeText(c(), "请先完成登录", 1).show();
+                Intent loginIntent = new Intent(c(), LoginActivity.class);
+                // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing
+                // LoginActivity forward rather than stacking a new one.
+                loginIntent.setFlags(131072);
+                loginIntent.putExtra("isJustFinish", true);
+                ((NavigationHost) c()).openActivityWithResult(loginIntent);
+                return;
+            }
+            // Both buttons are disabled before posting so they cannot be pressed again while the
+            // request is pending.
+            this.uploadButton.setEnabled(false);
+            this.resetButton.setEnabled(false);
+            postAnswers(token, answersData);
+        }
+    }
+
+    /**
+     * Answers are built only when the cache is empty, so later calls return the same JSON until a
+     * reset or a successful submit clears it. The fields map name to groupID, code to itemID,
+     * status to optionID, remark to score and unit to itemSeqn.
+     */
+    private String buildAnswersJson() {
+        if (this.answers.size() == 0) {
+            for (Report item : (List<Report>) this.questionItems) {
+                ItemAnswer answer = new ItemAnswer();
+                answer.setGroupID(item.getName());
+                answer.setItemID(item.getCode());
+                answer.setOptionID(item.getStatus());
+                answer.setScore(item.getRemark());
+                answer.setItemSeqn(item.getUnit());
+                this.answers.add(answer);
+            }
+        }
+        return JSON.toJSONString(this.answers);
+    }
+
+    private void postAnswers(String token, String answersJson) {
+        HashMap params = new HashMap();
+        params.put("token", token);
+        params.put("answers", answersJson);
+        NetworkManager.getInstance(c().getApplicationContext())
+                .addToRequestQueue(new JsonPostRequest(ApiUrls.analysisResultUrl, new ResultResponseListener(this), new ErrorListener(this), params));
+    }
+
+    /**
+     * On success the questionnaire is reset and reloaded before the result screen opens. The
+     * response travels as a string extra with isTestResult true.
+     */
+    private void handleSubmitResult(JSONObject response) {
+        try {
+            if (JsonResultChecker.isSuccess(response)) {
+                this.pageIndex = 0;
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                this.uploadButton.setVisibility(8);
+                this.resetButton.setVisibility(8);
+                this.pageIndicator.setVisibility(0);
+                this.titleNumber.setVisibility(0);
+                this.questionList.setVisibility(0);
+                this.nextText.setVisibility(0);
+                this.questionItems.clear();
+                this.answers.clear();
+                this.options.clear();
+                loadQuestions();
+                Intent intent = new Intent(c(), Activity_Physique_Result.class);
+                Bundle extras = new Bundle();
+                extras.putString("result", response.toString());
+                extras.putBoolean("isTestResult", true);
+                intent.putExtras(extras);
+                if (c() instanceof NavigationHost) {
+                    ((NavigationHost) c()).openActivity(intent);
+                    return;
+                }
+                return;
+            }
+            // Any other response shows its message with "!" appended. A missing message key throws
+            // JSONException, which is only logged.
+            Toast.makeText(c().getBaseContext(), new StringBuilder(String.valueOf(response.getString("message"))).append("!").toString(), 0).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void loadQuestions() {
+        com.a.a.a.p _request = new com.a.a.a.p(ApiUrls.allQuestionUrl, null, new JsonResponseListener(this), new NetworkErrorListener(this));
+        NetworkManager.getInstance(c().getApplicationContext()).addToRequestQueue(_request);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View ui = inflater.inflate(R.layout.fragment_physique, container, false);
+        this.titleNumber = (TextView) ui.findViewById(R.id.tv_title_number);
+        this.questionList = (ListView) ui.findViewById(R.id.lv_physique);
+        this.nextText = (TextView) ui.findViewById(R.id.tv_physique_next);
+        this.pageIndicator = (TextView) ui.findViewById(R.id.tv_page_indicator);
+        this.uploadButton = (Button) ui.findViewById(R.id.bt_physique_upload);
+        this.resetButton = (Button) ui.findViewById(R.id.bt_physique_reset);
+        this.uploadButton.setOnClickListener(this);
+        this.resetButton.setOnClickListener(this);
+        this.nextText.setOnClickListener(new QuestionNextListener(this));
+        this.questionAdapter = new ItemAdapter(this);
+        this.questionList.setAdapter(this.questionAdapter);
+        this.uploadButton.setEnabled(true);
+        this.resetButton.setEnabled(true);
+        return ui;
+    }
+
+    /**
+     * Replaces questionItems and options wholesale from data.itemList and data.optionList. A
+     * missing array throws JSONException, which is logged.
+     */
+    public void handleQuestionsResult(JSONObject questionData) {
+        try {
+            if (JsonResultChecker.isSuccess(questionData)) {
+                JSONObject data = questionData.getJSONObject("data");
+                JSONArray optionList = data.getJSONArray("optionList");
+                JSONArray itemList = data.getJSONArray("itemList");
+                if (this.questionItems.size() > 0) {
+                    this.questionItems.clear();
+                }
+                for (int i = 0; i < itemList.length(); i++) {
+                    JSONObject itemData = itemList.getJSONObject(i);
+                    Report physique = new Report();
+                    physique.setType(JsonUtils.getJsonString("itemName", itemData));
+                    physique.setCode(JsonUtils.getJsonString("itemID", itemData));
+                    physique.setUnit(JsonUtils.getJsonString("itemSeqn", itemData));
+                    physique.setName(JsonUtils.getJsonString("groupID", itemData));
+                    this.questionItems.add(physique);
+                }
+                if (this.options.size() > 0) {
+                    this.options.clear();
+                }
+                for (int j = 0; j < optionList.length(); j++) {
+                    JSONObject optionData = optionList.getJSONObject(j);
+                    Option option = new Option();
+                    option.setOptionName(JsonUtils.getJsonString("optionName", optionData));
+                    option.setOptionId(JsonUtils.getJsonString("optionID", optionData));
+                    option.setScore(JsonUtils.getJsonString("score", optionData));
+                    this.options.add(option);
+                }
+                this.questionAdapter.notifyDataSetChanged();
+                // Shows the last item number on the page out of 60, so pageIndex 0 gives "4/60"
+                // and pageIndex 2 gives "12/60".
+                this.pageIndicator.setText(new StringBuilder(String.valueOf((this.pageIndex + 1) * 4)).append("/60").toString());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } finally {
+            // nextText is re-enabled whether parsing succeeds or throws.
+            this.nextText.setEnabled(true);
+        }
+    }
+
+    @Override
+    public void j() {
+        super.j();
+        // Loads only while the list is empty, so repeated calls keep questions that are already
+        // loaded.
+        if (this.questionItems.size() == 0) {
+            loadQuestions();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            // Restores the question view and clears all three lists, including cached answers,
+            // before reloading from the first page.
+            case R.id.bt_physique_reset:
+                this.uploadButton.setVisibility(8);
+                this.resetButton.setVisibility(8);
+                this.questionList.setVisibility(0);
+                this.pageIndicator.setVisibility(0);
+                this.titleNumber.setVisibility(0);
+                this.nextText.setVisibility(0);
+                this.pageIndex = 0;
+                this.questionItems.clear();
+                this.answers.clear();
+                this.options.clear();
+                loadQuestions();
+                return;
+            case R.id.bt_physique_upload:
+                if (c() instanceof NavigationHost) {
+                    // With no token, LoginActivity opens for a result and nothing is uploaded.
+                    // uploadAnswers checks the token again.
+                    if (TextUtils.isEmpty(((NavigationHost) c()).getTitle())) {
+                        Intent intentLogin = new Intent(c(), LoginActivity.class);
+                        intentLogin.setFlags(131072);
+                        intentLogin.putExtra("isJustFinish", true);
+                        ((NavigationHost) c()).openActivityWithResult(intentLogin);
+                        return;
+                    }
+                    uploadAnswers();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}
