@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.WindowManager;
 
-import com.b.a.a.a.a.b;
-import com.b.a.a.b.a.c;
-import com.b.a.b.g_2;
-import com.b.a.b.j;
-import com.b.a.b.l;
-import com.b.a.c.h;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.meldavel.yunyisheng.d.AppConfig;
 
 import java.io.File;
@@ -31,12 +31,12 @@ public class YsApplication extends LitePalApplication {
 	 * 2,097,152.
 	 */
 	public static void initImageLoader(Context context) {
-		File cache = h.a(context, "jiuzhekan/Cache");
-		j config = new l(context).a(3).a(new b(cache))
-				.a().a(new com.b.a.a.a.b.c()).b(50 * 1024 * 1024)
-				.a(480, 800).a(new c(2 * 1024 * 1024)).a(com.b.a.b.a.h.LIFO)
-				.b().c();
-		g_2.a().a(config);
+		File cache = StorageUtils.getOwnCacheDirectory(context, "jiuzhekan/Cache");
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPoolSize(3).diskCache(new UnlimitedDiskCache(cache))
+				.denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).diskCacheSize(50 * 1024 * 1024)
+				.memoryCacheExtraOptions(480, 800).memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024)).tasksProcessingOrder(QueueProcessingType.LIFO)
+				.writeDebugLogs().build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	public Handler getHandler() {

@@ -26,12 +26,12 @@ public class AboutActivity  extends BaseActivity{
 		setTitleText("关于我们");
 	}
 	public void Update(View v){
-		com.a.a.a.p versionRequest = new com.a.a.a.p(ApiUrls.userVersionUrl,
-				null, new UpdateCheckListener(this), new UpdateCheckErrorListener(this));
+		com.android.volley.toolbox.JsonObjectRequest versionRequest = new com.android.volley.toolbox.JsonObjectRequest(ApiUrls.userVersionUrl,
+				null, new AboutResponseHandler(this), new AboutErrorListener(this));
 		NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(
 				versionRequest);
 	}
-	private void checkUpdate(JSONObject response) {
+	void checkUpdate(JSONObject response) {
 		if(response!=null){
 			double version=response.optDouble("version",1.0);
 			String log=response.optString("log","");

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import com.meldavel.yunyisheng.audio.JsonResultChecker;
 
-class AboutResponseHandler implements com.a.a.v {
+class AboutResponseHandler implements com.android.volley.Response.Listener {
 	final AboutActivity activity;
 
 	AboutResponseHandler(AboutActivity activity) {
@@ -12,7 +12,7 @@ class AboutResponseHandler implements com.a.a.v {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleResponse((JSONObject) response);
 	}
 

@@ -11,6 +11,7 @@ import com.meldavel.yunyisheng.entity.Form;
 import com.meldavel.yunyisheng.d.ApiUrls;
 import com.meldavel.yunyisheng.d.NetworkManager;
 import com.costum.android.widget.LoadMoreListView;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,25 +53,25 @@ public class Activity_Doctors extends BaseActivity {
 	}
 
 	final void loadDoctors(int page) {
-		com.a.a.a.p jsObjRequest = new com.a.a.a.p(ApiUrls.getDoctorsUrl + "?pageid=" + page + "&pagesize=" + pageSize, null,
+		JsonObjectRequest jsObjRequest = new JsonObjectRequest(ApiUrls.getDoctorsUrl + "?pageid=" + page + "&pagesize=" + pageSize, null,
 				new DoctorsDataCallback(this), new DoctorsErrorCallback(this));
 		NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(jsObjRequest);
 
 	}
 
 	public void loadDoctorsByChannel(int page, String cId) {
-		com.a.a.a.p jsObjRequest = new com.a.a.a.p(ApiUrls.getDocByCharacteristicUrl + "?pageid=" + page + "&pagesize=" + pageSize + "&chaID="
+		JsonObjectRequest jsObjRequest = new JsonObjectRequest(ApiUrls.getDocByCharacteristicUrl + "?pageid=" + page + "&pagesize=" + pageSize + "&chaID="
 				+ cId, null, new DoctorsRefreshCallback(this), new DoctorsRefreshErrorCallback(this));
 		NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(jsObjRequest);
 	}
 
 	@SuppressWarnings("unchecked")
-	private void parseDoctors(JSONObject response) {
+	void parseDoctors(JSONObject response) {
 		try {
 			if (JsonResultChecker.isSuccess(response)) {
 				String data = response.getString("data");
 				if (data == null || data.equals("null") || TextUtils.isEmpty(data)) {
-					doctorList.b();
+					doctorList.onLoadMoreComplete();
 					return;
 				}
 				JSONArray doctorArr = response.getJSONArray("data");
@@ -100,7 +101,7 @@ public class Activity_Doctors extends BaseActivity {
 			e.printStackTrace();
 		}
 		adapter.notifyDataSetChanged();
-		doctorList.b();
+		doctorList.onLoadMoreComplete();
 	}
 
 }

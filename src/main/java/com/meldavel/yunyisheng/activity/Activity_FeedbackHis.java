@@ -43,8 +43,8 @@ public class Activity_FeedbackHis extends BaseActivity {
 	 * The query is built from the current pageId and pageSize. Calling this again before a
 	 * successful parse therefore requests the same page again.
 	 */
-	final void describeConstitution(String recordId) {
-		com.a.a.a.p request = new com.a.a.a.p(ApiUrls.getFbtListUrl + "?token=" + getAuthToken()
+	final void loadFeedbackList(String recordId) {
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(ApiUrls.getFbtListUrl + "?token=" + getAuthToken()
 				+ "&inteID=" + recordId + "&pageid=" + pageId + "&pagesize=" + pageSize,
 				null,
 				new FeedbackHisResponseHandler(Activity_FeedbackHis.this),
@@ -56,7 +56,7 @@ public class Activity_FeedbackHis extends BaseActivity {
 	/**
 	 * On success with data null, "null" or empty, a toast is shown and pageId is left alone. Each
 	 * item in data.fbt becomes a KeyValue: key = feedbackTemplateID, value = symptom, label =
-	 * time. A JSONException skips the feedbackList.b() call below.
+	 * time. The load-more footer is released on every path.
 	 */
 	public void parseRecords(JSONObject object) {
 		try {
@@ -84,11 +84,11 @@ public class Activity_FeedbackHis extends BaseActivity {
 					adapter.notifyDataSetChanged();
 				}
 			}
-			feedbackList.b();
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		feedbackList.onLoadMoreComplete();
 	}
 
 	@Override
@@ -116,6 +116,6 @@ public class Activity_FeedbackHis extends BaseActivity {
 
 		// The first page is requested only after records, the adapter and the listeners exist,
 		// because the response path writes into them.
-		describeConstitution(recordId);
+		loadFeedbackList(recordId);
 	}
 }

@@ -50,7 +50,7 @@ public class Activity_Feedback_Item extends BaseActivity {
 	 * Hands every URL of a grid plus the tapped index to the pager, so the index must match a
 	 * position in urls.
 	 */
-	private void openImagePager(int position, String[] urls) {
+	void openImagePager(int position, String[] urls) {
 		Intent intent = new Intent(Activity_Feedback_Item.this,
 				ImagePagerActivity.class);
 		intent.putExtra("image_urls", urls);
@@ -62,7 +62,7 @@ public class Activity_Feedback_Item extends BaseActivity {
 	 * Empty data leaves every view untouched. All fields are read with getString before any
 	 * setText, so one missing key throws and nothing is displayed.
 	 */
-	private void showDetail(JSONObject object) {
+	void showDetail(JSONObject object) {
 		try {
 			if (JsonResultChecker.isSuccess(object)) {
 				String data = object.getString("data");
@@ -170,6 +170,8 @@ public class Activity_Feedback_Item extends BaseActivity {
 										tongueUrls));
 						faceGrid.setOnItemClickListener(new FeedbackItemSelectListener(
 								Activity_Feedback_Item.this, faceUrls));
+						pictureGrid.setOnItemClickListener(new FeedbackItemPickListener(
+								Activity_Feedback_Item.this, pictureUrls));
 					}
 				}
 			}
@@ -178,8 +180,8 @@ public class Activity_Feedback_Item extends BaseActivity {
 		}
 	}
 
-	private void describeConstitution(String feedbackId) {
-		com.a.a.a.p request = new com.a.a.a.p(ApiUrls.getFbtDetailUrl
+	private void loadDetail(String feedbackId) {
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(ApiUrls.getFbtDetailUrl
 				+ "?token=" + getAuthToken() + "&feedbackTemplateID="
 				+ feedbackId, null, new FeedbackItemResponseHandler(
 				Activity_Feedback_Item.this), new FeedbackItemErrorHandler(
@@ -211,6 +213,6 @@ public class Activity_Feedback_Item extends BaseActivity {
 		tongueItems = new ArrayList();
 		faceItems = new ArrayList();
 		pictureItems = new ArrayList();
-		describeConstitution(feedbackId);
+		loadDetail(feedbackId);
 	}
 }

@@ -9,20 +9,23 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.p;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.d.ApiConfig;
-import com.meldavel.yunyisheng.d.RequestManager;
-import com.meldavel.yunyisheng.b.ResponseValidator;
+import com.meldavel.yunyisheng.d.NetworkManager;
+import com.meldavel.yunyisheng.audio.JsonResultChecker;
 import com.meldavel.yunyisheng.entity.ChatMessage;
-import com.meldavel.yunyisheng.utils.ImageFileUtils;
+import com.meldavel.yunyisheng.utils.StorageUtils;
 import com.meldavel.yunyisheng.utils.JsonUtils;
-import com.meldavel.yunyisheng.utils.PhotoPicker;
-import com.meldavel.yunyisheng.utils.UploadFile;
+import com.meldavel.yunyisheng.utils.FileUtils;
+import com.meldavel.yunyisheng.utils.ImageItem;
+import com.meldavel.yunyisheng.d.ApiUrls;
+import com.meldavel.yunyisheng.d.UploadTask;
 import com.costum.android.widget.LoadMoreListView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +45,7 @@ public class Activity_HC_Chat extends BaseActivity implements View.OnClickListen
     LinearLayout buttonsLayout;
     List<ChatMessage> messages=new ArrayList();
     EditText messageInput;
-    private ChatAdapter chatAdapter;
+    ChatAdapter chatAdapter;
 
     private  String cameraPath;
     protected File photoFile;
@@ -53,7 +56,7 @@ public class Activity_HC_Chat extends BaseActivity implements View.OnClickListen
     private TextView programmeView;
     private LinearLayout questionnaireLayout;
     String hcId = "";
-    private void startImagePager(int position, String[] sImageUrls) {
+    void startImagePager(int position, String[] sImageUrls) {
         Intent intent = new Intent(this, ImagePagerActivity.class);
         intent.putExtra("image_urls", sImageUrls);
         intent.putExtra("image_index", position);
@@ -63,12 +66,12 @@ public class Activity_HC_Chat extends BaseActivity implements View.OnClickListen
      * Token and id go into the query string as given, so they reach the server exactly as passed
      * in.
      */
-    private void loadMessages(String token,String id){
-        p request = new p(
+    void loadMessages(String token,String id){
+        JsonObjectRequest request = new JsonObjectRequest(
                 ApiConfig.HC_CHAT_LIST_URL+"?token="+token+"&id="+id,
                 null, new ChatLoadListener(this),
                 new ChatErrorListener(this));
-        RequestManager.getInstance(getApplicationContext()).add(request);
+        NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(request);
     }
 
     /**
@@ -76,15 +79,15 @@ public class Activity_HC_Chat extends BaseActivity implements View.OnClickListen
      * whose data is null, the text "null" or empty returns at once and leaves the current messages
      * on screen.
      */
-    private void handleMessagesResponse(JSONObject response){
+    void handleMessagesResponse(JSONObject response){
         try {
-            if(ResponseValidator.isSuccess(response)){
+            if(JsonResultChecker.isSuccess(response)){
                 String v=response.getString("data");
                 // org.json's getString returns a JSON null as the text "null", so that is checked
                 // next to a real null and an empty string.
                 if(v==null||v.equals("null")||TextUtils.isEmpty(v))
                 {
-                    chatList.b();
+                    chatList.onLoadMoreComplete();
                     return;
                 }
 
@@ -95,23 +98,23 @@ public class Activity_HC_Chat extends BaseActivity implements View.OnClickListen
                 for(int i=0;i<array.length();i++){
                     JSONObject obj = array.getJSONObject(i);
                     ChatMessage chatMessage = new ChatMessage();
-                    chatMessage.setRole(JsonUtils.getString("role", obj));
-                    String type = JsonUtils.getString("type", obj);
+                    chatMessage.setRole(JsonUtils.getJsonString("role", obj));
+                    String type = JsonUtils.getJsonString("type", obj);
                     // Type "1" carries text in content and type "2" an image in url. Any other
                     // type keeps neither, but its type, time and avatar are still stored.
                     switch (type) {
                         case "1":
-                            chatMessage.setContent(JsonUtils.getString("content", obj));
+                            chatMessage.setContent(JsonUtils.getJsonString("content", obj));
                             break;
                         case "2":
-                            chatMessage.setUrl(JsonUtils.getString("url", obj));
+                            chatMessage.setUrl(JsonUtils.getJsonString("url", obj));
                             break;
                         default:
                             break;
                     }
                     chatMessage.setType(type);
-                    chatMessage.setTime(JsonUtils.getString("time", obj));
-                    chatMessage.setAvatar(JsonUtils.getString("avatar", obj));
+                    chatMessage.setTime(JsonUtils.getJsonString("time", obj));
+                    chatMessage.setAvatar(JsonUtils.getJsonString("avatar", obj));
 
                     messages.add(chatMessage);
                 }
@@ -125,11 +128,11 @@ public class Activity_HC_Chat extends BaseActivity implements View.OnClickListen
         // Runs after success, failure and parse errors alike, so the list is always redrawn and
         // its loading state ended.
         chatAdapter.notifyDataSetChanged();
-        chatList.b();
-        chatList.setSelection(chatList.getBottom());
+        chatList.onLoadMoreComplete();
+        chatList.setSelection(chatAdapter.getCount() - 1);
     }
-    public void uploadFile(UploadFile uploadFile, Map params){
-        UploadTask task=new UploadTask(this,uploadFile,params);
+    public void uploadFile(ImageItem uploadFile, Map params){
+        UploadTask task=new UploadTask(this,ApiUrls.hcChatSendUrl,new ChatUploadCallback(this),params,Collections.singletonList(uploadFile));
         task.execute();
     }
 
@@ -149,16 +152,16 @@ public class Activity_HC_Chat extends BaseActivity implements View.OnClickListen
                 path = cameraPath;
                 type="report";
             } else if (requestCode == 10002) {
-                path = PhotoPicker.getImagePath(this, data);
+                path = FileUtils.getPathFromIntent(this, data);
                 type="report";
             }
             // Request codes other than 10001 and 10002 leave path null, so only those two upload.
             if (path != null && type!=null) {
-                UploadFile uploadFile = new UploadFile();
+                ImageItem uploadFile = new ImageItem();
                 uploadFile.setPath(path);
-                uploadFile.setType(type);
+                uploadFile.setTitle(type);
                 Map params = new HashMap();
-                params.put("token", getToken());
+                params.put("token", getAuthToken());
                 params.put("id", hcId);
                 // Content is empty because the image itself is the message.
                 params.put("content", "");
@@ -172,17 +175,16 @@ public class Activity_HC_Chat extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_hcchat_photo:
-                photoFile = ImageFileUtils.createImageFile(this);
-                PhotoPicker.pickImage(this, 10002);
+                FileUtils.pickImage(this, 10002);
                 break;
             case R.id.ll_hcchat_camera:
-                photoFile = ImageFileUtils.createImageFile(this);
+                photoFile = StorageUtils.createCaptureFile(this);
                 // The path is stored before launching so the result can find the file. If
-                // canTakePhoto is false, nothing starts and the path is simply overwritten next
+                // canCapture is false, nothing starts and the path is simply overwritten next
                 // time.
                 cameraPath = photoFile.getAbsolutePath();
-                if (PhotoPicker.canTakePhoto(this)) {
-                    PhotoPicker.takePhoto(this, 10001, photoFile);
+                if (FileUtils.canCapture(this)) {
+                    FileUtils.captureImage(this, 10001, photoFile);
                 }
                 break;
             case R.id.ll_hcchat_questionnaire:
@@ -224,11 +226,11 @@ public class Activity_HC_Chat extends BaseActivity implements View.OnClickListen
         chatList.setOnTouchListener(new ChatListTouchListener(this));
 
         // The first load is sent before the load-more listener is attached.
-        loadMessages(getToken(),hcId);
+        loadMessages(getAuthToken(),hcId);
         chatList.setOnLoadMoreListener(new ChatLoadMoreListener(this));
         programmeView.setOnClickListener(new ProgrammeClickListener(this));
         othersButton.setOnClickListener(new OthersClickListener(this));
-        sendButton.setOnClickListener(new SendClickListener(this));
+        sendButton.setOnClickListener(new ChatSendClickListener(this));
         messageInput.setOnTouchListener(new InputTouchListener(this));
 
     }

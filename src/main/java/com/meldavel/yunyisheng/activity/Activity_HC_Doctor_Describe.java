@@ -14,13 +14,13 @@ import android.widget.Toast;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.a.a.a.p;
-import com.b.a.b.g_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldavel.yunyisheng.R;
-import com.meldavel.yunyisheng.b.ResponseValidator;
+import com.meldavel.yunyisheng.audio.JsonResultChecker;
 import com.meldavel.yunyisheng.d.ApiConfig;
-import com.meldavel.yunyisheng.d.MapPostRequest;
-import com.meldavel.yunyisheng.d.RequestManager;
+import com.meldavel.yunyisheng.d.JsonPostRequest;
+import com.meldavel.yunyisheng.d.NetworkManager;
 import com.meldavel.yunyisheng.flowlayout.TagFlowLayout;
 import com.meldavel.yunyisheng.utils.ExpandableTextView;
 import com.meldavel.yunyisheng.utils.JsonUtils;
@@ -65,16 +65,16 @@ public class Activity_HC_Doctor_Describe extends BaseActivity {
      * Posts token and doctorID as a form map. The loading dialog shown here is dismissed in
      * handleOrderResponse.
      */
-    private void submitOrder(String token, String doctorId) {
-        showLoading("正在提交...");
+    void submitOrder(String token, String doctorId) {
+        showProgressDialog("正在提交...");
         Map map = new HashMap();
         map.put("token", token);
         map.put("doctorID", doctorId);
-        MapPostRequest request = new MapPostRequest(
+        JsonPostRequest request = new JsonPostRequest(
                 ApiConfig.HC_ORDER_URL, new DescribeLoadListener(this), new DescribeErrorListener(this),
                 map);
-        RequestManager.getInstance(
-                getApplicationContext()).add(request);
+        NetworkManager.getInstance(
+                getApplicationContext()).addToRequestQueue(request);
     }
 
     /**
@@ -82,25 +82,25 @@ public class Activity_HC_Doctor_Describe extends BaseActivity {
      * non-string element fails the cast. A missing "skills" array throws JSONException, so the
      * fields read before it change but no view is updated.
      */
-    private void populateDoctor(JSONObject response) {
+    void populateDoctor(JSONObject response) {
         try {
-            if (ResponseValidator.isSuccess(response)) {
+            if (JsonResultChecker.isSuccess(response)) {
                 JSONObject doctor = response.getJSONObject("data");
-                doctorId = JsonUtils.getString("id", doctor);
-                doctorName = JsonUtils.getString("name", doctor);
-                pos = JsonUtils.getString("pos", doctor);
-                avatarUrl = JsonUtils.getString("avatar", doctor);
-                price=JsonUtils.getString("price",doctor);
-                hospital=JsonUtils.getString("hospital",doctor);
-                intro=JsonUtils.getString("intro",doctor);
-                speciality=JsonUtils.getString("speciality",doctor);
+                doctorId = JsonUtils.getJsonString("id", doctor);
+                doctorName = JsonUtils.getJsonString("name", doctor);
+                pos = JsonUtils.getJsonString("pos", doctor);
+                avatarUrl = JsonUtils.getJsonString("avatar", doctor);
+                price=JsonUtils.getJsonString("price",doctor);
+                hospital=JsonUtils.getJsonString("hospital",doctor);
+                intro=JsonUtils.getJsonString("intro",doctor);
+                speciality=JsonUtils.getJsonString("speciality",doctor);
                 JSONArray array = doctor.getJSONArray("skills");
                 skills = null;
                 skills = new String[array.length()];
                 for (int j = 0; j < array.length(); j++) {
                     skills[j] = (String) array.get(j);
                 }
-                g_2.a().a(avatarUrl, avatarView);
+                ImageLoader.getInstance().displayImage(avatarUrl, avatarView);
                 // A price that is null, "null" or empty hides the order button. Otherwise it shows
                 // the price after the ￥ sign.
                 if (price==null||"null".equals(price)||TextUtils.isEmpty(price)) {
@@ -114,13 +114,6 @@ public class Activity_HC_Doctor_Describe extends BaseActivity {
                 posView.setText(pos);
                 introView.setText(intro);
                 expertiseView.setText(speciality);
-                String speciality = "";
-                // Joins skills with a trailing comma. For example, {"推拿","针灸"} becomes "推拿,针灸,",
-                // and this text replaces the speciality set just above.
-                for (String s:skills) {
-                    speciality+=s+",";
-                }
-                expertiseView.setText(speciality);
                 final LayoutInflater mInflater =LayoutInflater.from(this);
                 tagLayout.setAdapter(new SkillTagAdapter(this, skills, mInflater));
             }
@@ -133,10 +126,10 @@ public class Activity_HC_Doctor_Describe extends BaseActivity {
      * Success with an order id opens the payment prompt. Success without one returns silently.
      * Failure shows the server's message.
      */
-    private void handleOrderResponse(JSONObject response) {
-        if (ResponseValidator.isSuccess(response)) {
-            hideLoading();
-            String orderId = JsonUtils.getString("data", response);
+    void handleOrderResponse(JSONObject response) {
+        if (JsonResultChecker.isSuccess(response)) {
+            dismissProgressDialog();
+            String orderId = JsonUtils.getJsonString("data", response);
             if (orderId==null||"null".equals(orderId)||TextUtils.isEmpty(orderId)) {
                 return;
             }
@@ -144,15 +137,18 @@ public class Activity_HC_Doctor_Describe extends BaseActivity {
             intent.putExtra("orderId", orderId);
             intent.putExtra("expert", doctorName);
             intent.putExtra("price", price);
+            intent.putExtra("doctor", doctorName);
+            intent.putExtra("hospital", hospital);
+            intent.putExtra("service", "中医保健");
             // The payment screen receives the order id, doctor name, price and isHC=true.
             intent.putExtra("isHC",true);
             showPaymentDialog(intent);
         } else {
             Toast.makeText(getBaseContext(),
-                    JsonUtils.getString("message", response),
+                    JsonUtils.getJsonString("message", response),
                     Toast.LENGTH_SHORT).show();
         }
-        hideLoading();
+        dismissProgressDialog();
     }
 
     /**
@@ -172,8 +168,8 @@ public class Activity_HC_Doctor_Describe extends BaseActivity {
     }
 
     public void loadDoctor(String id) {
-        p request = new p(ApiConfig.HC_DOCTOR_DETAIL_URL+"?id="+id, null, new DoctorLoadListener(this), new DoctorErrorListener(this));
-        RequestManager.getInstance(getApplicationContext()).add(
+        JsonObjectRequest request = new JsonObjectRequest(ApiConfig.HC_DOCTOR_DETAIL_URL+"?id="+id, null, new DoctorLoadListener(this), new DoctorErrorListener(this));
+        NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(
                 request);
     }
     public void initViews(){
@@ -200,7 +196,7 @@ public class Activity_HC_Doctor_Describe extends BaseActivity {
         // Comma-separated specialities become tags. For example, "a,b" gives {"a","b"}, while an
         // empty string gives {""} of length 1, so the tag row still shows.
         skills=special.split(",");
-        g_2.a().a(avatarUrl, avatarView);
+        ImageLoader.getInstance().displayImage(avatarUrl, avatarView);
         if (price==null||"null".equals(price)||TextUtils.isEmpty(price)) {
             clinicButton.setVisibility(View.GONE);
         }else {
@@ -217,7 +213,7 @@ public class Activity_HC_Doctor_Describe extends BaseActivity {
         if(skills!=null&&skills.length>0){
             tagLayout.setVisibility(View.VISIBLE);
             final LayoutInflater mInflater =LayoutInflater.from(Activity_HC_Doctor_Describe.this);
-            tagLayout.setAdapter(new SpecialityTagAdapter(this,skills,mInflater));
+            tagLayout.setAdapter(new SkillTagAdapter(this,skills,mInflater));
         }else{
             tagLayout.setVisibility(View.GONE);
         }
@@ -264,7 +260,7 @@ public class Activity_HC_Doctor_Describe extends BaseActivity {
         ShareSDK.initSDK(this);
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
-        oks.setShareContentCustomizeCallback(new ShareContentCallback(this));
+        oks.setShareContentCustomizeCallback(new HCShareContentCallback(this));
         oks.disableSSOWhenAuthorize();
 
         String name = this.getString(R.string.app_name).toString();
@@ -276,8 +272,6 @@ public class Activity_HC_Doctor_Describe extends BaseActivity {
         oks.setText("保健医生");
         oks.setImageUrl(avatarUrl);
         oks.setUrl("http://wx.healthapp.example/micro_website/expertDetail?doctorID="+doctorId);
-        // comment是我对这条分享的评论
-        oks.setComment("我是测试评论文本");
         // site是分享此内容的网站名称
         oks.setSite(getString(R.string.app_name));
         // siteUrl是分享此内容的网站地址

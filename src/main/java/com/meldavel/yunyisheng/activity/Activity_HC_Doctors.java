@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.a.p;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.meldavel.yunyisheng.R;
-import com.meldavel.yunyisheng.b.ResponseValidator;
+import com.meldavel.yunyisheng.audio.JsonResultChecker;
 import com.meldavel.yunyisheng.d.ApiConfig;
-import com.meldavel.yunyisheng.d.RequestManager;
+import com.meldavel.yunyisheng.d.NetworkManager;
 import com.meldavel.yunyisheng.entity.DoctorEntity;
 import com.meldavel.yunyisheng.utils.JsonUtils;
 import com.costum.android.widget.LoadMoreListView;
@@ -30,20 +30,20 @@ public class Activity_HC_Doctors extends BaseActivity {
 
     LoadMoreListView listView;
     List doctors = new ArrayList();
-    private DoctorListAdapter adapter;
+    DoctorListAdapter adapter;
     /**
      * The first page is 1. The index advances only after a page is parsed.
      */
     int pageIndex = 1;
     private int pageSize = 10;
 
-    private void handleDoctorsResponse(JSONObject response) {
+    void handleDoctorsResponse(JSONObject response) {
 
         try {
-            if (ResponseValidator.isSuccess(response)) {
+            if (JsonResultChecker.isSuccess(response)) {
                 String v = response.getString("data");
                 if (v==null||v.equals("null")||TextUtils.isEmpty(v)) {
-                    listView.b();
+                    listView.onLoadMoreComplete();
                     return;
                 }
                 JSONArray array = response.getJSONArray("data");
@@ -51,13 +51,13 @@ public class Activity_HC_Doctors extends BaseActivity {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
                     DoctorEntity doctor = new DoctorEntity();
-                    doctor.setId(JsonUtils.getString("id", obj));
-                    doctor.setAvatar(JsonUtils.getString("avatar", obj));
-                    doctor.setName(JsonUtils.getString("name", obj));
-                    doctor.setPos(JsonUtils.getString("pos", obj));
-                    doctor.setDesc(JsonUtils.getString("desc", obj));
-                    doctor.setMoney(JsonUtils.getString("money", obj));
-                    doctor.setKeyword(JsonUtils.getString("keyword", obj));
+                    doctor.setId(JsonUtils.getJsonString("id", obj));
+                    doctor.setAvatar(JsonUtils.getJsonString("avatar", obj));
+                    doctor.setName(JsonUtils.getJsonString("name", obj));
+                    doctor.setPos(JsonUtils.getJsonString("pos", obj));
+                    doctor.setDesc(JsonUtils.getJsonString("desc", obj));
+                    doctor.setMoney(JsonUtils.getJsonString("money", obj));
+                    doctor.setKeyword(JsonUtils.getJsonString("keyword", obj));
                     JSONArray array2 = obj.getJSONArray("skills");
                     String[] skills = new String[array2.length()];
                     for (int j = 0; j < array2.length(); j++) {
@@ -68,22 +68,22 @@ public class Activity_HC_Doctors extends BaseActivity {
                 }
                 // Reached only on success with non-empty data, so a failed or empty reply retries
                 // the same page next time.
-                pageIndex++;
+                if (array.length() > 0) pageIndex++;
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         adapter.notifyDataSetChanged();
-        listView.b();
+        listView.onLoadMoreComplete();
     }
 
-    d_2 imageOptions = new f_2()
-            .a(R.drawable.default_head).b(R.drawable.default_head).c(R.drawable.default_head)
-            .a(false).b(true).c(false).d(false)
-            .a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-            .a(Bitmap.Config.RGB_565)
-            .a(new com.b.a.b.c.c(100))
-            .a();
+    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.default_head).showImageForEmptyUri(R.drawable.default_head).showImageOnFail(R.drawable.default_head)
+            .resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(false).considerExifParams(false)
+            .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(100))
+            .build();
 
     /**
      * The loading dialog shows only while the list is still empty, which means only on the first
@@ -92,15 +92,15 @@ public class Activity_HC_Doctors extends BaseActivity {
     final void loadDoctors(int pageIndex) {
 
         if (doctors.size() == 0) {
-            showLoading("正在加载...");
+            showProgressDialog("正在加载...");
         }
 
         // For example, pageIndex 3 with pageSize 10 asks for page 3 of ten entries each.
-        p request = new p(ApiConfig.HC_DOCTOR_LIST_URL +"?pageid="+pageIndex+"&pagesize="+pageSize,
+        JsonObjectRequest request = new JsonObjectRequest(ApiConfig.HC_DOCTOR_LIST_URL +"?pageid="+pageIndex+"&pagesize="+pageSize,
                 null, new DoctorsLoadListener(this),
                 new DoctorsErrorListener(this));
 
-        RequestManager.getInstance(getApplicationContext()).add(request);
+        NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(request);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class Activity_HC_Doctors extends BaseActivity {
         listView.setEmptyView(empty);
         adapter = new DoctorListAdapter(this);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new DoctorItemClickListener(this));
+        listView.setOnItemClickListener(new HCDoctorItemClickListener(this));
 
         // The first page is requested before the load-more listener is attached.
         loadDoctors(pageIndex);

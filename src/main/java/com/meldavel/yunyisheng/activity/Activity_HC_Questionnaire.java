@@ -18,18 +18,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.meldavel.yunyisheng.R;
-import com.meldavel.yunyisheng.adapter.ImageGridAdapter;
-import com.meldavel.yunyisheng.network.ApiConfig;
-import com.meldavel.yunyisheng.network.HttpResponse;
-import com.meldavel.yunyisheng.network.OnSubmitCallback;
-import com.meldavel.yunyisheng.network.QuestionnaireUploadTask;
+import com.meldavel.yunyisheng.adapter.PhotoGridAdapter2;
+import com.meldavel.yunyisheng.d.ApiConfig;
+import com.meldavel.yunyisheng.d.StubHttpResponse;
+import com.meldavel.yunyisheng.d.UploadCallback;
+import com.meldavel.yunyisheng.d.UploadTask;
 import com.meldavel.yunyisheng.flowlayout.TagChildFlowLayout;
 import com.meldavel.yunyisheng.flowlayout.TagFlowLayout;
 import com.meldavel.yunyisheng.utils.DialogUtils;
 import com.meldavel.yunyisheng.utils.JsonUtils;
-import com.meldavel.yunyisheng.utils.PhotoPicker;
-import com.meldavel.yunyisheng.utils.UploadFile;
-import com.meldavel.yunyisheng.utils.UploadFileCache;
+import com.meldavel.yunyisheng.utils.FileUtils;
+import com.meldavel.yunyisheng.utils.ImageItem;
+import com.meldavel.yunyisheng.utils.BitmapUtils;
 import com.meldavel.yunyisheng.widget.NoScrollGridView;
 import com.meldavel.yunyisheng.widget.RestrictScrollViewPager;
 
@@ -46,7 +46,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Activity_HC_Questionnaire extends BaseActivity implements
-		View.OnClickListener,OnSubmitCallback {
+		View.OnClickListener,UploadCallback {
 
 	private TextView backButton, nextButton;
 	RestrictScrollViewPager questionPager;
@@ -54,9 +54,9 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 	private int currentPage=0;
     String nameInput="",hcNumberInput="";//第一页
     boolean isFirstPage=true;
-    List<UploadFile> tongueItems=new ArrayList<UploadFile>();
-    List<UploadFile> faceItems=new ArrayList<UploadFile>();
-    List<UploadFile> otherItems=new ArrayList<UploadFile>();
+    List<ImageItem> tongueItems=new ArrayList<ImageItem>();
+    List<ImageItem> faceItems=new ArrayList<ImageItem>();
+    List<ImageItem> otherItems=new ArrayList<ImageItem>();
     String startDate="",endDate="";//第五页
     String peeDayInput="",peeNightInput="";//第六页
 
@@ -105,11 +105,11 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 	String[] sweatOptions={"有汗","无汗"};
 	String[] frequencyOptions={"1","2","3","4","5","6","7","8","9","10"};
     
-    ImageGridAdapter tongueAdapter,faceAdapter,otherAdapter;
+    PhotoGridAdapter2 tongueAdapter,faceAdapter,otherAdapter;
     Set sleepSelections,dietSelections,drinkSelections;
 
     /**
-     * This is set in onCreate to the shared UploadFileCache list.
+     * This is set in onCreate to the shared BitmapUtils list.
      */
     List uploadList;
     private String hcId = "";
@@ -126,7 +126,7 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 		btnPhoto.setOnClickListener(popupListener);
 		btnCapture.setOnClickListener(popupListener);
 		btnCanel.setOnClickListener(popupListener);
-		photoDialog = DialogUtils.createDialog(this, v);
+		photoDialog = DialogUtils.createPopupDialog(this, v);
 		photoDialog.setCanceledOnTouchOutside(true);
 		photoDialog.show();
 	}
@@ -150,27 +150,27 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 		return result;
 	}
 	@Override
-	public void onResponse(HttpResponse response) {
+	public void onResult(StubHttpResponse response) {
 		try {
         	
-            System.out.println("提交返回="+response.getContent());
+            System.out.println("提交返回="+response);
             if (response!=null) {
                 int returnCode=response.getStatusLine().getStatusCode();
                 System.out.println("返回code="+returnCode);
                 // An unauthorized reply clears the login and starts LoginActivity in a fresh task.
                 // Back cannot return to this form.
                 if (returnCode==HttpStatus.SC_UNAUTHORIZED) {
-        			clearLoginInfo();
+        			clearAuthToken();
                     Intent intent=new Intent(this, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                 }else if (returnCode==HttpStatus.SC_OK) {
                 	// This clears the same list that uploadList refers to.
-                	UploadFileCache.uploadFiles.clear();
+                	BitmapUtils.cachedBitmaps.clear();
                 	String content=response.getContent();
 				    JSONObject jsonObject=new JSONObject(content);
-				    String code=JsonUtils.getString("code", jsonObject);
+				    String code=JsonUtils.getJsonString("code", jsonObject);
 				    // Only code "1" counts as success. Any other code shows the server's message
 				    // and keeps the form open.
 				    if (code.equalsIgnoreCase("1")) {
@@ -182,7 +182,7 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 						startActivity(chatIntent);
 						finish();
 					}else {////错误提示
-						String message=JsonUtils.getString("message", jsonObject);
+						String message=JsonUtils.getJsonString("message", jsonObject);
 						Toast.makeText(this, message,Toast.LENGTH_LONG).show();
 					}
 				}else if (returnCode==HttpStatus.SC_NOT_FOUND) {
@@ -205,33 +205,33 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 		if (tongueItems.size()>0) {
 			tongueItems.remove(tongueItems.size()-1);
 		}
-		UploadFile item=new UploadFile();
+		ImageItem item=new ImageItem();
 		item.setPath(path);
-		item.setType(type);
+		item.setTitle(type);
 		tongueItems.add(item);
-		tongueItems.add(new UploadFile());
+		tongueItems.add(new ImageItem());
 		tongueAdapter.notifyDataSetChanged();
 	}
 	public void addFaceItem(String path, String type) {
 		if (faceItems.size()>0) {
 			faceItems.remove(faceItems.size()-1);
 		}
-		UploadFile item=new UploadFile();
+		ImageItem item=new ImageItem();
 		item.setPath(path);
-		item.setType(type);
+		item.setTitle(type);
 		faceItems.add(item);
-		faceItems.add(new UploadFile());
+		faceItems.add(new ImageItem());
 		faceAdapter.notifyDataSetChanged();
 	}
 	public void addOtherItem(String path, String type) {
 		if (otherItems.size()>0) {
 			otherItems.remove(otherItems.size()-1);
 		}
-		UploadFile item=new UploadFile();
+		ImageItem item=new ImageItem();
 		item.setPath(path);
-		item.setType(type);
+		item.setTitle(type);
 		otherItems.add(item);
-		otherItems.add(new UploadFile());
+		otherItems.add(new ImageItem());
 		otherAdapter.notifyDataSetChanged();
 	}
     public void initPages() {
@@ -347,7 +347,7 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 		String sweat = joinSelected(sweatSelections,sweatOptions);
 		String shitColor = joinSelected(shitColorSelections,frequencyOptions);
 
-		params.put("token", getToken());
+		params.put("token", getAuthToken());
 		params.put("id", hcId);
 		params.put("age",ageInput.getText().toString().trim());
 		// Stays empty if neither button is checked. Validation of page 0 normally prevents that.
@@ -387,16 +387,16 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 		params.put("body", bodyEdit.getText().toString().trim());
 		params.put("eyesears", eyesEdit.getText().toString().trim());
 
-		List<UploadFile> tempList=new ArrayList<UploadFile>();
-		// uploadList is the same list as UploadFileCache.uploadFiles, so clearing it here also
+		List<ImageItem> tempList=new ArrayList<ImageItem>();
+		// uploadList is the same list as BitmapUtils.cachedBitmaps, so clearing it here also
 		// clears the shared cache.
 		uploadList.clear();
 		tempList.addAll(tongueItems);
 		tempList.addAll(faceItems);
 		tempList.addAll(otherItems);
 		for (int i = 0; i < tempList.size(); i++) {
-			UploadFile file=tempList.get(i);
-			String type=file.getType();
+			ImageItem file=tempList.get(i);
+			String type=file.getTitle();
 			String path=file.getPath();
 			// Keeps only entries with a real path and type. The trailing placeholders have neither
 			// and are dropped, as are values holding the text "null".
@@ -405,7 +405,7 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 			}
 		}
 		
-		QuestionnaireUploadTask task = new QuestionnaireUploadTask(this,ApiConfig.SUBMIT_HC_QUESTIONNAIRE,this, params,uploadList);
+		UploadTask task = new UploadTask(this,ApiConfig.SUBMIT_HC_QUESTIONNAIRE,this, params,uploadList);
 		task.execute();
 	}
 
@@ -470,9 +470,8 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 	}
 	@Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		// This checks uploadList, which is filled only in submitQuestionnaire. While it holds more
-		// than nine files, every returned result is ignored.
-		if (uploadList.size()>9) {
+		// The three lists hold the photos plus one empty placeholder each.
+		if (tongueItems.size()+faceItems.size()+otherItems.size()-3>=9) {
 			Toast.makeText(this, "最多添加9张图片",Toast.LENGTH_LONG).show();
 		}else {
 			if (resultCode == Activity.RESULT_OK) {
@@ -483,38 +482,38 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 				}else if (requestCode == 10001) {
 					addOtherItem(photoFile.getAbsolutePath(), "report");
 				}else if (requestCode == 10002) {
-					String path=PhotoPicker.getImagePath(this, intent);
+					String path=FileUtils.getPathFromIntent(this, intent);
 					addOtherItem(path, "report");
 				}else if (requestCode == 1003) {
 					addFaceItem(intent.getStringExtra("com.meldavel.yunyisheng.activity.cameraactivity.EXTRA_IMAGE_PATH"), "face");
 				}else if (requestCode == 1004) {
 					addOtherItem(photoPath, "report");
 				}else if (requestCode == 1005) {
-					String path=PhotoPicker.getImagePath(this, intent);
+					String path=FileUtils.getPathFromIntent(this, intent);
 					addFaceItem(path,"face");
 				}else if (requestCode == 1006) {
-					String path=PhotoPicker.getImagePath(this, intent);
+					String path=FileUtils.getPathFromIntent(this, intent);
 					addOtherItem(path, "report");
 				}
 			} else if (resultCode == 2) {
-				UploadFile file=new UploadFile();
+				ImageItem file=new ImageItem();
 				if (requestCode == 10) {
 					tongueItems.clear();
-					tongueItems.addAll(UploadFileCache.tongueFiles);
+					tongueItems.addAll((List) BitmapUtils.pendingBitmaps);
 					if (tongueItems.size()==0) {
 						tongueItems.add(file);
 					}
 					tongueAdapter.notifyDataSetChanged();
 				}else if (requestCode == 11) {
 					faceItems.clear();
-					faceItems.addAll(UploadFileCache.faceFiles);
+					faceItems.addAll((List) BitmapUtils.recycledBitmaps);
 					if (faceItems.size()==0) {
 						faceItems.add(file);
 					}
 					faceAdapter.notifyDataSetChanged();
 				}else if (requestCode == 12) {
 					otherItems.clear();
-					otherItems.addAll(UploadFileCache.otherFiles);
+					otherItems.addAll((List) BitmapUtils.loadedPaths);
 					if (otherItems.size()==0) {
 						otherItems.add(file);
 					}
@@ -539,27 +538,27 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 			// Lengths follow the path list. Each type is read at the same index, so a shorter type
 			// list would throw.
 			for (int i = 0; i < tonguePaths.size(); i++) {
-				UploadFile uploadFile=new UploadFile();
+				ImageItem uploadFile=new ImageItem();
 				uploadFile.setPath(tonguePaths.get(i));
-				uploadFile.setType(tongueTypes.get(i));
+				uploadFile.setTitle(tongueTypes.get(i));
 				tongueItems.add(uploadFile);
 			}
 			List<String> faceTypes=savedInstanceState.getStringArrayList("facetypes");
 			List<String> facePaths=savedInstanceState.getStringArrayList("facepaths");
 			faceItems.clear();
 			for (int i = 0; i < facePaths.size(); i++) {
-				UploadFile uploadFile=new UploadFile();
+				ImageItem uploadFile=new ImageItem();
 				uploadFile.setPath(facePaths.get(i));
-				uploadFile.setType(faceTypes.get(i));
+				uploadFile.setTitle(faceTypes.get(i));
 				faceItems.add(uploadFile);
 			}
 			List<String> otherTypes=savedInstanceState.getStringArrayList("othertypes");
 			List<String> otherPaths=savedInstanceState.getStringArrayList("otherpaths");
 			otherItems.clear();
 			for (int i = 0; i < otherPaths.size(); i++) {
-				UploadFile uploadFile=new UploadFile();
+				ImageItem uploadFile=new ImageItem();
 				uploadFile.setPath(otherPaths.get(i));
-				uploadFile.setType(otherTypes.get(i));
+				uploadFile.setTitle(otherTypes.get(i));
 				otherItems.add(uploadFile);
 			}
 		}
@@ -584,9 +583,9 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
     	backButton.setOnClickListener(Activity_HC_Questionnaire.this);
     	nextButton.setOnClickListener(Activity_HC_Questionnaire.this);
 
-    	// uploadList aliases the static UploadFileCache.uploadFiles rather than holding its own
+    	// uploadList aliases the static BitmapUtils.cachedBitmaps rather than holding its own
     	// list.
-    	uploadList=UploadFileCache.uploadFiles;
+    	uploadList=BitmapUtils.cachedBitmaps;
 
         Intent intent = getIntent();
         // hcId comes from the "hcid" extra. If it is missing, the submitted id and the chat extra
@@ -600,7 +599,7 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
     	List<String> tongueTypes=new ArrayList<String>();
     	for (int i = 0; i < tongueItems.size(); i++) {
     		tonguePaths.add(tongueItems.get(i).getPath());
-    		tongueTypes.add(tongueItems.get(i).getType());
+    		tongueTypes.add(tongueItems.get(i).getTitle());
 		}
     	// Paths and types are saved as parallel lists in the same order, placeholders included.
     	// onCreate pairs them by index, so both lists must keep equal length.
@@ -610,7 +609,7 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
     	List<String> faceTypes=new ArrayList<String>();
     	for (int i = 0; i < faceItems.size(); i++) {
     		facePaths.add(faceItems.get(i).getPath());
-    		faceTypes.add(faceItems.get(i).getType());
+    		faceTypes.add(faceItems.get(i).getTitle());
 		}
     	outState.putStringArrayList("facepaths", (ArrayList<String>) facePaths);
     	outState.putStringArrayList("facetypes", (ArrayList<String>) faceTypes);
@@ -618,7 +617,7 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
     	List<String> otherTypes=new ArrayList<String>();
     	for (int i = 0; i < otherItems.size(); i++) {
     		otherPaths.add(otherItems.get(i).getPath());
-    		otherTypes.add(otherItems.get(i).getType());
+    		otherTypes.add(otherItems.get(i).getTitle());
 		}
     	outState.putStringArrayList("otherpaths", (ArrayList<String>) otherPaths);
     	outState.putStringArrayList("othertypes", (ArrayList<String>) otherTypes);

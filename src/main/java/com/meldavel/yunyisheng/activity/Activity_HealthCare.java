@@ -26,12 +26,13 @@ public class Activity_HealthCare extends BaseActivity implements
      * Every load re-applies JavaScript on and the no-cache mode, shows a progress dialog and
      * installs fresh clients.
      */
-    public void describeConstitution(String url) {
+    public void loadPage(String url) {
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.loadUrl(url);
 
+        dismissProgressDialog();
         showProgressDialog("\u6b63\u5728\u52a0\u8f7d");
 
         webView.setWebChromeClient(new HealthCareChromeClient(Activity_HealthCare.this));
@@ -47,10 +48,10 @@ public class Activity_HealthCare extends BaseActivity implements
 
     @Override
     public void newLeftClick(View v) {
-        // The back action leaves the screen only when the WebView is exactly on baseUrl +
-        // currentQuery, e.g. seasonUrl + "?" + "type=2". Otherwise it steps back in WebView
+        // The back action leaves the screen only when the WebView is exactly on the tab's page,
+        // e.g. seasonUrl + "?" + "type=2" + "&token=...". Otherwise it steps back in WebView
         // history.
-        if (webView.getUrl().equals(baseUrl + currentQuery)) {
+        if ((baseUrl + currentQuery + "&token=" + getAuthToken()).equals(webView.getUrl())) {
             super.newLeftClick(v);
         } else {
             webView.goBack();
@@ -66,25 +67,25 @@ public class Activity_HealthCare extends BaseActivity implements
             case R.id.bt_0:
                 type1Button.setBackgroundResource(R.drawable.btn_white_checked);
                 currentQuery = "type=1";
-                describeConstitution(ApiUrls.seasonUrl + "?type=1" + "&token="
+                loadPage(ApiUrls.seasonUrl + "?type=1" + "&token="
                         + getAuthToken());
                 break;
             case R.id.bt_1:
                 currentQuery = "type=2";
                 type2Button.setBackgroundResource(R.drawable.btn_white_checked);
-                describeConstitution(ApiUrls.seasonUrl + "?type=2" + "&token="
+                loadPage(ApiUrls.seasonUrl + "?type=2" + "&token="
                         + getAuthToken());
                 break;
             case R.id.bt_2:
                 currentQuery = "type=3";
                 type3Button.setBackgroundResource(R.drawable.btn_white_checked);
-                describeConstitution(ApiUrls.seasonUrl + "?type=3" + "&token="
+                loadPage(ApiUrls.seasonUrl + "?type=3" + "&token="
                         + getAuthToken());
                 break;
             case R.id.bt_3:
                 currentQuery = "type=4";
                 type4Button.setBackgroundResource(R.drawable.btn_white_checked);
-                describeConstitution(ApiUrls.seasonUrl + "?type=4" + "&token="
+                loadPage(ApiUrls.seasonUrl + "?type=4" + "&token="
                         + getAuthToken());
                 break;
             default:
@@ -112,7 +113,7 @@ public class Activity_HealthCare extends BaseActivity implements
 
         type1Button.setBackgroundResource(R.drawable.btn_white_checked);
 
-        describeConstitution(ApiUrls.seasonUrl + "?type=1");
+        loadPage(ApiUrls.seasonUrl + "?type=1" + "&token=" + getAuthToken());
         currentQuery = "type=1";
         // newLeftClick compares against baseUrl, which is set only here.
         baseUrl = ApiUrls.seasonUrl + "?";

@@ -69,7 +69,7 @@ public class Activity_Main extends BaseActivity implements View.OnClickListener,
         fragments.add(physiqueFragment);
         fragments.add(myCenterFragment);
 
-        pagerAdapter = new MainPagerAdapter(Activity_Main.this, getFragmentManagerCompat());
+        pagerAdapter = new MainPagerAdapter(Activity_Main.this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         viewPager.setOnPageChangeListener(new MainPageChangeListener(Activity_Main.this));

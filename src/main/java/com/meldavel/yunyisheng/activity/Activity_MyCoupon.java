@@ -50,8 +50,8 @@ public class Activity_MyCoupon extends BaseActivity {
      */
     String couponType = "N";
 
-    private void loadCoupons(int page, String token) {
-        com.a.a.a.p request = new com.a.a.a.p(ApiUrls.getMyCouponUrl + "?token=" + token
+    void loadCoupons(int page, String token) {
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(ApiUrls.getMyCouponUrl + "?token=" + token
                 + "&type=" + couponType + "&pageid=" + page + "&pagesize=" + pageSize,
                 null,
                 new CouponResponseHandler(Activity_MyCoupon.this),
@@ -61,10 +61,9 @@ public class Activity_MyCoupon extends BaseActivity {
     }
 
     /**
-     * Empty data sets the end-of-list footer text and returns early. That return skips the footer
-     * progress/text visibility change at the end.
+     * Empty data sets the end-of-list footer text, swaps the footer to it and returns early.
      */
-    private void parseCoupons(JSONObject jsonObject) {
+    void parseCoupons(JSONObject jsonObject) {
         try {
             if (JsonResultChecker.isSuccess(jsonObject)) {
                 String data = jsonObject.getString("data");
@@ -75,6 +74,8 @@ public class Activity_MyCoupon extends BaseActivity {
                     } else if ("N".equals(couponType)) {
                         leftFooterText.setText("\u6ca1\u6709\u66f4\u591a\u53ef\u7528\u52b5\u4e86");
                     }
+                    footerProgress.setVisibility(View.GONE);
+                    footerTextLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 // data is read again here as an object, with the rows under data.list.

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.a.a.a.p;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.meldavel.yunyisheng.R;
-import com.meldavel.yunyisheng.b.ResponseValidator;
+import com.meldavel.yunyisheng.audio.JsonResultChecker;
 import com.meldavel.yunyisheng.d.ApiConfig;
-import com.meldavel.yunyisheng.d.RequestManager;
+import com.meldavel.yunyisheng.d.NetworkManager;
 import com.meldavel.yunyisheng.entity.DoctorEntity;
 import com.meldavel.yunyisheng.utils.JsonUtils;
 import com.meldavel.yunyisheng.zlistview.widget.ZListView;
@@ -36,7 +36,7 @@ public class Activity_MyDoctors extends BaseActivity {
 	 */
 	int page=1;
 	private int pageSize=10;
-	private DoctorsAdapter adapter;
+	DoctorsAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,9 +56,9 @@ public class Activity_MyDoctors extends BaseActivity {
 		
 	}
 	
-	private void parseDoctors(final JSONObject json) {
+	void parseDoctors(final JSONObject json) {
 		try {
-			if(ResponseValidator.isSuccess(json)){
+			if(JsonResultChecker.isSuccess(json)){
 				String datastr=json.getString("data");
 				// A JSON null in "data" reads back as the string "null". That value, or an empty
 				// one, ends paging without advancing the page.
@@ -69,8 +69,8 @@ public class Activity_MyDoctors extends BaseActivity {
 					return;
 				}
 				JSONArray tmp=json.getJSONArray("data");
-				// An empty array with no doctors loaded means nothing is saved. The code still
-				// falls through to the loop, so the page still advances.
+				// An empty array with no doctors loaded means nothing is saved; an empty array
+				// leaves the page where it is.
 				if(tmp.length()==0&&doctors.size()==0){
 					Toast.makeText(Activity_MyDoctors.this, "您尚未收藏医生信息", 1).show();
 					listView.stopLoadMore();
@@ -78,12 +78,12 @@ public class Activity_MyDoctors extends BaseActivity {
 				for(int i=0;i<tmp.length();i++){
 					JSONObject jo=tmp.getJSONObject(i);
 					DoctorEntity doctor=new DoctorEntity();
-					String id=JsonUtils.getString("id", jo);
+					String id=JsonUtils.getJsonString("id", jo);
 					doctor.setId(id);
-					doctor.setAvatar(JsonUtils.getString("avatar", jo));
-					doctor.setName(JsonUtils.getString("name", jo));
-					doctor.setPosition(JsonUtils.getString("pos", jo));
-					doctor.setKeyword(JsonUtils.getString("keyword", jo));
+					doctor.setAvatar(JsonUtils.getJsonString("avatar", jo));
+					doctor.setName(JsonUtils.getJsonString("name", jo));
+					doctor.setPosition(JsonUtils.getJsonString("pos", jo));
+					doctor.setKeyword(JsonUtils.getJsonString("keyword", jo));
 					// A missing "skills" key throws JSONException and ends the loop. Doctors
 					// already added stay in the list, and the page does not advance.
 					JSONArray skills=jo.getJSONArray("skills");
@@ -94,7 +94,7 @@ public class Activity_MyDoctors extends BaseActivity {
 					doctor.setSkills(skills_array);
 					doctors.add(doctor);
 				}
-				page++;
+				if(tmp.length()>0) page++;
 				System.out.println("pag=" + page);
 			}
 			
@@ -107,18 +107,18 @@ public class Activity_MyDoctors extends BaseActivity {
 		
 		 listView.stopLoadMore();
 	}
-	d_2 displayOptions=new f_2()
-	.a(R.drawable.default_head)
-	.b(R.drawable.default_head)
-	.c(R.drawable.default_head)
-	.a(false)
-	.b(true)
-	.c(true)
-	.d(false)
-	.a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-	.a(Bitmap.Config.RGB_565)
-	.a(new com.b.a.b.c.c(100))
-	.a();
+	DisplayImageOptions displayOptions=new DisplayImageOptions.Builder()
+	.showImageOnLoading(R.drawable.default_head)
+	.showImageForEmptyUri(R.drawable.default_head)
+	.showImageOnFail(R.drawable.default_head)
+	.resetViewBeforeLoading(false)
+	.cacheInMemory(true)
+	.cacheOnDisk(true)
+	.considerExifParams(false)
+	.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2)
+	.bitmapConfig(Bitmap.Config.RGB_565)
+	.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(100))
+	.build();
 	// 分页加载收藏的医生
 	final void loadPage(int page){
 		System.out.println("我的页=" + page);
@@ -127,10 +127,10 @@ public class Activity_MyDoctors extends BaseActivity {
 			showProgressDialog("正在加载...");
 		}
 		// For page 2 the query is "?pageid=2&pagesize=10&token=…".
-		p req=new p(ApiConfig.MY_DOCTORS_URL+"?pageid="+page+"&pagesize="+pageSize
-				+ "&token=" + getToken(), null, new DoctorsResponseListener(this),
+		JsonObjectRequest req=new JsonObjectRequest(ApiConfig.MY_DOCTORS_URL+"?pageid="+page+"&pagesize="+pageSize
+				+ "&token=" + getAuthToken(), null, new DoctorsResponseListener(this),
 				 new DoctorsErrorListener2(this));
-		RequestManager.getInstance(getApplicationContext()).add(req);
+		NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(req);
 	}
 	
 	public void deleteDoctor(String token, String docId,
@@ -138,10 +138,10 @@ public class Activity_MyDoctors extends BaseActivity {
 		showProgressDialog("正在删除...");
 		final String url = ApiConfig.DELETE_DOCTOR_URL
 				+ "?token=" + token + "&id=" + docId;
-		p req = new p(
+		JsonObjectRequest req = new JsonObjectRequest(
 				url, null,
 				new DeleteDoctorResponseListener(this,index), new DeleteDoctorErrorListener(this));
-		RequestManager.getInstance(getApplicationContext()).add(req);
+		NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(req);
 	}
 	
 	/**
@@ -149,7 +149,7 @@ public class Activity_MyDoctors extends BaseActivity {
 	 * arrives.
 	 */
 	public void onDeleteResult(final JSONObject json, final int index) {
-		if (ResponseValidator.isSuccess(json)) {
+		if (JsonResultChecker.isSuccess(json)) {
 			doctors.remove(index);
 			adapter.notifyDataSetChanged();
 			Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.a.p;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.meldavel.yunyisheng.R;
-import com.meldavel.yunyisheng.b.ResponseValidator;
+import com.meldavel.yunyisheng.audio.JsonResultChecker;
 import com.meldavel.yunyisheng.d.ApiConfig;
-import com.meldavel.yunyisheng.d.RequestManager;
+import com.meldavel.yunyisheng.d.NetworkManager;
 import com.meldavel.yunyisheng.entity.CaseDoctorEntity;
 import com.meldavel.yunyisheng.entity.HealthCaseEntity;
 import com.meldavel.yunyisheng.utils.JsonUtils;
@@ -30,17 +30,17 @@ public class Activity_My_HealthCases extends BaseActivity{
 	 * 查询病例
 	 */
 	LoadMoreListView listView;
-	private CasesAdapter adapter;
+	CasesAdapter adapter;
 	List cases=new ArrayList();
 	private int pageSize=5;
 	int page=1;
 
-	private void loadCases(final int pageId,final String token) {
+	void loadCases(final int pageId,final String token) {
 		// The dialog appears only while the list is empty, meaning on first load or after a reset.
 		if (cases.size() == 0) {
 			showProgressDialog("正在加载...");
 		}
-		p req = new p(
+		JsonObjectRequest req = new JsonObjectRequest(
 				ApiConfig.MY_HEALTH_CASES_URL +
 						"?token=" + token +
 						"&pageid=" + pageId +
@@ -48,40 +48,40 @@ public class Activity_My_HealthCases extends BaseActivity{
 			 null, new CasesResponseListener(this),
 				new CasesErrorListener(this));
 
-		RequestManager.getInstance(getApplicationContext()).add(req);
+		NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(req);
 	}
 
-	private void onRecommendResult(final JSONObject json) {
+	void onRecommendResult(final JSONObject json) {
 		try {
-			if(ResponseValidator.isSuccess(json)){
+			if(JsonResultChecker.isSuccess(json)){
 				String datastr=json.getString("data");
 				// A null or empty "data" stops loading more without advancing the page.
 				if(datastr==null||datastr.equals("null")||TextUtils.isEmpty(datastr)){
-					listView.b();
+					listView.onLoadMoreComplete();
 					return;
 				}
 				JSONArray tmp=json.getJSONArray("data");
 				for(int i=0;i<tmp.length();i++){
 					JSONObject jo=tmp.getJSONObject(i);
 					HealthCaseEntity hc=new HealthCaseEntity();
-					String id=JsonUtils.getString("id", jo);
+					String id=JsonUtils.getJsonString("id", jo);
 					hc.setId(id);
-					String c=JsonUtils.getString("content", jo);
+					String c=JsonUtils.getJsonString("content", jo);
 					hc.setContent(c);
 
-					// "doctor" is read as a string and parsed again. If it is missing or
-					// malformed, JSONException stops the remaining rows; rows already added stay.
-					String d=JsonUtils.getString("doctor", jo);
-					JSONObject jod=new JSONObject(d);
+					// "doctor" is read as a string and parsed again. A missing one leaves the doctor
+					// blank; a malformed one stops the remaining rows, and rows already added stay.
+					String d=JsonUtils.getJsonString("doctor", jo);
+					JSONObject jod=TextUtils.isEmpty(d)?new JSONObject():new JSONObject(d);
 					CaseDoctorEntity caseDoctor=new CaseDoctorEntity();
-					caseDoctor.setName(JsonUtils.getString("name", jod));
-					caseDoctor.setAvatar(JsonUtils.getString("avatar", jod));
+					caseDoctor.setName(JsonUtils.getJsonString("name", jod));
+					caseDoctor.setAvatar(JsonUtils.getJsonString("avatar", jod));
 					hc.setDoctor(caseDoctor);
 
-					hc.setStatus(JsonUtils.getString("status",jo));
-					hc.setPrice(JsonUtils.getString("price", jo));
-					hc.setTime(JsonUtils.getString("time",jo));
-					hc.setOrderNo(JsonUtils.getString("orderNo",jo));
+					hc.setStatus(JsonUtils.getJsonString("status",jo));
+					hc.setPrice(JsonUtils.getJsonString("price", jo));
+					hc.setTime(JsonUtils.getJsonString("time",jo));
+					hc.setOrderNo(JsonUtils.getJsonString("orderNo",jo));
 
 					cases.add(hc);
 				}
@@ -93,7 +93,7 @@ public class Activity_My_HealthCases extends BaseActivity{
 		// This runs on every path so the load-more indicator always ends.
 		adapter.notifyDataSetChanged();
 
-		listView.b();
+		listView.onLoadMoreComplete();
 	}
 	public void openChat(String hcId) {
 		Intent it=new Intent(Activity_My_HealthCases.this,Activity_HC_Chat.class);
@@ -110,7 +110,7 @@ public class Activity_My_HealthCases extends BaseActivity{
 				// loadCases shows the progress dialog again.
 				page=1;
 				cases.clear();
-				loadCases(page, getToken());
+				loadCases(page, getAuthToken());
 				break;
 			}
 		}
@@ -128,7 +128,7 @@ public class Activity_My_HealthCases extends BaseActivity{
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new CaseItemClickListener(this));
 		// The first page is requested before the load-more listener is attached.
-		loadCases(page,getToken());
+		loadCases(page,getAuthToken());
 		listView.setOnLoadMoreListener(new CasesLoadMoreListener(this));
 	}
 }

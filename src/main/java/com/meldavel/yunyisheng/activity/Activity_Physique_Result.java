@@ -93,7 +93,7 @@ public class Activity_Physique_Result extends BaseActivity implements View.OnCli
 		} else if (fromList) {
 			showResult(resultJson);
 		}else {
-			describeConstitution(getAuthToken());
+			loadAnalysisDetail(getAuthToken());
 		}
 		
 	}
@@ -132,7 +132,7 @@ public class Activity_Physique_Result extends BaseActivity implements View.OnCli
 				values.add(new SubcolumnValue((float) score,scoreColor((double)score)));
 				axisValues.add(new AxisValue(i).setLabel(groupName));
 	
-				Column column = new Column(values).a(true);
+				Column column = new Column(values).setHasLabels(true);
 				columns.add(column);
 			}
 			
@@ -160,7 +160,7 @@ public class Activity_Physique_Result extends BaseActivity implements View.OnCli
 		}
 		// Runs even after a JSON error, so the chart is always replaced, possibly with no columns.
 		columnChartData = new ColumnChartData(columns);
-		columnChartData.a(new Axis(axisValues).a(false).a(Color.parseColor("#a4a4a4")));
+		columnChartData.setAxisXBottom(new Axis(axisValues).setHasLines(false).setTextColor(Color.parseColor("#a4a4a4")));
 		chartView.setColumnChartData(columnChartData);
 		// The chart is display-only, with selection, clicking and zoom all off.
 		chartView.setValueSelectionEnabled(false);
@@ -190,7 +190,7 @@ public class Activity_Physique_Result extends BaseActivity implements View.OnCli
 	 * Fetches the analysis detail for this token. The callback and error listener both receive
 	 * this activity.
 	 */
-	public void describeConstitution(String token){
+	public void loadAnalysisDetail(String token){
 		JsonGetRequest request=new JsonGetRequest(ApiUrls.newAnalysisDetailUrl+"?token="+token,null,new PhysiqueResultCallback(this),
 				new PhysiqueErrorListener(this));
 		NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(request);

@@ -19,11 +19,11 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.a.a.a.p;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.meldavel.yunyisheng.R;
-import com.meldavel.yunyisheng.b.ResponseValidator;
+import com.meldavel.yunyisheng.audio.JsonResultChecker;
 import com.meldavel.yunyisheng.d.ApiConfig;
-import com.meldavel.yunyisheng.d.RequestManager;
+import com.meldavel.yunyisheng.d.NetworkManager;
 import com.meldavel.yunyisheng.utils.JsonUtils;
 
 import org.json.JSONException;
@@ -57,17 +57,17 @@ public class Activity_Recommend extends BaseActivity implements View.OnClickList
 	 * On a failed response, the fields keep their earlier values. A JSONException partway through
 	 * leaves the fields before it updated.
 	 */
-	private void parseRecommendInfo(final JSONObject json) {
+	void parseRecommendInfo(final JSONObject json) {
 		try {
-			if (!ResponseValidator.isSuccess(json)) {
+			if (!JsonResultChecker.isSuccess(json)) {
 				return;
 			}
 			JSONObject obj = json.getJSONObject("data");
-			recommendId = JsonUtils.getString("id", obj);
-			imageUrl = JsonUtils.getString("url", obj);
-			title = JsonUtils.getString("title", obj);
-			desc = JsonUtils.getString("desc", obj);
-			userId = JsonUtils.getString("userID", obj);
+			recommendId = JsonUtils.getJsonString("id", obj);
+			imageUrl = JsonUtils.getJsonString("url", obj);
+			title = JsonUtils.getJsonString("title", obj);
+			desc = JsonUtils.getJsonString("desc", obj);
+			userId = JsonUtils.getJsonString("userID", obj);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -77,10 +77,10 @@ public class Activity_Recommend extends BaseActivity implements View.OnClickList
 	public void loadRecommendInfo(final String token) {
 		final String url = ApiConfig.RECOMMEND_INFO_URL
 				+ "?token=" + token;
-		p req = new p(
+		JsonObjectRequest req = new JsonObjectRequest(
 				url, null,
 				new RecommendResponseListener(this), new RecommendErrorListener(this));
-		RequestManager.getInstance(getApplicationContext()).add(req);
+		NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(req);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class Activity_Recommend extends BaseActivity implements View.OnClickList
 		shareButton.setOnClickListener(this);
 		// The SDK is initialised before either share path can run.
 		ShareSDK.initSDK(this);
-		String token = getToken();
+		String token = getAuthToken();
 		// Without a token, the user is sent to login. REORDER_TO_FRONT brings an existing login
 		// screen forward, and this screen finishes. The rest of onCreate still runs.
 		if (TextUtils.isEmpty(token)) {

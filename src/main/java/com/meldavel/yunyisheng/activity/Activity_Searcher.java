@@ -126,7 +126,7 @@ public class Activity_Searcher extends BaseActivity {
 	 * Appends one Form per doctor, so later pages extend the same list. A missing key throws and
 	 * page is not advanced, but doctors already added from this page remain and are shown.
 	 */
-	private void parseDoctors(JSONObject result){
+	void parseDoctors(JSONObject result){
 
 		String data =null;
 		JSONArray jsonArray=null;
@@ -141,15 +141,15 @@ public class Activity_Searcher extends BaseActivity {
 						//单个医生的信息
 						JSONObject object=jsonArray.getJSONObject(i);
 						Form doctorForm=new Form();
-						doctorForm.setId(object.getString("id"));
-						doctorForm.setAvatar(object.getString("avatar"));
-						doctorForm.setName(object.getString("name"));
-						doctorForm.setPosition(object.getString("pos"));
-						doctorForm.setDescription(object.getString("desc"));
-						doctorForm.setMoney(object.getString("money"));
-						doctorForm.setKeyword(object.getString("keyword"));
-						doctorForm.setPayment(object.getString("payment"));
-						doctorForm.setNum(object.getString("num"));
+						doctorForm.setName(object.getString("id"));
+						doctorForm.setCode(object.getString("avatar"));
+						doctorForm.setVersion(object.getString("name"));
+						doctorForm.setStatus(object.getString("pos"));
+						doctorForm.setCreateTime(object.getString("desc"));
+						doctorForm.setExtra(object.getString("money"));
+						doctorForm.setDepartment(object.getString("keyword"));
+						doctorForm.setCreator(object.getString("payment"));
+						doctorForm.setRemark(object.getString("num"));
 
 						//分离标签
 						JSONArray skillArray=object.getJSONArray("skills");
@@ -157,7 +157,7 @@ public class Activity_Searcher extends BaseActivity {
 						for(int j=0;j<skillArray.length();j++){
 							skills[j]=(String) skillArray.get(j);
 						}
-						doctorForm.setSkills(skills);
+						doctorForm.setTags(skills);
 						doctors.add(doctorForm);
 					}
 					page++;
@@ -174,7 +174,7 @@ public class Activity_Searcher extends BaseActivity {
 						resultList.setVisibility(View.GONE);
 					}
 					// Both the empty path and the normal path end with resultList.b().
-					resultList.b();
+					resultList.onLoadMoreComplete();
 					return;
 				}
 			}
@@ -183,7 +183,7 @@ public class Activity_Searcher extends BaseActivity {
 			e.printStackTrace();
 		}
 		doctorAdapter.notifyDataSetChanged();
-		resultList.b();
+		resultList.onLoadMoreComplete();
 
 	}
 	//初始化搜索类型弹窗

@@ -46,7 +46,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	/**
 	 * countryCode is not used. Only userName is sent, as "mobile".
 	 */
-	private void sendCaptcha(String countryCode, String userName) {
+	void sendCaptcha(String countryCode, String userName) {
 		requestCaptcha(userName,"","");
 	}
 	
@@ -126,7 +126,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	 * Stores sign under "globaldata"/"sign" and also sets it as the session id. commit() writes
 	 * synchronously.
 	 */
-	final void describeConstitution(String sign) {	
+	final void saveSign(String sign) {	
 		// cache auth session id
 		SharedPreferences settings = getSharedPreferences("globaldata", 0);
 		SharedPreferences.Editor editor = settings.edit();

@@ -3,7 +3,7 @@ package com.meldavel.yunyisheng.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles the change-password reply; on success the user is sent back to login, because the old
  * session no longer applies.
  */
-class ChangePasswordResponseHandler implements v {
+class ChangePasswordResponseHandler implements Response.Listener {
     final ChangePasswordActivity activity;
 
     ChangePasswordResponseHandler(ChangePasswordActivity changepasswordactivity) {
@@ -21,7 +21,7 @@ class ChangePasswordResponseHandler implements v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         // A payload that is not a JSONObject throws ClassCastException here.
         handleResponse((JSONObject) obj);
     }

@@ -22,6 +22,9 @@ class ChargeConsultGalleryItemClickListener implements AdapterView.OnItemClickLi
         if (position == BitmapUtils.cachedBitmaps.size()-1 && position<=8) {
             activity.showPopup();
         } else {
+            BitmapUtils.pendingBitmaps.clear();
+            BitmapUtils.recycledBitmaps.clear();
+            BitmapUtils.loadedPaths.clear();
             Intent intent = new Intent(activity, GalleryActivity.class);
             intent.putExtra("position", "1");
             // Preview index is the grid position itself.

@@ -2,13 +2,13 @@ package com.meldavel.yunyisheng.activity;
 
 import android.widget.Toast;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Failure handler for sending a reply; it leaves any progress dialog untouched.
  */
-class ConsultChatErrorHandler implements u {
+class ConsultChatErrorHandler implements Response.ErrorListener {
     final ConsultChatActivity activity;
 
     ConsultChatErrorHandler(ConsultChatActivity questionchatactivity) {
@@ -17,8 +17,8 @@ class ConsultChatErrorHandler implements u {
     }
 
     @Override
-    public void a(aa error) {
-        if(error.a == null)
+    public void onErrorResponse(VolleyError error) {
+        if(error.networkResponse == null)
             Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,13 +1,13 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Passes the loaded question detail to the activity for display.
  */
-class ConsultChatLoadResponseHandler implements v {
+class ConsultChatLoadResponseHandler implements Response.Listener {
     final ConsultChatActivity activity;
 
     ConsultChatLoadResponseHandler(ConsultChatActivity questionchatactivity) {
@@ -16,7 +16,7 @@ class ConsultChatLoadResponseHandler implements v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         // A payload that is not a JSONObject throws ClassCastException.
         handleResponse((JSONObject) obj);
     }

@@ -1,13 +1,13 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Passes the reply-sent result to the activity.
  */
-class ConsultChatResponseHandler implements v {
+class ConsultChatResponseHandler implements Response.Listener {
     final ConsultChatActivity activity;
 
     ConsultChatResponseHandler(ConsultChatActivity questionchatactivity) {
@@ -16,7 +16,7 @@ class ConsultChatResponseHandler implements v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         // A payload that is not a JSONObject throws ClassCastException here.
         handleResponse((JSONObject) obj);
     }

@@ -1,13 +1,13 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Passes the image-upload reply to the activity.
  */
-class ConsultChatUploadResponseHandler implements v {
+class ConsultChatUploadResponseHandler implements Response.Listener {
     final ConsultChatActivity activity;
 
     ConsultChatUploadResponseHandler(ConsultChatActivity questionchatactivity) {
@@ -16,7 +16,7 @@ class ConsultChatUploadResponseHandler implements v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         // A payload that is not a JSONObject throws ClassCastException.
         handleResponse((JSONObject) obj);
     }

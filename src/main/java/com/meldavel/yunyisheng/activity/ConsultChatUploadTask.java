@@ -59,6 +59,7 @@ class ConsultChatUploadTask extends AsyncTask<Void, Void, ScoreRecord> {
         question.setOptions(new String[]{params.getPath()});
         // The image is added locally as a "Q" entry holding only its path.
         question.setType("Q");
+        question.setSingleChoice(true);
         activity.replies.add(question);
         activity.chatAdapter.notifyDataSetChanged();
         // Scrolls so the new entry is visible.

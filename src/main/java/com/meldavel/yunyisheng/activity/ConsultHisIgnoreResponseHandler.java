@@ -1,13 +1,13 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Result of the ignore request; the reply is discarded.
  */
-class ConsultHisIgnoreResponseHandler implements v {
+class ConsultHisIgnoreResponseHandler implements Response.Listener {
     final ConsultHisActivity activity;
 
     ConsultHisIgnoreResponseHandler(ConsultHisActivity consulthisactivity) {
@@ -16,7 +16,7 @@ class ConsultHisIgnoreResponseHandler implements v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         handleResponse((JSONObject) obj);
     }
 

@@ -1,11 +1,11 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.costum.android.widget.b;
+import com.costum.android.widget.PullAndLoadListView;
 
 /**
  * Load-more callback for the history list.
  */
-class ConsultHisLoadMoreListener implements b {
+class ConsultHisLoadMoreListener implements PullAndLoadListView.OnLoadMoreListener {
     final ConsultHisActivity activity;
 
     ConsultHisLoadMoreListener(ConsultHisActivity consulthisactivity) {
@@ -14,7 +14,7 @@ class ConsultHisLoadMoreListener implements b {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Requests the current pageId; this listener never advances it.
         activity.loadPage(activity.pageId);
     }

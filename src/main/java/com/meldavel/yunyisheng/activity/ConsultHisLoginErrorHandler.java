@@ -3,15 +3,15 @@ package com.meldavel.yunyisheng.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.meldavel.yunyisheng.d.AppConfig;
 
 /**
- * History failure handler; an a_2 error also forces a new login.
+ * History failure handler; an AuthFailureError also forces a new login.
  */
-class ConsultHisLoginErrorHandler implements u {
+class ConsultHisLoginErrorHandler implements Response.ErrorListener {
     final ConsultHisActivity activity;
 
     ConsultHisLoginErrorHandler(ConsultHisActivity consulthisactivity) {
@@ -20,8 +20,8 @@ class ConsultHisLoginErrorHandler implements u {
     }
 
     @Override
-    public void a(aa error) {
-        if(error instanceof a_2){
+    public void onErrorResponse(VolleyError error) {
+        if(error instanceof AuthFailureError){
         	// The stored token is blanked before login opens.
         	AppConfig.setToken("");
         	Intent intent = new Intent(activity, LoginActivity.class);   
@@ -30,10 +30,10 @@ class ConsultHisLoginErrorHandler implements u {
 	        intent.putExtra("isJustFinish", true);
 	        activity.startActivityForResult(intent, 0);
         }
-        if(error.a == null)
+        if(error.networkResponse == null)
             Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_LONG).show();
 		// Both list calls run for every error, including the login case.
-		activity.listView.b();
-		activity.listView.e();
+		activity.listView.onLoadMoreComplete();
+		activity.listView.onRefreshComplete();
     }
 }

@@ -1,11 +1,11 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.costum.android.widget.e;
+import com.costum.android.widget.PullToRefreshListView;
 
 /**
  * Pull-to-refresh for the history list.
  */
-class ConsultHisRefreshListener implements e {
+class ConsultHisRefreshListener implements PullToRefreshListView.OnRefreshListener {
     final ConsultHisActivity activity;
 
     ConsultHisRefreshListener(ConsultHisActivity consulthisactivity) {
@@ -14,7 +14,7 @@ class ConsultHisRefreshListener implements e {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // The flag is set before page 1 is requested, so the result can be handled as a refresh.
         activity.refreshing = true;
         activity.pageId = 1;

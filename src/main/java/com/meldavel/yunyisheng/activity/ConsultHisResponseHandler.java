@@ -1,13 +1,13 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Passes the history page reply to the activity.
  */
-class ConsultHisResponseHandler implements v {
+class ConsultHisResponseHandler implements Response.Listener {
     final ConsultHisActivity activity;
 
     ConsultHisResponseHandler(ConsultHisActivity consulthisactivity) {
@@ -16,7 +16,7 @@ class ConsultHisResponseHandler implements v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         // A payload that is not a JSONObject throws ClassCastException.
         handleResponse((JSONObject) obj);
     }

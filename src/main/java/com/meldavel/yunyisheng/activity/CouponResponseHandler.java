@@ -2,7 +2,7 @@ package com.meldavel.yunyisheng.activity;
 
 import org.json.JSONObject;
 
-class CouponResponseHandler implements com.a.a.v {
+class CouponResponseHandler implements com.android.volley.Response.Listener {
 	final Activity_MyCoupon activity;
 
 	CouponResponseHandler(Activity_MyCoupon activity) {
@@ -10,7 +10,7 @@ class CouponResponseHandler implements com.a.a.v {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleCouponList((JSONObject) response);
 	}
 

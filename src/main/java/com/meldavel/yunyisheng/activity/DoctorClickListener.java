@@ -5,10 +5,10 @@ import android.view.View;
 
 class DoctorClickListener implements View.OnClickListener {
 
-	final DoctorAdapter adapter;
+	final CouponAdapter adapter;
 	private final int type;
 
-	DoctorClickListener(DoctorAdapter adapter, int type) {
+	DoctorClickListener(CouponAdapter adapter, int type) {
 		this.adapter = adapter;
 		this.type = type;
 	}
@@ -20,10 +20,10 @@ class DoctorClickListener implements View.OnClickListener {
 		// nothing starts.
 		switch (type) {
 		case 1:
-			intent = new Intent(adapter.context, Activity_Doctors.class);
+			intent = new Intent(adapter.activity, Activity_Doctors.class);
 			break;
 		case 2:
-			intent = new Intent(adapter.context, Activity_Doctors.class);
+			intent = new Intent(adapter.activity, Activity_Doctors.class);
 			break;
 
 		default:
@@ -31,7 +31,7 @@ class DoctorClickListener implements View.OnClickListener {
 		}
 
 		if (intent != null) {
-			adapter.context.startActivity(intent);
+			adapter.activity.startActivity(intent);
 		}
 	}
 }

@@ -2,13 +2,13 @@ package com.meldavel.yunyisheng.activity;
 
 import android.widget.Toast;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Network-failure toast for the doctor request.
  */
-class DoctorErrorHandler implements u {
+class DoctorErrorHandler implements Response.ErrorListener {
     final DoctorActivity activity;
 
     DoctorErrorHandler(DoctorActivity doctoractivity) {
@@ -17,8 +17,8 @@ class DoctorErrorHandler implements u {
     }
 
     @Override
-    public void a(aa error) {
-        if(error.a == null)
+    public void onErrorResponse(VolleyError error) {
+        if(error.networkResponse == null)
             Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_LONG).show();
     }
 }

@@ -1,6 +1,6 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.a.a.v;
+import com.android.volley.Response;
 import com.meldavel.yunyisheng.R;
 
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Response callback for the follow request. It updates the heart icon and label on DoctorActivity.
  */
-class DoctorFollowCallback implements v {
+class DoctorFollowCallback implements Response.Listener {
     final DoctorActivity activity;
 
     DoctorFollowCallback(DoctorActivity activity) {
@@ -20,7 +20,7 @@ class DoctorFollowCallback implements v {
      * the try.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleFollow((JSONObject) response);
     }
 

@@ -21,12 +21,12 @@ class DoctorItemClickListener implements AdapterView.OnItemClickListener {
 		Form doctor = (Form) activity.resultList.getItemAtPosition(position);
 		Intent intent = new Intent(activity, DoctorActivity.class);
 		// The extras use these exact keys, and the receiving activity must read the same names.
-		intent.putExtra("doctorId", doctor.getId());
-		intent.putExtra("name", doctor.getName());
-		intent.putExtra("pos", doctor.getPosition());
-		intent.putExtra("keyword", doctor.getKeyword());
-		intent.putExtra("money", doctor.getMoney());
-		intent.putExtra("avatar", doctor.getAvatar());
+		intent.putExtra("doctorId", doctor.getName());
+		intent.putExtra("name", doctor.getVersion());
+		intent.putExtra("pos", doctor.getStatus());
+		intent.putExtra("keyword", doctor.getDepartment());
+		intent.putExtra("money", doctor.getExtra());
+		intent.putExtra("avatar", doctor.getCode());
 		activity.startActivity(intent);
 	}
 

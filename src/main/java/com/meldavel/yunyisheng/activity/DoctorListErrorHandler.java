@@ -3,15 +3,15 @@ package com.meldavel.yunyisheng.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.meldavel.yunyisheng.d.AppConfig;
 
 /**
  * Error callback for the doctor-list request.
  */
-class DoctorListErrorHandler implements u {
+class DoctorListErrorHandler implements Response.ErrorListener {
     final DoctorListActivity activity;
 
     DoctorListErrorHandler(DoctorListActivity activity) {
@@ -19,10 +19,10 @@ class DoctorListErrorHandler implements u {
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         // On an a_2 error the stored token is cleared and login starts in a fresh task. This list
         // activity is finished.
-        if (error instanceof a_2) {
+        if (error instanceof AuthFailureError) {
             AppConfig.setToken("");
             Intent intent = new Intent(activity, LoginActivity.class);
             // NEW_TASK together with CLEAR_TASK removes every activity in the task, so Back cannot
@@ -34,11 +34,11 @@ class DoctorListErrorHandler implements u {
 
         // This is a separate if, not an else, so an a_2 error whose a field is null also shows the
         // toast.
-        if (error.a == null) {
+        if (error.networkResponse == null) {
             Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_LONG).show();
         }
 
         // Runs on every error path, including right after finish().
-        activity.doctorListView.b();
+        activity.doctorListView.onLoadMoreComplete();
     }
 }

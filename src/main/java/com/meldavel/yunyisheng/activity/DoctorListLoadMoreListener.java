@@ -1,11 +1,11 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.costum.android.widget.a_2;
+import com.costum.android.widget.LoadMoreListView;
 
 /**
  * Load-more hook for the doctor list.
  */
-class DoctorListLoadMoreListener implements a_2 {
+class DoctorListLoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
     final DoctorListActivity activity;
 
     DoctorListLoadMoreListener(DoctorListActivity activity) {
@@ -17,7 +17,7 @@ class DoctorListLoadMoreListener implements a_2 {
      * here.
      */
     @Override
-    public void a() {
+    public void onLoadMore() {
         activity.loadDoctors(activity.pageIndex, activity.keyword);
     }
 }

@@ -1,6 +1,6 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Forwards the doctor-list response to DoctorListActivity. A non-JSONObject response throws
  * ClassCastException.
  */
-class DoctorListResponseCallback implements v {
+class DoctorListResponseCallback implements Response.Listener {
     final DoctorListActivity activity;
 
     DoctorListResponseCallback(DoctorListActivity activity) {
@@ -16,7 +16,7 @@ class DoctorListResponseCallback implements v {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleDoctorList((JSONObject) response);
     }
 

@@ -1,13 +1,13 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Passes the loaded doctor detail to the activity for binding.
  */
-class DoctorLoadResponseHandler implements v {
+class DoctorLoadResponseHandler implements Response.Listener {
     final DoctorActivity activity;
 
     DoctorLoadResponseHandler(DoctorActivity doctoractivity) {
@@ -16,7 +16,7 @@ class DoctorLoadResponseHandler implements v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         // A payload that is not a JSONObject throws ClassCastException.
         handleResponse((JSONObject) obj);
     }

@@ -3,8 +3,8 @@ package com.meldavel.yunyisheng.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.meldavel.yunyisheng.audio.JsonResultChecker;
 
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Doctor request failure: reads the error message as a JSON reply.
  */
-class DoctorLoginErrorHandler implements u {
+class DoctorLoginErrorHandler implements Response.ErrorListener {
     final DoctorActivity activity;
 
     DoctorLoginErrorHandler(DoctorActivity doctoractivity) {
@@ -22,14 +22,14 @@ class DoctorLoginErrorHandler implements u {
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         // Closed first, so the dialog goes away even if parsing fails.
         activity.dismissProgressDialog();
         try {
-			// A message that is not JSON throws, is caught, and shows nothing.
-			JSONObject response = new JSONObject(error.getMessage()); 
+			// The server's reply body, if there is one, is read as JSON; a body that is not JSON throws, is caught, and shows nothing.
+			JSONObject response = new JSONObject(error.networkResponse == null ? "{}" : new String(error.networkResponse.data));
             // A non-success reply clears the token and reopens login.
-            if(!JsonResultChecker.isSuccess(response))
+            if(error.networkResponse != null && !JsonResultChecker.isSuccess(response))
             {
 	        	activity.clearAuthToken();
 	            Intent intent = new Intent(activity, LoginActivity.class);   
@@ -37,7 +37,7 @@ class DoctorLoginErrorHandler implements u {
 	            intent.putExtra("isJustFinish", true);
 	    		activity.startActivity(intent);
             } else
-	            if(error.a == null)
+	            if(error.networkResponse == null)
 	                Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试!", Toast.LENGTH_SHORT).show();				
 		} catch (JSONException e) {
 			e.printStackTrace();

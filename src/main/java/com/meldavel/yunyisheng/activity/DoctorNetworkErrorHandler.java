@@ -2,13 +2,13 @@ package com.meldavel.yunyisheng.activity;
 
 import android.widget.Toast;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Error callback for DoctorActivity requests.
  */
-class DoctorNetworkErrorHandler implements u {
+class DoctorNetworkErrorHandler implements Response.ErrorListener {
     final DoctorActivity activity;
 
     DoctorNetworkErrorHandler(DoctorActivity activity) {
@@ -16,10 +16,10 @@ class DoctorNetworkErrorHandler implements u {
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         // Only errors whose field a is null get the network-unavailable toast. All others are
         // silently ignored.
-        if (error.a == null) {
+        if (error.networkResponse == null) {
             Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast
                     .LENGTH_LONG).show();
         }

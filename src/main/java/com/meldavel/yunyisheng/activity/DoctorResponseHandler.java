@@ -1,13 +1,13 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Passes the doctor detail reply to the activity.
  */
-class DoctorResponseHandler implements v {
+class DoctorResponseHandler implements Response.Listener {
     final DoctorActivity activity;
 
     DoctorResponseHandler(DoctorActivity doctoractivity) {
@@ -16,7 +16,7 @@ class DoctorResponseHandler implements v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         // A payload that is not a JSONObject throws ClassCastException.
         handleResponse((JSONObject) obj);
     }

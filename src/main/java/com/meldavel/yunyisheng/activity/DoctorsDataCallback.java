@@ -1,10 +1,10 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class DoctorsDataCallback implements v {
+class DoctorsDataCallback implements Response.Listener {
     final Activity_Doctors activity;
 
     DoctorsDataCallback(Activity_Doctors activity_doctors) {
@@ -13,7 +13,7 @@ class DoctorsDataCallback implements v {
     }
 
     @Override
-    public void a( Object obj) {
+    public void onResponse(Object obj) {
         onJsonResponse((JSONObject) obj);
     }
 

@@ -2,10 +2,10 @@ package com.meldavel.yunyisheng.activity;
 
 import android.widget.Toast;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-class DoctorsErrorCallback implements u {
+class DoctorsErrorCallback implements Response.ErrorListener {
     final Activity_Doctors activity;
 
     DoctorsErrorCallback(Activity_Doctors activity_doctors) {
@@ -14,10 +14,10 @@ class DoctorsErrorCallback implements u {
     }
 
     @Override
-    public void a( aa volleyerror) {
-        if (volleyerror.a == null) {
+    public void onErrorResponse(VolleyError volleyerror) {
+        if (volleyerror.networkResponse == null) {
             Toast.makeText(activity.getBaseContext(), "\u7F51\u7EDC\u8FDE\u63A5\u4E0D\u53EF\u7528\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5", 1).show();
         }
-        activity.doctorList.stopRefresh();
+        activity.doctorList.onLoadMoreComplete();
     }
 }

@@ -1,10 +1,10 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class DoctorsRefreshCallback implements v {
+class DoctorsRefreshCallback implements Response.Listener {
     final Activity_Doctors activity;
 
     DoctorsRefreshCallback(Activity_Doctors activity_doctors) {
@@ -13,7 +13,7 @@ class DoctorsRefreshCallback implements v {
     }
 
     @Override
-    public void a( Object obj) {
+    public void onResponse(Object obj) {
         onJsonResponse((JSONObject) obj);
     }
 

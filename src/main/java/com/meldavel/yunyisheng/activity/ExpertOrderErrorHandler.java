@@ -3,14 +3,14 @@ package com.meldavel.yunyisheng.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Error callback for the expert-order list.
  */
-class ExpertOrderErrorHandler implements u {
+class ExpertOrderErrorHandler implements Response.ErrorListener {
     final ExpertOrderActivity activity;
 
     ExpertOrderErrorHandler(ExpertOrderActivity activity) {
@@ -18,20 +18,20 @@ class ExpertOrderErrorHandler implements u {
     }
 
     @Override
-    public void a(aa error) {
-        // On an a_2 error login is opened with isJustFinish. Unlike the other handlers, the stored
+    public void onErrorResponse(VolleyError error) {
+        // On an AuthFailureError login is opened with isJustFinish. Unlike the other handlers, the stored
         // token is left as is here.
-        if (error instanceof a_2) {
+        if (error instanceof AuthFailureError) {
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("isJustFinish", true);
             activity.startActivityForResult(intent, 0);
 
-        } else if (error.a == null){
+        } else if (error.networkResponse == null){
             Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_LONG).show();
         }
         // Both list calls run on every error path, whichever branch was taken.
-        activity.orderListView.b();
-        activity.orderListView.e();
+        activity.orderListView.onLoadMoreComplete();
+        activity.orderListView.onRefreshComplete();
     }
 }

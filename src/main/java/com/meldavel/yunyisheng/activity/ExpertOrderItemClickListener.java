@@ -30,9 +30,10 @@ class ExpertOrderItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("index", position);
 
         if(schedule.getStatus().equalsIgnoreCase("0")){
-            // This replaces the intent entirely. The avatar, name and index extras set above are
-            // not carried to the payment screen.
+            // This replaces the intent entirely. The avatar and name extras set above are not
+            // carried to the payment screen; the index is put again.
             intent = new Intent(activity, ExpertOrderPaymentActivity.class);
+            intent.putExtra("index", position);
             intent.putExtra("orderId", schedule.getName());
             intent.putExtra("hospital",schedule.getOwner());
             intent.putExtra("doctor", schedule.getRegion());

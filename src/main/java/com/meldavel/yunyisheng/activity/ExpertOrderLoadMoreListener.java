@@ -1,18 +1,18 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.costum.android.widget.b;
+import com.costum.android.widget.PullAndLoadListView;
 
 /**
  * Load-more hook for expert orders. It requests the page in pageIndex without advancing it.
  */
-class ExpertOrderLoadMoreListener implements b {
+class ExpertOrderLoadMoreListener implements PullAndLoadListView.OnLoadMoreListener {
     final ExpertOrderActivity activity;
 
     ExpertOrderLoadMoreListener(ExpertOrderActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a() {
+    public void onLoadMore() {
         activity.loadOrders(activity.pageIndex);
     }
 }

@@ -177,7 +177,7 @@ public class ExpertOrderPaymentActivity extends BaseActivity {
 	 * The token and order id go into the query string as given.
 	 */
 	final void loadDoctorDetail(String inteId) {
-		com.a.a.a.p localp = new com.a.a.a.p(
+		com.android.volley.toolbox.JsonObjectRequest localp = new com.android.volley.toolbox.JsonObjectRequest(
 				ApiUrls.confirmPayUrl + "?token=" + this.getAuthToken()
 						+ "&inteID=" + inteId, null,
 				new ExpertOrderPaymentDetailCallback(this),
@@ -240,7 +240,7 @@ public class ExpertOrderPaymentActivity extends BaseActivity {
 		}
 	}
 
-	public void describeConstitution(String string) {
+	public void showMessageDialog(String string) {
 		AlertDialog.Builder build = new AlertDialog.Builder(this);
 		build.setTitle("提示信息");
 		build.setMessage(string);
@@ -302,7 +302,7 @@ public class ExpertOrderPaymentActivity extends BaseActivity {
 		map.put("order_id", orderId);
 		map.put("type", type);
 		// couponId stays "" unless selectCoupon or the order summary set it.
-		map.put("couponID", this.couponId);
+		map.put("couponID", this.useFullPrice ? this.couponId : "");
 		showProgressDialog("正在支付...");
 		JsonPostRequest request = new JsonPostRequest(ApiUrls.postPayOrderUrl,
 				new ExpertOrderPaymentInfoCallback(this),
@@ -353,7 +353,7 @@ public class ExpertOrderPaymentActivity extends BaseActivity {
 						} else if (discount.equals("2")) {
 							// Same multiplier-to-tenths display as selectCoupon, but a trailing
 							// ".0" is dropped, so 0.8 shows as "8折" rather than "8.0折".
-							double price = Double.parseDouble(this.couponPrice) * 10;
+							double price = new BigDecimal(this.couponPrice).multiply(BigDecimal.TEN).doubleValue();
 							this.discountIsPercent = true;
 							String discountStr = price + "";
 							if(discountStr.endsWith(".0")){
@@ -390,7 +390,7 @@ public class ExpertOrderPaymentActivity extends BaseActivity {
 				} else {
 					// A success code with empty data shows the server message and clears the order
 					// fields.
-					describeConstitution(pResult.getString("message"));
+					showMessageDialog(pResult.getString("message"));
 					this.hospitalView.setText("");
 					this.doctorView.setText("");
 					this.priceView.setText("");
@@ -409,7 +409,7 @@ public class ExpertOrderPaymentActivity extends BaseActivity {
 	 * 支付返回
 	 * @param object
 	 */
-	private void handlePayResponse(JSONObject object) {
+	void getPaymentInfo(JSONObject object) {
 		try {
 			if(JsonResultChecker.isSuccess(object)){
 				String data = object.getString("data");
@@ -496,7 +496,7 @@ public class ExpertOrderPaymentActivity extends BaseActivity {
 		alertDialog.create().show();
 	}
 	
-	private void handlePayResult(JSONObject object) {
+	void checkOrderDetail(JSONObject object) {
 		if(JsonResultChecker.isSuccess(object)){
 			String result = JsonUtils.getJsonString("data", object);
 			// Data "1" means paid and "0" means failed; any other value shows nothing, and the

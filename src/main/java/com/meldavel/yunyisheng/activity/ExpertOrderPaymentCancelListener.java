@@ -3,7 +3,7 @@ package com.meldavel.yunyisheng.activity;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that only dismisses the dialog.
+ * Coupon dialog confirm button: applies the coupon chosen in the list.
  */
 class ExpertOrderPaymentCancelListener implements DialogInterface.OnClickListener {
     final ExpertOrderPaymentActivity activity;
@@ -14,6 +14,7 @@ class ExpertOrderPaymentCancelListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        if (activity.selectedIndex >= 0) activity.selectCoupon(activity.selectedIndex);
 
     }
 }

@@ -1,13 +1,13 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Forwards the order-detail response to checkOrderDetail.
  */
-class ExpertOrderPaymentDetailCallback implements v {
+class ExpertOrderPaymentDetailCallback implements Response.Listener {
 
     final ExpertOrderPaymentActivity activity;
 
@@ -16,7 +16,7 @@ class ExpertOrderPaymentDetailCallback implements v {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handlePaymentDetail((JSONObject) response);
     }
 

@@ -2,15 +2,15 @@ package com.meldavel.yunyisheng.activity;
 
 import android.content.Intent;
 
-import com.a.a.a_2;
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.meldavel.yunyisheng.d.AppConfig;
 
 /**
  * Error callback for the order-detail request.
  */
-class ExpertOrderPaymentDetailErrorHandler implements u {
+class ExpertOrderPaymentDetailErrorHandler implements Response.ErrorListener {
     final ExpertOrderPaymentActivity activity;
 
     ExpertOrderPaymentDetailErrorHandler(ExpertOrderPaymentActivity activity) {
@@ -18,18 +18,18 @@ class ExpertOrderPaymentDetailErrorHandler implements u {
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
 
-        // On the a_2 path only the token is cleared and login opened. The progress dialog is
+        // On the AuthFailureError path only the token is cleared and login opened. The progress dialog is
         // dismissed only in the else-if branch.
-        if (error instanceof a_2) {
+        if (error instanceof AuthFailureError) {
             AppConfig.setToken("");
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("isJustFinish", true);
             activity.startActivityForResult(intent, 0);
 
-        } else if (error.a == null) {
+        } else if (error.networkResponse == null) {
             activity.dismissProgressDialog();
         }
     }

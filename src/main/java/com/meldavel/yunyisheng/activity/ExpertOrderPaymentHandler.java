@@ -36,7 +36,7 @@ class ExpertOrderPaymentHandler extends Handler {
                     // With fromExpertOrder, result code 1 goes back to the activity that started
                     // this one. Otherwise a new ExpertOrderActivity is opened. Either way this
                     // screen finishes.
-                    if (activity.fromExpertOrder) activity.setResult(1);
+                    if (activity.fromExpertOrder) activity.setResult(1, new Intent().putExtra("index", activity.index));
                     else {
                         Intent intent = new Intent(activity, ExpertOrderActivity.class);
                         activity.startActivity(intent);

@@ -1,6 +1,6 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Forwards payment-info data to getPaymentInfo. A non-JSONObject response throws
  * ClassCastException.
  */
-class ExpertOrderPaymentInfoCallback implements v {
+class ExpertOrderPaymentInfoCallback implements Response.Listener {
     final ExpertOrderPaymentActivity activity;
 
     ExpertOrderPaymentInfoCallback(ExpertOrderPaymentActivity activity) {
@@ -16,7 +16,7 @@ class ExpertOrderPaymentInfoCallback implements v {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handlePaymentInfo((JSONObject) response);
     }
     public void handlePaymentInfo(JSONObject data){

@@ -3,15 +3,15 @@ package com.meldavel.yunyisheng.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.meldavel.yunyisheng.d.AppConfig;
 
 /**
  * Error callback for the payment-info request.
  */
-class ExpertOrderPaymentInfoErrorHandler implements u {
+class ExpertOrderPaymentInfoErrorHandler implements Response.ErrorListener {
     final ExpertOrderPaymentActivity activity;
 
     ExpertOrderPaymentInfoErrorHandler(ExpertOrderPaymentActivity activity) {
@@ -19,12 +19,12 @@ class ExpertOrderPaymentInfoErrorHandler implements u {
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         // The dialog is dismissed first, so it is closed on every error path.
         activity.dismissProgressDialog();
         // Not exclusive with the check below, so both the login redirect and the toast can happen
         // for one error.
-        if (error instanceof a_2) {
+        if (error instanceof AuthFailureError) {
             AppConfig.setToken("");
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -32,7 +32,7 @@ class ExpertOrderPaymentInfoErrorHandler implements u {
             activity.startActivityForResult(intent, 0);
         }
 
-        if(error.a == null) {
+        if(error.networkResponse == null) {
             Toast.makeText(activity.getBaseContext(), "获取信息网络连接不可用，请稍后重试", Toast.LENGTH_SHORT).show();
             activity.dismissProgressDialog();
         }

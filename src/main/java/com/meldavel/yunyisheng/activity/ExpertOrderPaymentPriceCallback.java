@@ -1,20 +1,20 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Forwards the price response to loadCoupons.
  */
-class ExpertOrderPaymentPriceCallback implements v {
+class ExpertOrderPaymentPriceCallback implements Response.Listener {
     final ExpertOrderPaymentActivity activity;
 
     ExpertOrderPaymentPriceCallback(ExpertOrderPaymentActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handlePrice((JSONObject) response);
     }
     public void handlePrice(JSONObject data) {

@@ -3,15 +3,15 @@ package com.meldavel.yunyisheng.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.meldavel.yunyisheng.d.AppConfig;
 
 /**
  * Error callback for the price request.
  */
-class ExpertOrderPaymentPriceErrorHandler implements u {
+class ExpertOrderPaymentPriceErrorHandler implements Response.ErrorListener {
     final ExpertOrderPaymentActivity activity;
 
     ExpertOrderPaymentPriceErrorHandler(ExpertOrderPaymentActivity activity) {
@@ -19,11 +19,11 @@ class ExpertOrderPaymentPriceErrorHandler implements u {
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         // Re-enables the coupon view that ExpertOrderPaymentRetryListener disabled, on every
         // error.
         activity.couponMoneyView.setClickable(true);
-        if (error instanceof a_2) {
+        if (error instanceof AuthFailureError) {
             AppConfig.setToken("");
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -31,7 +31,7 @@ class ExpertOrderPaymentPriceErrorHandler implements u {
             activity.startActivityForResult(intent, 0);
 
         }
-        if(error.a == null) {
+        if(error.networkResponse == null) {
             Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_LONG).show();
         }
     }

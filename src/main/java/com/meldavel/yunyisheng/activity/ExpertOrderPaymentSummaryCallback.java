@@ -1,20 +1,20 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Forwards the order summary to showOrderInfo.
  */
-class ExpertOrderPaymentSummaryCallback implements v {
+class ExpertOrderPaymentSummaryCallback implements Response.Listener {
     final ExpertOrderPaymentActivity activity;
 
     ExpertOrderPaymentSummaryCallback(ExpertOrderPaymentActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleSummary((JSONObject) response);
     }
 

@@ -3,15 +3,15 @@ package com.meldavel.yunyisheng.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.meldavel.yunyisheng.d.AppConfig;
 
 /**
  * Error callback for the order-summary request.
  */
-class ExpertOrderPaymentSummaryErrorHandler implements u {
+class ExpertOrderPaymentSummaryErrorHandler implements Response.ErrorListener {
     final ExpertOrderPaymentActivity activity;
 
     ExpertOrderPaymentSummaryErrorHandler(ExpertOrderPaymentActivity activity) {
@@ -19,9 +19,9 @@ class ExpertOrderPaymentSummaryErrorHandler implements u {
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         // Not exclusive with the toast check below, so one error can trigger both.
-        if (error instanceof a_2) {
+        if (error instanceof AuthFailureError) {
             AppConfig.setToken("");
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -29,7 +29,7 @@ class ExpertOrderPaymentSummaryErrorHandler implements u {
             activity.startActivityForResult(intent, 0);
         }
 
-        if(error.a == null) {
+        if(error.networkResponse == null) {
             Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_LONG).show();
         }
     }

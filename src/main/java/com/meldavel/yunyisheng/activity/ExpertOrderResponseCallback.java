@@ -1,6 +1,6 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Forwards the order-list response to ExpertOrderActivity. A non-JSONObject response throws
  * ClassCastException.
  */
-class ExpertOrderResponseCallback implements v {
+class ExpertOrderResponseCallback implements Response.Listener {
     final ExpertOrderActivity activity;
 
     ExpertOrderResponseCallback(ExpertOrderActivity activity) {
@@ -16,7 +16,7 @@ class ExpertOrderResponseCallback implements v {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleExpertOrderList((JSONObject) response);
     }
 

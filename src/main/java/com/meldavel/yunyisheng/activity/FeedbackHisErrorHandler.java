@@ -3,9 +3,9 @@ package com.meldavel.yunyisheng.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.meldavel.yunyisheng.session.UserSession;
+import com.meldavel.yunyisheng.d.AppConfig;
 
-class FeedbackHisErrorHandler implements com.a.a.u {
+class FeedbackHisErrorHandler implements com.android.volley.Response.ErrorListener {
 	final Activity_FeedbackHis activity;
 
 	FeedbackHisErrorHandler(Activity_FeedbackHis activity) {
@@ -13,20 +13,20 @@ class FeedbackHisErrorHandler implements com.a.a.u {
 	}
 
 	@Override
-	public void a(com.a.a.aa error) {
-		if (error instanceof com.a.a.a_2) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
+		if (error instanceof com.android.volley.AuthFailureError) {
 			// For this error type the token is cleared and the login screen replaces the whole
 			// task stack.
-			UserSession.setToken("");
+			AppConfig.setToken("");
 			Intent intent = new Intent(activity, LoginActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			activity.startActivity(intent);
 			activity.finish();
 		}
-		if (error.a == null) {
+		if (error.networkResponse == null) {
 			Toast.makeText(activity.getBaseContext(), "\u7f51\u7edc\u8fde\u63a5\u4e0d\u53ef\u7528\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_LONG).show();
 		}
 		// Runs for every error, including after the login redirect.
-		activity.feedbackList.b();
+		activity.feedbackList.onLoadMoreComplete();
 	}
 }

@@ -1,6 +1,6 @@
 package com.meldavel.yunyisheng.activity;
 
-class FeedbackHisRefreshListener implements com.costum.android.widget.a_2 {
+class FeedbackHisRefreshListener implements com.costum.android.widget.LoadMoreListView.OnLoadMoreListener {
 	final Activity_FeedbackHis activity;
 
 	FeedbackHisRefreshListener(Activity_FeedbackHis activity) {
@@ -8,8 +8,8 @@ class FeedbackHisRefreshListener implements com.costum.android.widget.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onLoadMore() {
 		// Reloads the list for the same recordId.
-		activity.describeConstitution(activity.recordId);
+		activity.loadFeedbackList(activity.recordId);
 	}
 }

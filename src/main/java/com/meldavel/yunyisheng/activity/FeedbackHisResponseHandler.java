@@ -2,7 +2,7 @@ package com.meldavel.yunyisheng.activity;
 
 import org.json.JSONObject;
 
-class FeedbackHisResponseHandler implements com.a.a.v {
+class FeedbackHisResponseHandler implements com.android.volley.Response.Listener {
     final Activity_FeedbackHis activity;
 
     FeedbackHisResponseHandler(Activity_FeedbackHis activity) {
@@ -10,7 +10,7 @@ class FeedbackHisResponseHandler implements com.a.a.v {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleHistory((JSONObject) response);
     }
 

@@ -19,6 +19,8 @@ class FeedbackImageItemClickListener implements android.widget.AdapterView.OnIte
         // the trailing item is the "add" slot while fewer than 3 images are chosen
         if (i == activity.tongueItems.size() - 1 && i < 3) {
             activity.openTongueCamera();
+        } else if (i == activity.tongueItems.size() - 1) {
+            android.widget.Toast.makeText(activity, "最多添加3张图片", android.widget.Toast.LENGTH_LONG).show();
         } else {
             BitmapUtils.pendingBitmaps.clear();
             BitmapUtils.recycledBitmaps.clear();

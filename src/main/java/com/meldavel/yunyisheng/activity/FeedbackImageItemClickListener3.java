@@ -18,6 +18,8 @@ class FeedbackImageItemClickListener3 implements android.widget.AdapterView.OnIt
     public void onItemClick( AdapterView adapterview, View view, int i, long l) {
         if (i == activity.pictureItems.size() - 1 && i < 3) {
             activity.showPhotoPopup(2);
+        } else if (i == activity.pictureItems.size() - 1) {
+            android.widget.Toast.makeText(activity, "最多添加3张图片", android.widget.Toast.LENGTH_LONG).show();
         } else {
             BitmapUtils.pendingBitmaps.clear();
             BitmapUtils.recycledBitmaps.clear();

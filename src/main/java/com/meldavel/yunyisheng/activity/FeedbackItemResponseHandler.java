@@ -2,7 +2,7 @@ package com.meldavel.yunyisheng.activity;
 
 import org.json.JSONObject;
 
-class FeedbackItemResponseHandler implements com.a.a.v {
+class FeedbackItemResponseHandler implements com.android.volley.Response.Listener {
 	final Activity_Feedback_Item activity;
 
 	FeedbackItemResponseHandler(Activity_Feedback_Item activity) {
@@ -10,7 +10,7 @@ class FeedbackItemResponseHandler implements com.a.a.v {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		handleResponse((JSONObject) response);
 	}
 

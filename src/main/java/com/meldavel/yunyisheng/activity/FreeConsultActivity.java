@@ -113,9 +113,9 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
         backButton = (Button) findViewById(R.id.btn_back);
         sendButton = (Button) findViewById(R.id.btn_send);
         backButton.setOnClickListener(new BackClickListener(this));
-        sendButton.setOnClickListener(new SendClickListener(this));
+        sendButton.setOnClickListener(new FreeConsultSendListener(this));
         // Hides the tongue and report entry buttons when the caller passes isFree.
-        boolean isFree = getIntent().getBooleanExtra("isFree", false);
+        isFree = getIntent().getBooleanExtra("isFree", false);
         if (isFree) {
             tongueImageView.setVisibility(View.GONE);
             photoImageView.setVisibility(View.GONE);
@@ -127,6 +127,7 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
         thumbnailGrid.setHaveScrollbar(false);
         thumbnailAdapter = new PhotoGridAdapter2(this, imageItems);
         thumbnailGrid.setAdapter(thumbnailAdapter);
+        if (imageItems.isEmpty()) addEmptyImageItem(); // the grid's add slot
         thumbnailGrid.setOnItemClickListener(new ThumbnailItemClickListener(this));
     }
 

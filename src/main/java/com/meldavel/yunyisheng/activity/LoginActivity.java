@@ -63,9 +63,9 @@ public class LoginActivity extends BaseActivity {
 		// 存到全局变量
 		AppConfig.setToken(authToken);
 		AppConfig.setAvatarUrl(avatar);
-		AppConfig.setNickname(uid);
+		AppConfig.setNickname(name);
 		AppConfig.setEmail(phone);
-		AppConfig.setPhone(name);
+		AppConfig.setPhone(phone);
 	}
 
 	public void attemptLogin() {

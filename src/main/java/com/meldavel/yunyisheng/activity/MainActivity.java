@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.audio.JsonResultChecker;
 import com.meldavel.yunyisheng.entity.Article;
@@ -85,7 +86,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	private void requestArticles(final int pageNumber) {
 		// The request is sent without using pageNumber.
-		com.a.a.a.p request = new com.a.a.a.p(ApiUrls.getDcDetailUrl, null,
+		JsonObjectRequest request = new JsonObjectRequest(ApiUrls.getDcDetailUrl, null,
 				new ArticlesResponseListener(this), new ArticlesErrorListener(this));
 		NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(request);
 	}
@@ -183,7 +184,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	private void requestBanners() {
-		com.a.a.a.p request = new com.a.a.a.p(ApiUrls.userVersionUrl, null,
+		JsonObjectRequest request = new JsonObjectRequest(ApiUrls.userVersionUrl, null,
 				new VersionResponseListener(this), new VersionErrorListener(this));
 		NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(
 				request);

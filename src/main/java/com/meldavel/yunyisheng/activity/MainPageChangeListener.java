@@ -2,7 +2,7 @@ package com.meldavel.yunyisheng.activity;
 
 import com.meldavel.yunyisheng.R;
 
-class MainPageChangeListener implements android.support.v4.view.cf {
+class MainPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final Activity_Main activity;
 
 	MainPageChangeListener(Activity_Main activity) {
@@ -10,7 +10,7 @@ class MainPageChangeListener implements android.support.v4.view.cf {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// All tabs are reset first so that only the tab at position ends green. A position outside
 		// 0 to 2 leaves every tab reset.
 		activity.resetTabIcons();
@@ -28,17 +28,18 @@ class MainPageChangeListener implements android.support.v4.view.cf {
 			case 2:
 				activity.myCenterIcon.setImageResource(R.drawable.btn_mycenter_green);
 				activity.myCenterLabel.setTextColor(activity.getResources().getColor(R.color.text_green));
+				activity.currentIndex = position;
 				break;
 		}
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 }

@@ -3,28 +3,28 @@ package com.meldavel.yunyisheng.activity;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
-class MainPagerAdapter extends android.support.v4.app.w {
+class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final Activity_Main activity;
 
-	public MainPagerAdapter(Activity_Main activity, android.support.v4.app.p fm) {
+	public MainPagerAdapter(Activity_Main activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Pages come straight from activity.fragments, so the count and valid positions follow
 		// that list.
-		return activity.fragments.get(position);
+		return (Fragment) activity.fragments.get(position);
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
-		return super.a(container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		return super.instantiateItem(container, position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.fragments.size();
 	}
 }

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.adapter.PhotoGridAdapter;
 import com.meldavel.yunyisheng.audio.JsonResultChecker;
@@ -54,18 +54,18 @@ public class MedicalRecordDetailActivity extends BaseActivity {
      * Display options for the doctor avatar loaded in initView. RGB_565 stores 2 bytes per pixel
      * instead of 4 for ARGB_8888, which halves bitmap memory.
      */
-    d_2 imageOptions = new f_2()
-            .a(R.drawable.default_head)
-            .b(R.drawable.default_head)
-            .c(R.drawable.default_head)
-            .a(false)
-            .b(true)
-            .c(true)
-            .d(false)
-            .a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-            .a(Bitmap.Config.RGB_565) //优化内存
-            .a(new com.b.a.b.c.c(100))
-            .a();
+    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.default_head)
+            .showImageForEmptyUri(R.drawable.default_head)
+            .showImageOnFail(R.drawable.default_head)
+            .resetViewBeforeLoading(false)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .considerExifParams(false)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+            .bitmapConfig(Bitmap.Config.RGB_565) //优化内存
+            .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(100))
+            .build();
     
     /**
      * Kept so that onRestart and feedback can reuse it. If the extra is missing, it is null and
@@ -88,7 +88,7 @@ public class MedicalRecordDetailActivity extends BaseActivity {
         hospitalText = (TextView) this.findViewById(R.id.tvHospital);
         nameText.setText(intent.getStringExtra("name"));
         hospitalText.setText(intent.getStringExtra("hospital"));        
-        g_2.a().a(intent.getStringExtra("avatar"), headerImage, imageOptions);
+        ImageLoader.getInstance().displayImage(intent.getStringExtra("avatar"), headerImage, imageOptions);
         
         noteText = (TextView) this.findViewById(R.id.tvNote);
         itemsLayout = (LinearLayout) this.findViewById(R.id.ll_items);
@@ -96,7 +96,7 @@ public class MedicalRecordDetailActivity extends BaseActivity {
         
         // Runs after every view is looked up, because the response callback writes into those
         // views.
-        describeConstitution(recordId);
+        loadRecordDetail(recordId);
     }
     
     /**
@@ -146,10 +146,10 @@ public class MedicalRecordDetailActivity extends BaseActivity {
     /**
      * 获得病历详情
      */
-    public void describeConstitution(String id) {
+    public void loadRecordDetail(String id) {
         // Token and id are concatenated without URL-encoding, so both must already be safe to
         // place in a query string.
-        com.a.a.a.p get = new com.a.a.a.p(ApiUrls.clinicRequireDetailSaveUrl+"?token="+getAuthToken()+"&id="+id, 
+        com.android.volley.toolbox.JsonObjectRequest get = new com.android.volley.toolbox.JsonObjectRequest(ApiUrls.clinicRequireDetailSaveUrl+"?token="+getAuthToken()+"&id="+id, 
                 null, 
                 new MedicalRecordDetailDataCallback(this), 
                 new MedicalRecordDetailErrorListener(this));
@@ -193,13 +193,13 @@ public class MedicalRecordDetailActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();        
-        describeConstitution(recordId);
+        loadRecordDetail(recordId);
     }
     /**
      * Acts only on successful responses. A null "data" or a status of 0 or 1 shows only the note
      * text; any other status rebuilds the templates list.
      */
-    private void showDetail(JSONObject jsonObject) {
+    void showDetail(JSONObject jsonObject) {
         if (JsonResultChecker.isSuccess(jsonObject)) {
             if (jsonObject.isNull("data")) {
                 noteText.setVisibility(View.VISIBLE);
@@ -274,23 +274,23 @@ public class MedicalRecordDetailActivity extends BaseActivity {
                             JSONObject TCMObject = new JSONObject(tcm); // 体质数据
                             String primary = TCMObject.getString("primary"); // 主要体质
                             JSONArray TCMArray = new JSONArray(TCMObject.getString("items"));
-                            List<lecho.lib.hellocharts.model.c> aixs = new ArrayList<lecho.lib.hellocharts.model.c>();
-                            List<lecho.lib.hellocharts.model.e> values = new ArrayList<lecho.lib.hellocharts.model.e>();
+                            List<lecho.lib.hellocharts.model.AxisValue> aixs = new ArrayList<lecho.lib.hellocharts.model.AxisValue>();
+                            List<lecho.lib.hellocharts.model.Column> values = new ArrayList<lecho.lib.hellocharts.model.Column>();
                             for (int i = 0; i < TCMArray.length(); i++) {
                                 JSONObject rowItem = (JSONObject) TCMArray.get(i);
                                 double score = rowItem.getDouble("scroe");
                                 String groupname = rowItem.getString("groupname");
-                                List<lecho.lib.hellocharts.model.i> itemValues = new ArrayList<lecho.lib.hellocharts.model.i>();
+                                List<lecho.lib.hellocharts.model.SubcolumnValue> itemValues = new ArrayList<lecho.lib.hellocharts.model.SubcolumnValue>();
                                 // Each column holds one value colored by score. For example, 45
                                 // takes the 40 to under 60 band color.
-                                itemValues.add(new lecho.lib.hellocharts.model.i((float) score, scoreColor(score)));  // 分数，颜色
+                                itemValues.add(new lecho.lib.hellocharts.model.SubcolumnValue((float) score, scoreColor(score)));  // 分数，颜色
                                 // Axis value i matches column index i, so each group name sits
                                 // under its own column.
-                                aixs.add(new lecho.lib.hellocharts.model.c(i).a(groupname));
-                                values.add(new lecho.lib.hellocharts.model.e(itemValues).a(true));
+                                aixs.add(new lecho.lib.hellocharts.model.AxisValue(i).setLabel(groupname));
+                                values.add(new lecho.lib.hellocharts.model.Column(itemValues).setHasLabels(true));
                             }
-                            lecho.lib.hellocharts.model.f data_ = new lecho.lib.hellocharts.model.f(values);      // 组数据
-                            data_.a(new lecho.lib.hellocharts.model.b(aixs).a(false).a(Color.parseColor("#a4a4a4")));  // 分类数据
+                            lecho.lib.hellocharts.model.ColumnChartData data_ = new lecho.lib.hellocharts.model.ColumnChartData(values);      // 组数据
+                            data_.setAxisXBottom(new lecho.lib.hellocharts.model.Axis(aixs).setHasLines(false).setTextColor(Color.parseColor("#a4a4a4")));  // 分类数据
                             columnChart.setColumnChartData(data_);
                             columnChart.setValueSelectionEnabled(false);           // 不可选择
                             columnChart.setClickable(false);                       // 不可点击

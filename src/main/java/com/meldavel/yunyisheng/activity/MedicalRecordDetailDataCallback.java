@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Passes the detail response straight to MedicalRecordDetailActivity.showDetail, without checking
  * any result code.
  */
-class MedicalRecordDetailDataCallback implements com.a.a.v<JSONObject> {
+class MedicalRecordDetailDataCallback implements com.android.volley.Response.Listener<JSONObject> {
     final MedicalRecordDetailActivity activity;
 
     MedicalRecordDetailDataCallback(MedicalRecordDetailActivity activity) {
@@ -14,7 +14,7 @@ class MedicalRecordDetailDataCallback implements com.a.a.v<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         handleDetailData(response);
     }
 

@@ -47,7 +47,7 @@ public class NewsDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // This must precede setContentView, or Android throws AndroidRuntimeException.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.activity_protocol);
+        setContentView(R.layout.activity_news_detail);
         setHeaderTitle("返回");
         initWebView();
     }

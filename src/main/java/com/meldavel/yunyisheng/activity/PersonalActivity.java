@@ -53,10 +53,10 @@ public class PersonalActivity extends BaseActivity {
     }
     
     /**
-     * Keys are read in order. A missing key throws, leaving earlier fields filled and the submit
-     * button enabled. Only "F" changes the radio group; any other value leaves it as it was.
+     * Keys are read in order. A missing key throws, leaving earlier fields filled. "F" and "M"
+     * check their button; any other value leaves the radio group as it was.
      */
-    private void fillProfile(JSONObject jsonProfile) {
+    void fillProfile(JSONObject jsonProfile) {
         try {
             JSONObject data = jsonProfile.getJSONObject("data");
             nameEdit.setText(data.getString("name"));
@@ -66,10 +66,9 @@ public class PersonalActivity extends BaseActivity {
             String gender = data.getString("gender");
             if ("F".equals(gender)) {
                 genderGroup.check(R.id.radioFemale);
+            } else if ("M".equals(gender)) {
+                genderGroup.check(R.id.radioMale);
             }
-            
-            // Disabled after each successful load, which includes the reload in onRestart.
-            submitButton.setEnabled(false);
             
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,7 +89,7 @@ public class PersonalActivity extends BaseActivity {
     }
     
     private void loadProfile() {
-        com.a.a.a.p get = new com.a.a.a.p(ApiUrls.getUserInfoUrl + "?token=" + getAuthToken(), null, 
+        com.android.volley.toolbox.JsonObjectRequest get = new com.android.volley.toolbox.JsonObjectRequest(ApiUrls.getUserInfoUrl + "?token=" + getAuthToken(), null, 
                 new PersonalDataCallback(this), 
                 new PersonalAuthErrorListener(this));
         NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(get);
@@ -107,6 +106,7 @@ public class PersonalActivity extends BaseActivity {
         
         nameEdit.setError(null);
         ageEdit.setError(null);
+        certificateEdit.setError(null);
         
         // Store values at the time of the submit attempt.
         String name = nameEdit.getText().toString();

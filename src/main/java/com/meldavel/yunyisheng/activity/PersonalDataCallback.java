@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Hands the profile response to fillProfile as is, with no result-code check here.
  */
-class PersonalDataCallback implements com.a.a.v<JSONObject> {
+class PersonalDataCallback implements com.android.volley.Response.Listener<JSONObject> {
     final PersonalActivity activity;
 
     PersonalDataCallback(PersonalActivity activity) {
@@ -13,7 +13,7 @@ class PersonalDataCallback implements com.a.a.v<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         handlePersonalData(response);
     }
 

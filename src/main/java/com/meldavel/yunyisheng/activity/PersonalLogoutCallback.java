@@ -5,7 +5,7 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PersonalLogoutCallback implements com.a.a.v<JSONObject> {
+class PersonalLogoutCallback implements com.android.volley.Response.Listener<JSONObject> {
     final PersonalActivity activity;
 
     PersonalLogoutCallback(PersonalActivity activity) {
@@ -13,7 +13,7 @@ class PersonalLogoutCallback implements com.a.a.v<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         handleLogoutResult(response);
     }
 

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.adapter.ImagePagerAdapter;
 import com.meldavel.yunyisheng.entity.BannerEntity;
@@ -27,19 +27,19 @@ public class PhotoViewPagerActivity extends Activity {
      */
     List photos;
     private ImagePagerAdapter pagerAdapter;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        imageOptions = new f_2()
-                .a(true)
-                .c(true)
-                .a(com.b.a.b.a.e.EXACTLY)
-                .a(Bitmap.Config.RGB_565) //优化内存
-                .d(true)
-                .a(new com.b.a.b.c.b(300))
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565) //优化内存
+                .considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+                .build();
         setContentView(R.layout.activity_photo_viewpager);
         context = this;
         

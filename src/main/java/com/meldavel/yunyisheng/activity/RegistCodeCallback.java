@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import com.meldavel.yunyisheng.audio.JsonResultChecker;
 
-class RegistCodeCallback implements com.a.a.v<JSONObject> {
+class RegistCodeCallback implements com.android.volley.Response.Listener<JSONObject> {
     final RegistActivity activity;
 
     RegistCodeCallback(RegistActivity activity) {
@@ -15,7 +15,7 @@ class RegistCodeCallback implements com.a.a.v<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         handleCodeResult(response);
     }
 

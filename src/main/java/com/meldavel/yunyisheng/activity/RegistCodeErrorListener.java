@@ -2,10 +2,10 @@ package com.meldavel.yunyisheng.activity;
 
 import android.widget.Toast;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-class RegistCodeErrorListener implements u {
+class RegistCodeErrorListener implements Response.ErrorListener {
     final RegistActivity activity;
 
     RegistCodeErrorListener(RegistActivity activity) {
@@ -13,8 +13,8 @@ class RegistCodeErrorListener implements u {
     }
 
     @Override
-    public void a(aa error) {
-        if (error.a == null) {
+    public void onErrorResponse(VolleyError error) {
+        if (error.networkResponse == null) {
             Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_SHORT).show();
         }
         // Dismissed on every error, whether or not the toast above was shown.

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RegistLoginCallback implements com.a.a.v<JSONObject> {
+class RegistLoginCallback implements com.android.volley.Response.Listener<JSONObject> {
     final RegistActivity activity;
 
     RegistLoginCallback(RegistActivity activity) {
@@ -14,7 +14,7 @@ class RegistLoginCallback implements com.a.a.v<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         handleRegistLoginResult(response);
     }
 
@@ -24,7 +24,7 @@ class RegistLoginCallback implements com.a.a.v<JSONObject> {
             // then.
             if (response.getString("code").equalsIgnoreCase("1")) {
                 String token = response.getJSONObject("data").getString("token");
-                activity.describeConstitution(token);
+                activity.saveToken(token);
                 // 直接登录系统
                 Intent jumpIntent = new Intent(activity, MainActivity.class);
                 activity.startActivity(jumpIntent);

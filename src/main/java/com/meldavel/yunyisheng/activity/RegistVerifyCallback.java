@@ -10,7 +10,7 @@ import com.meldavel.yunyisheng.audio.JsonResultChecker;
 /**
  * Carries userName and password from the verify request so the next step can reuse them unchanged.
  */
-class RegistVerifyCallback implements com.a.a.v<JSONObject> {
+class RegistVerifyCallback implements com.android.volley.Response.Listener<JSONObject> {
     final RegistActivity activity;
     private final String userName;
     private final String password;
@@ -22,7 +22,7 @@ class RegistVerifyCallback implements com.a.a.v<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         handleVerifyResult(response);
     }
 

@@ -29,6 +29,6 @@ class SearchErrorHandler implements Response.ErrorListener {
 		}
 
 		// Loading is stopped on every error so the list never stays in its loading state.
-		activity.resultList.stopLoading();
+		activity.resultList.onLoadMoreComplete();
 	}
 }

@@ -21,7 +21,7 @@ class SearchResultCallback implements Response.Listener {
 
 	public void handleSearchResult(JSONObject response) {
 
-		activity.handleSearchResult(response);
+		activity.parseDoctors(response);
 	}
 
 }

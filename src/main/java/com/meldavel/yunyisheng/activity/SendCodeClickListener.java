@@ -21,16 +21,16 @@ class SendCodeClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		String phone = activity.userNameEdit.getText().toString();
 		// The code is requested and the countdown started only for a non-empty phone. Otherwise
-		// the field gets an empty error and nothing is sent.
+		// the field gets an error and nothing is sent.
 		if (!TextUtils.isEmpty(phone)) {
 			// Send request
-			activity.sendCode(AppConfig.getAppId(), phone);
+			activity.sendCaptcha(AppConfig.getAppId(), phone);
 
 			SendCodeTimer timer = new SendCodeTimer();
 			timer.bind(activity.getApplicationContext(), sendButton);
 			timer.start();
 		} else {
-			activity.userNameEdit.setError("");
+			activity.userNameEdit.setError("请输入手机号");
 		}
 	}
 }

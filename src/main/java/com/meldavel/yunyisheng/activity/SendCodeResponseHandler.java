@@ -2,7 +2,7 @@ package com.meldavel.yunyisheng.activity;
 
 import android.widget.Toast;
 
-import com.a.a.v;
+import com.android.volley.Response;
 import com.meldavel.yunyisheng.audio.JsonResultChecker;
 
 import org.json.JSONException;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to the verification-code request.
  */
-class SendCodeResponseHandler implements v {
+class SendCodeResponseHandler implements Response.Listener {
     final ChangePasswordActivity activity;
 
     SendCodeResponseHandler(ChangePasswordActivity changepasswordactivity) {
@@ -20,7 +20,7 @@ class SendCodeResponseHandler implements v {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         handleResponse((JSONObject) obj);
     }
 
@@ -33,7 +33,7 @@ class SendCodeResponseHandler implements v {
             	String sign = data.getString("sign");
             	// The sign from the reply is handed to the activity before the user is told the
             	// code was sent.
-            	activity.describeConstitution(sign);
+            	activity.saveSign(sign);
                 Toast.makeText(activity.getBaseContext(), "验证码已发送到手机", Toast.LENGTH_LONG).show();
             } else
         		Toast.makeText(activity.getBaseContext(), response.getString("message"), Toast.LENGTH_SHORT).show();

@@ -3,12 +3,12 @@ package com.meldavel.yunyisheng.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.meldavel.yunyisheng.d.AppConfig;
 
-class TCMAuthErrorListener implements u {
+class TCMAuthErrorListener implements Response.ErrorListener {
     final TCMActivity activity;
 
     TCMAuthErrorListener(TCMActivity activity) {
@@ -17,8 +17,8 @@ class TCMAuthErrorListener implements u {
 
 
     @Override
-    public void a(aa error) {
-        if (error instanceof a_2) {
+    public void onErrorResponse(VolleyError error) {
+        if (error instanceof AuthFailureError) {
             AppConfig.setToken("");
             Intent intent = new Intent(activity, LoginActivity.class);
             // Clearing the task removes the screens behind login, and this activity also finishes.
@@ -26,7 +26,7 @@ class TCMAuthErrorListener implements u {
             activity.startActivity(intent);
             activity.finish();
         }
-        if (error.a == null) {
+        if (error.networkResponse == null) {
             Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_LONG).show();
         }
         // Runs on every error: re-enables the button and steps group and page back by one.

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Hands the submit response to handleSubmitResult as is, with no result check.
  */
-class TCMDetailCallback implements com.a.a.v<JSONObject> {
+class TCMDetailCallback implements com.android.volley.Response.Listener<JSONObject> {
     final TCMActivity activity;
 
     TCMDetailCallback(TCMActivity activity) {
@@ -13,7 +13,7 @@ class TCMDetailCallback implements com.a.a.v<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         handleTcmDetailData(response);
     }
 

@@ -3,12 +3,12 @@ package com.meldavel.yunyisheng.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.meldavel.yunyisheng.d.AppConfig;
 
-class TCMHisAuthErrorListener implements u {
+class TCMHisAuthErrorListener implements Response.ErrorListener {
     final TCMHisActivity activity;
 
     TCMHisAuthErrorListener(TCMHisActivity activity) {
@@ -16,20 +16,20 @@ class TCMHisAuthErrorListener implements u {
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         // The token is cleared before login opens; the toast check below runs independently of
         // this branch.
-        if (error instanceof a_2) {
+        if (error instanceof AuthFailureError) {
             AppConfig.setToken("");
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("isJustFinish", true);
             activity.startActivityForResult(intent, 0);
         }
-        if (error.a == null) {
+        if (error.networkResponse == null) {
             Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_LONG).show();
         }
         // Called on every error, a_2 or not.
-        activity.recordListView.b();
+        activity.recordListView.onLoadMoreComplete();
     }
 }

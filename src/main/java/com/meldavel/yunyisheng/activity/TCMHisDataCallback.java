@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Passes the history response to openResult unchanged, with no result check here.
  */
-class TCMHisDataCallback implements com.a.a.v<JSONObject> {
+class TCMHisDataCallback implements com.android.volley.Response.Listener<JSONObject> {
     final TCMHisActivity activity;
 
     TCMHisDataCallback(TCMHisActivity activity) {
@@ -13,7 +13,7 @@ class TCMHisDataCallback implements com.a.a.v<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         handleHisData(response);
     }
 

@@ -18,6 +18,6 @@ class TCMHisItemClickListener implements AdapterView.OnItemClickListener {
         // passed on.
         Person person = (Person) activity.records.get(position);
         String record = person.getCode();
-        activity.describeConstitution(record);
+        activity.loadRecordDetail(record);
     }
 }

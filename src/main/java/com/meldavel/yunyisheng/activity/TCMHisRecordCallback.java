@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Hands the record response to handleRecordList as is, with no result check.
  */
-class TCMHisRecordCallback implements com.a.a.v<JSONObject> {
+class TCMHisRecordCallback implements com.android.volley.Response.Listener<JSONObject> {
     final TCMHisActivity activity;
 
     TCMHisRecordCallback(TCMHisActivity activity) {
@@ -13,7 +13,7 @@ class TCMHisRecordCallback implements com.a.a.v<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         handleHisRecords(response);
     }
 

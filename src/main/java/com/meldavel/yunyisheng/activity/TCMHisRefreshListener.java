@@ -1,6 +1,6 @@
 package com.meldavel.yunyisheng.activity;
 
-class TCMHisRefreshListener implements com.costum.android.widget.a_2 {
+class TCMHisRefreshListener implements com.costum.android.widget.LoadMoreListView.OnLoadMoreListener {
     final TCMHisActivity activity;
 
     TCMHisRefreshListener(TCMHisActivity activity) {
@@ -8,7 +8,7 @@ class TCMHisRefreshListener implements com.costum.android.widget.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Reloads whatever page pageId currently points at, on every call.
         activity.loadRecordPage(activity.pageId);
     }

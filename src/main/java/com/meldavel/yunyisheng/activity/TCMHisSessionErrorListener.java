@@ -3,12 +3,12 @@ package com.meldavel.yunyisheng.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.meldavel.yunyisheng.d.AppConfig;
 
-class TCMHisSessionErrorListener implements u {
+class TCMHisSessionErrorListener implements Response.ErrorListener {
     final TCMHisActivity activity;
 
     TCMHisSessionErrorListener(TCMHisActivity activity) {
@@ -16,20 +16,20 @@ class TCMHisSessionErrorListener implements u {
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         // Clears the token, then opens login with isJustFinish; the toast check below is
         // independent of this.
-        if (error instanceof a_2) {
+        if (error instanceof AuthFailureError) {
             AppConfig.setToken("");
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("isJustFinish", true);
             activity.startActivityForResult(intent, 0);
         }
-        if (error.a == null) {
+        if (error.networkResponse == null) {
             Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_LONG).show();
         }
         // Runs for every error, a_2 or not.
-        activity.recordListView.b();
+        activity.recordListView.onLoadMoreComplete();
     }
 }

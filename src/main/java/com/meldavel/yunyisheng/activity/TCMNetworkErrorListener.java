@@ -2,10 +2,10 @@ package com.meldavel.yunyisheng.activity;
 
 import android.widget.Toast;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-class TCMNetworkErrorListener implements u {
+class TCMNetworkErrorListener implements Response.ErrorListener {
     final TCMActivity activity;
 
     TCMNetworkErrorListener(TCMActivity activity) {
@@ -16,8 +16,8 @@ class TCMNetworkErrorListener implements u {
      * Only shows a toast; no dialog, button or page counter is touched here.
      */
     @Override
-    public void a(aa error) {
-        if (error.a == null) {
+    public void onErrorResponse(VolleyError error) {
+        if (error.networkResponse == null) {
             Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_SHORT).show();
         }
     }

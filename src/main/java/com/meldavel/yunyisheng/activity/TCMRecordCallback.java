@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Passes the item list response to handleItemList with no result check here.
  */
-class TCMRecordCallback implements com.a.a.v<JSONObject> {
+class TCMRecordCallback implements com.android.volley.Response.Listener<JSONObject> {
     final TCMActivity activity;
 
     TCMRecordCallback(TCMActivity activity) {
@@ -13,7 +13,7 @@ class TCMRecordCallback implements com.a.a.v<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         handleRecordData(response);
     }
 

@@ -35,8 +35,8 @@ public class TCMResultActivity extends BaseActivity {
 	private RoundProgressBar primaryProgressBar;
 	private ColumnChartView chartView;
 	private ColumnChartData chartData;
-	String constitutionType ;
-	private void describeConstitution(String json) {
+	String constitutionType = "";
+	private void showResult(String json) {
 		String multiRes = "";
 		List<AxisValue> axisValues = new ArrayList<AxisValue>();
 		List<Column> yAxisValues = new ArrayList<Column>();
@@ -65,7 +65,7 @@ public class TCMResultActivity extends BaseActivity {
 
 				values.add(new SubcolumnValue((float) score, getScoreColor(score)));
 				axisValues.add(new AxisValue(i).setLabel(group));
-				yAxisValues.add(new Column(values).a(true));
+				yAxisValues.add(new Column(values).setHasLabels(true));
 			}
 			
 			primaryProgressBar.setText(constitutionType);
@@ -78,7 +78,7 @@ public class TCMResultActivity extends BaseActivity {
 
 		chartData = new ColumnChartData(yAxisValues);
 
-		chartData.a(new Axis(axisValues).a(false).a(
+		chartData.setAxisXBottom(new Axis(axisValues).setHasLines(false).setTextColor(
 				Color.parseColor("#a4a4a4")));
 		chartView.setColumnChartData(chartData);
 		chartView.setValueSelectionEnabled(false);
@@ -155,7 +155,7 @@ public class TCMResultActivity extends BaseActivity {
 		chartView = (ColumnChartView) findViewById(R.id.chart);
 
 		final String json = getIntent().getStringExtra("result");
-		describeConstitution(json);
+		showResult(json);
 
 	}
 

@@ -16,7 +16,7 @@ import com.meldavel.yunyisheng.d.JsonPostRequest;
 import com.meldavel.yunyisheng.d.NetworkManager;
 import com.meldavel.yunyisheng.utils.AlipayHelper;
 import com.meldavel.yunyisheng.utils.JsonUtils;
-import com.meldavel.yunyisheng.utils.UmsPayConfig;
+import com.meldavel.yunyisheng.utils.AppConfig;
 import com.michaelw.compoundviews.RadioGroupLayout;
 
 import java.io.UnsupportedEncodingException;
@@ -53,7 +53,7 @@ public class TextAskPaymentActivity extends BaseActivity {
 
 	}
 		
-	private void startPayment(JSONObject response) {
+	void startPayment(JSONObject response) {
 		try {
 			if (JsonResultChecker.isSuccess(response)) {
 			//------------获取返回数据
@@ -100,7 +100,7 @@ public class TextAskPaymentActivity extends BaseActivity {
 					final String UPPPYPEX_PARAM_SIGN =   "merSign="+Sign+"&";
 					final String UPPPYPEX_PARAM_RETCODE =   "chrCode="+chrCode+"&";
 					final String UPPPYPEX_PARAM_RETINFO =   "tranId="+tranId+"&";
-					final String RURL =   "url="+UmsPayConfig.url+"&";
+					final String RURL =   "url="+AppConfig.umsPayUrl+"&";
 					final String MERID = "mchantUserCode="+merId+"&";
 					
 					intent.putExtra("postData", UPPPYPEX_PARAM_SIGN+UPPPYPEX_PARAM_RETCODE+UPPPYPEX_PARAM_RETINFO+RURL+MERID);
@@ -117,12 +117,12 @@ public class TextAskPaymentActivity extends BaseActivity {
 		}
 	}
 	
-	private void confirmPayment(String rec_id) {//确认支付信息
+	void queryPaymentStatus(String rec_id) {//确认支付信息
 		String url = ApiUrls.confirmPayUrl +
 				"?token=" + getAuthToken() +
 				"&inteID=" + rec_id;
 
-		com.a.a.a.p request = new com.a.a.a.p(
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
 				url, null,
 				new TextAskPaymentStatusCallback(this),
 				new TextAskPaymentStatusErrorCallback(this));
@@ -131,7 +131,7 @@ public class TextAskPaymentActivity extends BaseActivity {
 				request);
 	}
 	
-	private void onPaymentResult(JSONObject response) {//检查支付结果
+	void handlePaymentStatus(JSONObject response) {//检查支付结果
 		if (JsonResultChecker.isSuccess(response)) {
 			String status = JsonUtils.getJsonString("data", response);
 			if (status.equalsIgnoreCase("1")) { //success

@@ -1,10 +1,10 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class TextAskPaymentDataCallback implements v {
+class TextAskPaymentDataCallback implements Response.Listener {
     final TextAskPaymentActivity activity;
 
     TextAskPaymentDataCallback(TextAskPaymentActivity textaskpaymentactivity) {
@@ -13,11 +13,11 @@ class TextAskPaymentDataCallback implements v {
     }
 
     @Override
-    public void a( Object obj) {
+    public void onResponse(Object obj) {
         onJsonResponse((JSONObject) obj);
     }
 
     public void onJsonResponse( JSONObject jsonobject) {
-        activity.onPaymentResult(jsonobject);
+        activity.startPayment(jsonobject);
     }
 }

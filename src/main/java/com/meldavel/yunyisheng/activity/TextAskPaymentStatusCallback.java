@@ -1,10 +1,10 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class TextAskPaymentStatusCallback implements v {
+class TextAskPaymentStatusCallback implements Response.Listener {
     final TextAskPaymentActivity activity;
 
     TextAskPaymentStatusCallback(TextAskPaymentActivity textaskpaymentactivity) {
@@ -13,7 +13,7 @@ class TextAskPaymentStatusCallback implements v {
     }
 
     @Override
-    public void a( Object obj) {
+    public void onResponse(Object obj) {
         onJsonResponse((JSONObject) obj);
     }
 

@@ -16,12 +16,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.d.ApiUrls;
-import com.meldavel.yunyisheng.net.AppConfig;
+import com.meldavel.yunyisheng.d.AppConfig;
 import com.meldavel.yunyisheng.d.MultipartRequest;
 import com.meldavel.yunyisheng.d.NetworkManager;
 import com.meldavel.yunyisheng.audio.JsonResultChecker;
@@ -44,19 +44,19 @@ public class UCenterActivity extends BaseActivity implements ImagePickerListener
 	Dialog headerDialog;
 	
 	ImageOptions	imageOptions = new ImageOptions();
-	d_2 displayOptions = new f_2()
-	.a(R.drawable.default_head)
-	.b(R.drawable.default_head)
-	.c(R.drawable.default_head)
-	.a(false)
-	.b(true)
-	.c(true)
-	.d(false)
-	.a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-	.a(Bitmap.Config.RGB_565)
-	.a(new com.b.a.b.c.e())
-	.a(new Handler())
-	.a();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+	.showImageOnLoading(R.drawable.default_head)
+	.showImageForEmptyUri(R.drawable.default_head)
+	.showImageOnFail(R.drawable.default_head)
+	.resetViewBeforeLoading(false)
+	.cacheInMemory(true)
+	.cacheOnDisk(true)
+	.considerExifParams(false)
+	.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2)
+	.bitmapConfig(Bitmap.Config.RGB_565)
+	.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+	.handler(new Handler())
+	.build();
 	private void uploadAvatar(String auth_token, Uri uri) {
 		HashMap<String, String> p = new HashMap<String, String>();
 		p.put("token", auth_token);
@@ -72,7 +72,7 @@ public class UCenterActivity extends BaseActivity implements ImagePickerListener
 				jsonRequest);
 	}
 
-	private void saveAvatar(JSONObject response) {
+	void saveAvatar(JSONObject response) {
 		try {
 			if (JsonResultChecker.isSuccess(response)) {
 				JSONObject jsonObject = response.getJSONObject("data");
@@ -115,7 +115,7 @@ public class UCenterActivity extends BaseActivity implements ImagePickerListener
 		btnHome.setOnClickListener(new UCenterFinishClickListener(this));
 
 		// 下载头部图片
-		g_2.a().a(getAvatarUrl(), headerView, displayOptions);
+		ImageLoader.getInstance().displayImage(getAvatarUrl(), headerView, displayOptions);
 	}
 	
 	public void about(View v) {
@@ -129,10 +129,10 @@ public class UCenterActivity extends BaseActivity implements ImagePickerListener
 
 	@Override
 	public void onUriSelected(Uri uri) {
-		Bitmap bitmap = CameraIntents.loadBitmap(this, this.imageOptions.outputUri);
+		Bitmap bitmap = CameraIntents.loadBitmap(this, uri);
 
 		this.headerView.setImageBitmap(bitmap);
-		this.uploadAvatar(getAuthToken(), this.imageOptions.outputUri);
+		this.uploadAvatar(getAuthToken(), uri);
 	}
 	public void changeHeader(View v) {
 		LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -186,6 +186,7 @@ public class UCenterActivity extends BaseActivity implements ImagePickerListener
 		SharedPreferences.Editor editor = settings.edit();
 		editor.remove("authToken");
 		editor.commit();
+		AppConfig.setToken("");
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,

@@ -1,10 +1,10 @@
 package com.meldavel.yunyisheng.activity;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class UCenterDataCallback implements v {
+class UCenterDataCallback implements Response.Listener {
     final UCenterActivity activity;
 
     UCenterDataCallback(UCenterActivity ucenteractivity) {
@@ -13,7 +13,7 @@ class UCenterDataCallback implements v {
     }
 
     @Override
-    public void a( Object obj) {
+    public void onResponse( Object obj) {
         onJsonResponse((JSONObject) obj);
     }
 

@@ -24,7 +24,7 @@ public class UCenterPhotoClickListener implements android.view.View.OnClickListe
             FileUtils.openImagePicker(activity, 129);
         }
         if (view.getId() == R.id.btnCapture) {
-            Intent intent = CameraIntents.createCaptureIntent(activity.photoHolder.captureTarget);
+            Intent intent = CameraIntents.createCaptureIntent(activity.imageOptions.outputUri);
             activity.startActivityForResult(intent, 128);
         }
     }

@@ -20,7 +20,7 @@ public class UmsPayActivity extends BaseActivity {
 	private YsApplication app;
 	private Handler handler;
 
-	private void postMessage(Object data, int msg_id) {
+	void postMessage(Object data, int msg_id) {
 		Message message = new Message();
 		message.what = msg_id;
 		message.obj = data;

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * View references for one DoctorAdapter row. Each view field stays null until assigned.
+ * View references for one CouponAdapter row. Each view field stays null until assigned.
  */
 class ViewHolder {
 	ImageView avatarView;
@@ -16,9 +16,9 @@ class ViewHolder {
 	TextView priceView;
 	TextView titleView;
 	RelativeLayout itemLayout;
-	final DoctorAdapter adapter;
+	final CouponAdapter adapter;
 
-	ViewHolder(DoctorAdapter adapter) {
+	ViewHolder(CouponAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

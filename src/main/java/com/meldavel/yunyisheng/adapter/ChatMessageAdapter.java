@@ -12,9 +12,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.activity.ImagePagerActivity;
 import com.meldavel.yunyisheng.entity.Question;
@@ -35,8 +35,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 
-	d_2 displayOptions = new f_2().a(R.drawable.empty_photo).b(R.drawable.empty_photo).c(R.drawable.empty_photo).a(false).b(true)
-			.c(true).d(false).a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2).a(Bitmap.Config.RGB_565).a(new com.b.a.b.c.e()).a(new Handler()).a();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.empty_photo).showImageForEmptyUri(R.drawable.empty_photo).showImageOnFail(R.drawable.empty_photo).resetViewBeforeLoading(false).cacheInMemory(true)
+			.cacheOnDisk(true).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).handler(new Handler()).build();
 
 	public ChatMessageAdapter(Context context, List messages) {
 		this.context = context;
@@ -123,7 +123,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 		// With a null code the avatar view is left as it was.
 		if (message.getCode() != null)
-			g_2.a().a(message.getCode(), holder.avatarView);
+			ImageLoader.getInstance().displayImage(message.getCode(), holder.avatarView);
 		// Runs after the content view was made visible, so a recycled row that hid it shows it
 		// again when the title is non-empty.
 		if (TextUtils.isEmpty(message.getTitle()))
@@ -149,10 +149,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 					holder.imageView.setVisibility(View.VISIBLE);
 					String imagePath = message.getOptions()[0];
 					try {
-						// Paths starting with "http" go through g_2. Any other path goes to
+						// Paths starting with "http" go through ImageLoader. Any other path goes to
 						// BitmapUtils.loadBitmap, which can throw IOException.
 						if (imagePath.startsWith("http")){
-							Bitmap bitmap = g_2.a().a(imagePath);
+							Bitmap bitmap = ImageLoader.getInstance().loadImageSync(imagePath);
 							// A null bitmap leaves the image and its click listener unset.
 							if (bitmap != null){
 								holder.imageView
@@ -173,17 +173,21 @@ public class ChatMessageAdapter extends BaseAdapter {
 					}
 					
 				}
-			else
+			else {
 				holder.gridView.setVisibility(View.GONE);
+				holder.imageView.setVisibility(View.GONE);
+			}
 		} else if ((message.getOptions() != null)
 				&& (message.getOptions().length > 0)) {
 			holder.imageView.setVisibility(View.VISIBLE);
 			String imagePath = message.getOptions()[0];
-			Bitmap bitmap = g_2.a().a(imagePath);
+			Bitmap bitmap = ImageLoader.getInstance().loadImageSync(imagePath);
 			if (bitmap != null){
 				holder.imageView.setImageBitmap(BitmapUtils.scaleBitmap(bitmap));
 				holder.imageView.setOnClickListener(new SingleImageClickListener(this, message));
 			}
+		} else {
+			holder.imageView.setVisibility(View.GONE);
 		}
 		return convertView;
 	}

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.entity.ExamRecord;
 import com.meldavel.yunyisheng.utils.DateUtils;
@@ -171,7 +171,7 @@ import java.util.List;
 		holder.questionView.setText(StringUtils.truncate(zs.getStatus(), 18));
 		setTypeLabel(holder.typeView,zs.getCategory());
 		if(zs.getOperator()!=null)
-		   g_2.a().a(zs.getOperator(), holder.headerView);
+		   ImageLoader.getInstance().displayImage(zs.getOperator(), holder.headerView);
 		// getSource() is what gets passed as the category here, not getCategory().
 		setStatusText(holder,zs.getOwner(),zs.getSource());
 		return convertView;

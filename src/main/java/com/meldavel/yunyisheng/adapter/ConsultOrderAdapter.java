@@ -12,9 +12,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.entity.Schedule;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 	private List items;
 	private Context context;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	private LayoutInflater inflater;
 	@SuppressWarnings("unused")
 	private static final String TAG = ConsultOrderAdapter.class.getSimpleName();
@@ -37,16 +37,16 @@ import java.util.List;
 		this.context = context;
 		this.items = items;
 		inflater = LayoutInflater.from(context);
-		displayOptions = new f_2()
-		.a(R.drawable.default_head)
-		.b(R.drawable.default_head)
-		.c(R.drawable.default_head)
-		.a(false).b(true).c(true).d(false)
-		.a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-		.a(Bitmap.Config.RGB_565)
-		.a(new com.b.a.b.c.e())
-		.a(new Handler())
-		.a();
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.default_head)
+		.showImageForEmptyUri(R.drawable.default_head)
+		.showImageOnFail(R.drawable.default_head)
+		.resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).considerExifParams(false)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+		.handler(new Handler())
+		.build();
 	}
 	
 	@Override
@@ -119,7 +119,7 @@ import java.util.List;
 		holder.expertNameView.setText(sd.getDepartment());
 		holder.hospitalView.setText(sd.getOwner());
 		setPriceText(sd,holder);
-		g_2.a().a(sd.getPhone(), holder.headerView,displayOptions);
+		ImageLoader.getInstance().displayImage(sd.getPhone(), holder.headerView,displayOptions);
 		holder.timeView.setText(sd.getType());
 		// This raw code is replaced by setOrderStatus below, so that call must stay after this
 		// one.

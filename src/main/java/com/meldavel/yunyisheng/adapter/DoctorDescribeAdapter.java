@@ -9,9 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.entity.Form;
 import com.meldavel.yunyisheng.flowlayout.TagFlowLayout;
@@ -25,20 +25,20 @@ public class DoctorDescribeAdapter extends BaseAdapter {
 
 	private List items;
 	private Context context;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	
 	public DoctorDescribeAdapter(List items,Context context) {
 		this.items=items;
 		this.context=context;
-		displayOptions = new f_2()
-		.a(R.drawable.default_head)
-		.b(R.drawable.default_head)
-		.c(R.drawable.default_head)
-		.a(false).b(true).c(true).d(false)
-		.a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-		.a(Bitmap.Config.RGB_565)
-		.a(new com.b.a.b.c.c(100))
-		.a();
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.default_head)
+		.showImageForEmptyUri(R.drawable.default_head)
+		.showImageOnFail(R.drawable.default_head)
+		.resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).considerExifParams(false)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(100))
+		.build();
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class DoctorDescribeAdapter extends BaseAdapter {
 		// A new tag adapter is set on every bind because the tags differ per row and the layout
 		// may have been recycled from another row.
 		holder.tagLayout.setAdapter(new DoctorTagAdapter(this,tags,inflater,tagLayout));
-		g_2.a().a(form.getCode(), holder.headerView,displayOptions);
+		ImageLoader.getInstance().displayImage(form.getCode(), holder.headerView,displayOptions);
 		return convertView;
 	}
 

@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.entity.AreaInfo;
 import com.meldavel.yunyisheng.utils.StringUtils;
@@ -25,17 +25,17 @@ import java.util.List;
 public class DoctorListAdapter extends BaseAdapter{
 	private  List items = new ArrayList();
 	private Context context;
-	 private com.b.a.b.f.a_2 imageListener;
-	 d_2 displayOptions;
+	 private ImageLoadingListener imageListener;
+	 DisplayImageOptions displayOptions;
 	public DoctorListAdapter(Context context,List items) {
 		this.context=context;
 		this.items=items;
-		displayOptions=new f_2()
-			.a(R.drawable.doctor_default)
-			.b(R.drawable.doctor_default)
-			.c(R.drawable.doctor_default)  
-			.b(true).c(true).d(true)
-			.a(new com.b.a.b.c.c(0)).a();
+		displayOptions=new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.doctor_default)
+			.showImageForEmptyUri(R.drawable.doctor_default)
+			.showImageOnFail(R.drawable.doctor_default)  
+			.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+			.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
 		imageListener = new FadeInImageListener();
 	}
 
@@ -89,7 +89,7 @@ public class DoctorListAdapter extends BaseAdapter{
 		 if(ai.getArea().contains("SPECIAL")){
 			 holder.clinicIcon.setVisibility(View.VISIBLE);
 		 }
-		 g_2.a().a(ai.getName(),holder.headerView,displayOptions,imageListener);
+		 ImageLoader.getInstance().displayImage(ai.getName(),holder.headerView,displayOptions,imageListener);
 		 // -1 equals View.NO_ID, which clears any id on the row view.
 		 convertView.setId(-1);
 		 return convertView;  

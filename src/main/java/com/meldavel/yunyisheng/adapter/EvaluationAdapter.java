@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.entity.Metric;
 
@@ -73,7 +73,7 @@ public class EvaluationAdapter extends BaseAdapter {
 		// space. Shorter values throw.
 		holder.timeView.setText(metric.getUnit().substring(0, 11));
 		holder.contentView.setText(metric.getDescription());
-		g_2.a().a(metric.getName(), holder.avatarView);
+		ImageLoader.getInstance().displayImage(metric.getName(), holder.avatarView);
 		return convertView;
 	}
 

@@ -8,17 +8,17 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class FadeInDisplayListener extends com.b.a.b.f.c {
+class FadeInDisplayListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	static final List displayedImages = Collections.synchronizedList(new LinkedList());
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			ImageView imageView = (ImageView) view;
 			boolean firstDisplay = !displayedImages.contains(imageUri);
 			if (firstDisplay) {
-				com.b.a.b.c.b.a(imageView, 100);
+				com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 100);
 				displayedImages.add(imageUri);
 			}
 		}

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.entity.BannerEntity;
 import com.meldavel.yunyisheng.widget.ZoomHelper;
@@ -24,19 +24,19 @@ public class ImagePagerAdapter extends PagerAdapter {
 	List items;
 	Context context;
 	private LayoutInflater inflater;
-	private  d_2 displayOptions;
+	private  DisplayImageOptions displayOptions;
 	private ZoomHelper zoomHelper;
 	public ImagePagerAdapter(Context context,List items){
 		this.inflater = LayoutInflater.from(context);
 		this.items=items;
 		this.context=context;
-		displayOptions = new f_2()
-		.a(true).c(true)
-		.a(com.b.a.b.a.e.EXACTLY)
-		.a(Bitmap.Config.RGB_565)
-		.d(true)
-		.a(new com.b.a.b.c.b(300))
-		.a();
+		displayOptions = new DisplayImageOptions.Builder()
+		.resetViewBeforeLoading(true).cacheOnDisk(true)
+		.imageScaleType(ImageScaleType.EXACTLY)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.considerExifParams(true)
+		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+		.build();
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 		final ProgressBar progressbar=(ProgressBar) imageLayout.findViewById(R.id.loading);
 		// The field keeps only the helper of the most recently instantiated page.
 		zoomHelper = new ZoomHelper(image); 
-		g_2.a().a(((BannerEntity)items.get(position)).getImageUrl(), image, displayOptions,new ProgressImageListener(this, progressbar));
+		ImageLoader.getInstance().displayImage(((BannerEntity)items.get(position)).getImageUrl(), image, displayOptions,new ProgressImageListener(this, progressbar));
 		// Pages are added at index 0 of the container.
 		container.addView(imageLayout, 0);
 		return imageLayout;

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.utils.BitmapUtils;
 
@@ -23,16 +23,16 @@ public class PhotoGridAdapter extends BaseAdapter {
 	/**
 	 * Creating this Handler needs a Looper on the thread that constructs the adapter.
 	 */
-	d_2 displayOptions=new f_2()
-	.a(R.drawable.empty_photo)
-	.b(R.drawable.empty_photo)
-	.c(R.drawable.empty_photo)
-	.a(false).b(true).c(true).d(false)
-	.a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-	.a(Bitmap.Config.RGB_565)
-	.a(new com.b.a.b.c.e())
-	.a(new Handler())
-	.a();
+	DisplayImageOptions displayOptions=new DisplayImageOptions.Builder()
+	.showImageOnLoading(R.drawable.empty_photo)
+	.showImageForEmptyUri(R.drawable.empty_photo)
+	.showImageOnFail(R.drawable.empty_photo)
+	.resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).considerExifParams(false)
+	.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+	.bitmapConfig(Bitmap.Config.RGB_565)
+	.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+	.handler(new Handler())
+	.build();
 	
 	public PhotoGridAdapter(String[] paths,Context context) {
 		this.paths=paths;
@@ -75,7 +75,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 		// BitmapUtils.loadBitmap on the thread calling getView. On IOException the trace is
 		// printed and the image view is left as it was.
 		if(path.startsWith("http")){
-			g_2.a().a(path, holder.imageView,displayOptions);
+			ImageLoader.getInstance().displayImage(path, holder.imageView,displayOptions);
 		}else{
 			try {
 				holder.imageView.setImageBitmap(BitmapUtils.loadBitmap(path));

@@ -11,7 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.meldavel.yunyisheng.R;
-import com.meldavel.yunyisheng.entity.BannerEntity;
 import com.meldavel.yunyisheng.utils.DensityUtils;
 import com.meldavel.yunyisheng.utils.ImageItem;
 import com.meldavel.yunyisheng.utils.ImageSampler;
@@ -31,8 +30,8 @@ public class PhotoGridAdapter2 extends BaseAdapter {
 		this.inflater = LayoutInflater.from(this.context);
 	}
 
-	public BannerEntity getItemAt(int position) {
-		return (BannerEntity) items.get(position);
+	public ImageItem getItemAt(int position) {
+		return (ImageItem) items.get(position);
 	}
 
 	@Override

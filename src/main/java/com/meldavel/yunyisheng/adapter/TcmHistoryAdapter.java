@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.entity.Person;
 
@@ -27,18 +27,18 @@ public class TcmHistoryAdapter extends BaseAdapter {
 		this.items = items;
 
 	}
-	 d_2 displayOptions;
-	 private com.b.a.b.f.a_2 imageListener;
+	 DisplayImageOptions displayOptions;
+	 private ImageLoadingListener imageListener;
 	 {
-	 displayOptions = new f_2()
-	 .a(R.drawable.doctor_default)
-	 .b(R.drawable.doctor_default)
-	 .c(R.drawable.doctor_default)
-		.b(true)
-		.c(true)
-		.d(true)
-		.a(new com.b.a.b.c.c(0))
-	 .a();
+	 displayOptions = new DisplayImageOptions.Builder()
+	 .showImageOnLoading(R.drawable.doctor_default)
+	 .showImageForEmptyUri(R.drawable.doctor_default)
+	 .showImageOnFail(R.drawable.doctor_default)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0))
+	 .build();
 	 imageListener = new FadeInDisplayListener();
 	 }
 

@@ -1,7 +1,7 @@
 package com.meldavel.yunyisheng.home;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ap;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -12,7 +12,7 @@ import com.meldavel.yunyisheng.R;
  * Shows the views in host.doctorPages. Position 0 wires six category tiles to the host's click
  * handler, and position 1 binds nothing.
  */
-class CategoryPagerAdapter extends ap {
+class CategoryPagerAdapter extends PagerAdapter {
     final HomeFragment host;
 
     CategoryPagerAdapter(HomeFragment homeFragment) {
@@ -20,16 +20,16 @@ class CategoryPagerAdapter extends ap {
     }
 
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.host.doctorPages.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View pageView = (View) this.host.doctorPages.get(position);
         if (pageView.getParent() != null) {
             ((ViewPager) pageView.getParent()).removeView(pageView);
@@ -49,7 +49,7 @@ class CategoryPagerAdapter extends ap {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 

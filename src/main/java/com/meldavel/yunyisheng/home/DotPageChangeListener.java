@@ -32,7 +32,7 @@ class DotPageChangeListener implements ViewPager.OnPageChangeListener {
         // actually shown.
         fragment.bannerIndex = position;
 
-        if (!fragment.g()) {
+        if (!fragment.isHidden()) {
             ((ImageView) fragment.dots.get(position)).setImageDrawable(fragment.dotSelected);
             ((ImageView) fragment.dots.get(currentPosition)).setImageDrawable(fragment.dotUnselected);
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.activity.Activity_Doctors;
 import com.meldavel.yunyisheng.activity.Activity_HealthCare;
@@ -125,7 +125,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Epoch millis of the last article load. It is set when the index request is queued and when
-     * bindConsults accepts a full list, and j() compares against it.
+     * bindConsults accepts a full list, and onResume() compares against it.
      */
     private long lastLoadTime = 0;
     boolean homeLoaded = false; // 是否已经加载首页数据
@@ -166,7 +166,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The response goes to JsonSuccessListener. On failure homeLoaded stays false, so j() asks
+     * The response goes to JsonSuccessListener. On failure homeLoaded stays false, so onResume() asks
      * again.
      */
     public void loadHomeData() {
@@ -249,7 +249,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         doctorCard2.setOnClickListener(this);
         doctorCard3.setOnClickListener(this);
 
-        // Setting lastLoadTime now keeps j() from fetching articles for ten minutes, because the
+        // Setting lastLoadTime now keeps onResume() from fetching articles for ten minutes, because the
         // index response already carries a health list. It is set even if this request later
         // fails.
         loadHomeData();
@@ -265,7 +265,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     public void loadConsults(final long timestamp) {
         // timestamp is when the request was sent. bindConsults stores it only after binding a full
-        // list, so an empty, short or failed response keeps the old time and the next j() tries
+        // list, so an empty, short or failed response keeps the old time and the next onResume() tries
         // again.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(ApiUrls.getHealthListUrl, null, new RecommendSuccessListener(this, timestamp), new RecommendErrorListener(this));
         NetworkManager.getInstance(getActivity().getApplicationContext()).addToRequestQueue(jsonObjectRequest);
@@ -274,7 +274,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     /**
      * Binds only when isSuccess holds. A missing "recommend", "health" or "hour" key throws before
      * anything is bound. A bad field further on stops binding at that point and leaves earlier
-     * views set. Articles are appended to healthArticles without clearing it first.
+     * views set. Doctors and articles replace what an earlier response bound.
      */
     public void bindHomeData(JSONObject response) {
         try {
@@ -288,6 +288,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // cards as laid out and recommendedDoctors untouched, and the size checks in
                 // onClick rely on that.
                 if (recommends.length() == 3) {
+                    recommendedDoctors.clear();
                     JSONObject firstDoctor = (JSONObject) recommends.get(0);
                     String firstDoctorId = firstDoctor.getString("doctorID");
                     String firstDoctorSeq = firstDoctor.getString("seqn");
@@ -295,7 +296,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     String firstDoctorName = firstDoctor.getString("name");
                     String firstDoctorSpeciality = firstDoctor.getString("skill");
 
-                    g_2.a().a(firstDoctorPhoto, doctorPhoto1);
+                    ImageLoader.getInstance().displayImage(firstDoctorPhoto, doctorPhoto1);
                     doctorName1.setText(firstDoctorName);
                     doctorSpeciality1.setText(firstDoctorSpeciality);
 
@@ -313,7 +314,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     String secondDoctorName = secondDoctor.getString("name");
                     String secondDoctorSpeciality = secondDoctor.getString("skill");
 
-                    g_2.a().a(secondDoctorPhoto, doctorPhoto2);
+                    ImageLoader.getInstance().displayImage(secondDoctorPhoto, doctorPhoto2);
                     doctorName2.setText(secondDoctorName);
                     doctorSpeciality2.setText(secondDoctorSpeciality);
 
@@ -330,7 +331,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     String thirdDoctorName = thirdDoctor.getString("name");
                     String thirdDoctorSpeciality = thirdDoctor.getString("skill");
 
-                    g_2.a().a(thirdDoctorPhoto, doctorPhoto3);
+                    ImageLoader.getInstance().displayImage(thirdDoctorPhoto, doctorPhoto3);
                     doctorName3.setText(thirdDoctorName);
                     doctorSpeciality3.setText(thirdDoctorSpeciality);
 
@@ -344,6 +345,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                 // Each item becomes a Summary: name = image URL, code = title, type = view count,
                 // status = praise count, remark = article URL. bindConsults uses the same mapping.
+                healthArticles.clear();
                 for (int i = 0; i < healths.length(); i++) {
                     JSONObject consult = (JSONObject) healths.get(i);
                     String consultPhoto = consult.getString("listImgUrl");
@@ -422,11 +424,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     /**
      * Starts two single-thread schedulers. The banner task first runs after 1 s and then every 10
      * s; the article task runs after 1 s and then every 8 s. New executors are made on each call
-     * because k() shuts them down, and a shut-down executor rejects new tasks.
+     * because onStop() shuts them down, and a shut-down executor rejects new tasks.
      */
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
         bannerScheduler = Executors.newSingleThreadScheduledExecutor();
         bannerScheduler.scheduleAtFixedRate(new BannerCycleTask(this), 1, 10, TimeUnit.SECONDS);
 
@@ -435,8 +437,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         // Retries the index request until any response has arrived. JsonSuccessListener sets
         // homeLoaded even when the code is not "1".
         if (!homeLoaded) {
@@ -455,8 +457,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * shutdown() lets a running task finish but stops any further runs.
      */
     @Override
-    public void k() {
-        super.k();
+    public void onStop() {
+        super.onStop();
         bannerScheduler.shutdown();
         consultScheduler.shutdown();
     }

@@ -1,6 +1,7 @@
 package com.meldavel.yunyisheng.home;
 
 import com.android.volley.Response;
+import com.meldavel.yunyisheng.audio.JsonResultChecker;
 
 import org.json.JSONObject;
 
@@ -12,9 +13,9 @@ class JsonSuccessListener implements Response.Listener {
     }
 
     public void handleResponse(JSONObject response) {
-        // Set before binding and whatever the result code, so j() stops re-requesting after any
-        // response.
-        fragment.homeLoaded = true;
+        // Set before binding, only for a successful response, so onResume() re-requests after a
+        // failed one.
+        fragment.homeLoaded = JsonResultChecker.isSuccess(response);
         fragment.bindHomeData(response);
     }
 

@@ -14,12 +14,12 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         this.host.loginText.setText("登录");
-        if (this.host.c() instanceof MainActivityHost) {
-            ((MainActivityHost) this.host.c()).clearUserInfo();
+        if (this.host.getActivity() instanceof MainActivityHost) {
+            ((MainActivityHost) this.host.getActivity()).clearUserInfo();
         }
         this.host.headImage.setImageResource(R.drawable.default_head);
-        if (this.host.c() instanceof MainActivityHost) {
-            ((MainActivityHost) this.host.c()).onLogoutDone();
+        if (this.host.getActivity() instanceof MainActivityHost) {
+            ((MainActivityHost) this.host.getActivity()).onLogoutDone();
         }
     }
 }

@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.activity.Activity_MyCoupon;
 import com.meldavel.yunyisheng.activity.Activity_Physique_Result;
@@ -49,20 +49,20 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener {
      * Built once per fragment. RGB_565 stores 2 bytes per pixel against 4 for ARGB_8888. new
      * Handler() binds to the constructing thread's Looper, so that thread must have one.
      */
-    d_2 imageOptions = new f_2().a(R.drawable.default_head)
-            .b(R.drawable.default_head)
-            .c(R.drawable.default_head)
-            .a(false).b(true).c(true).d(false)
-            .a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-            .a(Bitmap.Config.RGB_565)
-            .a(new com.b.a.b.c.e())
-            .a(new Handler()).a();
+    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_head)
+            .showImageForEmptyUri(R.drawable.default_head)
+            .showImageOnFail(R.drawable.default_head)
+            .resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).considerExifParams(false)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+            .handler(new Handler()).build();
 
     /**
      * Cancel leaves everything as it is. Confirm clears the user through LogoutConfirmListener.
      */
     public void showLogoutDialog() {
-        AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(c());
+        AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(getActivity());
         dlgBuilder.setTitle("提示！");
         dlgBuilder.setMessage("确定要退出登录吗？");
         dlgBuilder.setNegativeButton("取消", new LogoutCancelListener(this));
@@ -95,14 +95,14 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener {
         this.logoutLayout.setOnClickListener(this);
         // A null or empty token counts as logged out and shows the login label with the default
         // head. Otherwise the head image is loaded from getHeadUrl().
-        if (c() instanceof MainActivityHost) {
-            if (TextUtils.isEmpty(((MainActivityHost) c()).getToken())) {
+        if (getActivity() instanceof MainActivityHost) {
+            if (TextUtils.isEmpty(((MainActivityHost) getActivity()).getToken())) {
                 this.loginText.setText("登录");
                 this.headImage.setImageResource(R.drawable.default_head);
             } else {
                 this.loginText.setText("退出登录");
-                String headUrl = ((MainActivityHost) c()).getHeadUrl();
-                g_2.a().a(headUrl, this.headImage);
+                String headUrl = ((MainActivityHost) getActivity()).getHeadUrl();
+                ImageLoader.getInstance().displayImage(headUrl, this.headImage);
             }
         }
         return ui;
@@ -113,16 +113,16 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener {
      * so onCreateView must have run first.
      */
     @Override
-    public void j() {
-        super.j();
-        if (c() instanceof MainActivityHost) {
-            if (TextUtils.isEmpty(((MainActivityHost) c()).getToken())) {
+    public void onResume() {
+        super.onResume();
+        if (getActivity() instanceof MainActivityHost) {
+            if (TextUtils.isEmpty(((MainActivityHost) getActivity()).getToken())) {
                 this.loginText.setText("登录");
                 this.headImage.setImageResource(R.drawable.default_head);
             } else {
                 this.loginText.setText("退出登录");
-                String headUrl = ((MainActivityHost) c()).getHeadUrl();
-                g_2.a().a(headUrl, this.headImage);
+                String headUrl = ((MainActivityHost) getActivity()).getHeadUrl();
+                ImageLoader.getInstance().displayImage(headUrl, this.headImage);
             }
         }
     }
@@ -136,75 +136,75 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener {
             // Each guarded case opens LoginActivity with isJustFinish true when there is no token,
             // and skips its target.
             case R.id.ll_center_history:
-                if (c() instanceof MainActivityHost) {
-                    if (TextUtils.isEmpty(((MainActivityHost) c()).getToken())) {
-                        Intent loginIntent = new Intent(c(), LoginActivity.class);
+                if (getActivity() instanceof MainActivityHost) {
+                    if (TextUtils.isEmpty(((MainActivityHost) getActivity()).getToken())) {
+                        Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
                         loginIntent.putExtra("isJustFinish", true);
-                        ((MainActivityHost) c()).startActivityFromFragment(loginIntent);
+                        ((MainActivityHost) getActivity()).startActivityFromFragment(loginIntent);
                         break;
                     }
-                    intent = new Intent(c(), ConsultHisActivity.class);
+                    intent = new Intent(getActivity(), ConsultHisActivity.class);
                     break;
                 }
                 break;
             case R.id.ll_center_archives:
-                if (c() instanceof MainActivityHost) {
-                    if (TextUtils.isEmpty(((MainActivityHost) c()).getToken())) {
-                        Intent loginIntent = new Intent(c(), LoginActivity.class);
+                if (getActivity() instanceof MainActivityHost) {
+                    if (TextUtils.isEmpty(((MainActivityHost) getActivity()).getToken())) {
+                        Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
                         loginIntent.putExtra("isJustFinish", true);
-                        ((MainActivityHost) c()).startActivityFromFragment(loginIntent);
+                        ((MainActivityHost) getActivity()).startActivityFromFragment(loginIntent);
                         break;
                     }
-                    intent = new Intent(c(), ExpertOrderActivity.class);
+                    intent = new Intent(getActivity(), ExpertOrderActivity.class);
                     break;
                 }
                 break;
             case R.id.ll_center_physique:
-                if (c() instanceof MainActivityHost) {
-                    if (TextUtils.isEmpty(((MainActivityHost) c()).getToken())) {
-                        Intent loginIntent = new Intent(c(), LoginActivity.class);
+                if (getActivity() instanceof MainActivityHost) {
+                    if (TextUtils.isEmpty(((MainActivityHost) getActivity()).getToken())) {
+                        Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
                         loginIntent.putExtra("isJustFinish", true);
-                        ((MainActivityHost) c()).startActivityFromFragment(loginIntent);
+                        ((MainActivityHost) getActivity()).startActivityFromFragment(loginIntent);
                         break;
                     }
                     // PhysiqueFragment passes true after a fresh submission; from here the flag is
                     // false.
-                    intent = new Intent(c(), Activity_Physique_Result.class);
+                    intent = new Intent(getActivity(), Activity_Physique_Result.class);
                     intent.putExtra("isTestResult", false);
                     break;
                 }
                 break;
             case R.id.rl_coupon:
-                if (c() instanceof MainActivityHost) {
-                    if (TextUtils.isEmpty(((MainActivityHost) c()).getToken())) {
-                        Intent loginIntent = new Intent(c(), LoginActivity.class);
+                if (getActivity() instanceof MainActivityHost) {
+                    if (TextUtils.isEmpty(((MainActivityHost) getActivity()).getToken())) {
+                        Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
                         loginIntent.putExtra("isJustFinish", true);
-                        ((MainActivityHost) c()).startActivityFromFragment(loginIntent);
+                        ((MainActivityHost) getActivity()).startActivityFromFragment(loginIntent);
                         break;
                     }
-                    intent = new Intent(c(), Activity_MyCoupon.class);
+                    intent = new Intent(getActivity(), Activity_MyCoupon.class);
                     break;
                 }
                 break;
             case R.id.rl_datum:
-                if (c() instanceof MainActivityHost) {
-                    if (TextUtils.isEmpty(((MainActivityHost) c()).getToken())) {
-                        Intent loginIntent = new Intent(c(), LoginActivity.class);
+                if (getActivity() instanceof MainActivityHost) {
+                    if (TextUtils.isEmpty(((MainActivityHost) getActivity()).getToken())) {
+                        Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
                         loginIntent.putExtra("isJustFinish", true);
-                        ((MainActivityHost) c()).startActivityFromFragment(loginIntent);
+                        ((MainActivityHost) getActivity()).startActivityFromFragment(loginIntent);
                         break;
                     }
-                    intent = new Intent(c(), PersonalActivity.class);
+                    intent = new Intent(getActivity(), PersonalActivity.class);
                     break;
                 }
                 break;
             // A logged-in user gets the confirm dialog here instead of a new screen.
             case R.id.rl_logout:
-                if (c() instanceof MainActivityHost) {
-                    if (TextUtils.isEmpty(((MainActivityHost) c()).getToken())) {
-                        Intent loginIntent = new Intent(c(), LoginActivity.class);
+                if (getActivity() instanceof MainActivityHost) {
+                    if (TextUtils.isEmpty(((MainActivityHost) getActivity()).getToken())) {
+                        Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
                         loginIntent.putExtra("isJustFinish", true);
-                        ((MainActivityHost) c()).startActivityFromFragment(loginIntent);
+                        ((MainActivityHost) getActivity()).startActivityFromFragment(loginIntent);
                         break;
                     }
                     showLogoutDialog();
@@ -213,12 +213,12 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener {
                 break;
             // Setup is reachable without a token.
             case R.id.rl_setup:
-                intent = new Intent(c(), Activity_Setups.class);
+                intent = new Intent(getActivity(), Activity_Setups.class);
                 break;
         }
         // Starts only when an intent was built and the activity implements MainActivityHost.
-        if (!(intent == null || !(c() instanceof MainActivityHost))) {
-            ((MainActivityHost) c()).startActivityFromFragment(intent);
+        if (!(intent == null || !(getActivity() instanceof MainActivityHost))) {
+            ((MainActivityHost) getActivity()).startActivityFromFragment(intent);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent;
 
 public interface NavigationHost {
 
-    // 获取当前页面的标题
-    String getTitle();
+    // 获取当前用户的token
+    String getUserToken();
 
     // 刷新当前页面
     void refresh();

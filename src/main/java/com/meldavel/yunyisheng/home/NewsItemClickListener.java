@@ -21,14 +21,20 @@ class NewsItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent newsIntent = new Intent(this.adapter.host.c(), NewsDetailActivity.class);
-        // If healthArticles has shrunk below position since binding, get throws
-        // IndexOutOfBoundsException.
-        newsIntent.putExtra("url", ((Summary) this.adapter.host.healthArticles.get(this.position)).getRemark());
-        // The intent starts only if host.c() implements ActivityStarter; otherwise the click does
+        // A page with no article bound (none loaded yet, or fewer than the pages) opens nothing.
+        if (this.position >= this.adapter.host.healthArticles.size()) {
+            return;
+        }
+        Summary article = (Summary) this.adapter.host.healthArticles.get(this.position);
+        Intent newsIntent = new Intent(this.adapter.host.getActivity(), NewsDetailActivity.class);
+        newsIntent.putExtra("url", article.getRemark());
+        newsIntent.putExtra("title", article.getCode());
+        newsIntent.putExtra("content", article.getCode());
+        newsIntent.putExtra("img", article.getName());
+        // The intent starts only if host.getActivity() implements ActivityStarter; otherwise the click does
         // nothing.
-        if (this.adapter.host.c() instanceof ActivityStarter) {
-            ((ActivityStarter) this.adapter.host.c()).startActivity2(newsIntent);
+        if (this.adapter.host.getActivity() instanceof ActivityStarter) {
+            ((ActivityStarter) this.adapter.host.getActivity()).startActivity2(newsIntent);
         }
     }
 }

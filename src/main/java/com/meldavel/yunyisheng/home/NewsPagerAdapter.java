@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.adapter.PagerAdapter;
 import com.meldavel.yunyisheng.entity.Summary;
@@ -35,7 +35,7 @@ class NewsPagerAdapter extends PagerAdapter {
             TextView title = (TextView) container.findViewById(R.id.tv_title);
             TextView praisetimes = (TextView) container.findViewById(R.id.tv_praise);
             TextView viewtimes = (TextView) container.findViewById(R.id.tv_viewtimes);
-            g_2.a().a(item.getName(), image);
+            ImageLoader.getInstance().displayImage(item.getName(), image);
             title.setText(item.getCode());
             praisetimes.setText(new StringBuilder(String.valueOf(item.getStatus())).append("人赞").toString());
             viewtimes.setText(new StringBuilder(String.valueOf(item.getType())).append("人浏览").toString());
@@ -71,8 +71,8 @@ class NewsPagerAdapter extends PagerAdapter {
         if (this.host.healthArticles.size() > position) {
             bindNewsItem(item, (Summary) this.host.healthArticles.get(position));
         }
-        // The listener keeps this position and reads healthArticles at that index on click, so the
-        // list must still cover it then.
+        // The listener keeps this position and reads healthArticles at that index on click; a
+        // position the list does not cover opens nothing.
         item.setOnClickListener(new NewsItemClickListener(this, position));
         return item;
     }

@@ -1,14 +1,14 @@
 package com.meldavel.yunyisheng.home;
 
-import android.support.v4.view.cf;
+import android.support.v4.view.ViewPager;
 
 import com.meldavel.yunyisheng.R;
 
 /**
- * Copies the position passed to a(int) into the host's doctorTypeIndex. lastPosition changes only
- * when host.g() returns false.
+ * Copies the position passed to onPageSelected(int) into the host's doctorTypeIndex. lastPosition changes only
+ * when host.isHidden() returns false.
  */
-class PageChangeListener implements cf {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     int lastPosition;
     final HomeFragment host;
 
@@ -18,21 +18,21 @@ class PageChangeListener implements cf {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         this.host.doctorTypeIndex = position;
         // The dot drawables are loaded here but never applied
-        this.host.c().getResources().getDrawable(R.drawable.dotline_gray);
-        this.host.c().getResources().getDrawable(R.drawable.dotline_green);
-        if (!this.host.g()) {
+        this.host.getActivity().getResources().getDrawable(R.drawable.dotline_gray);
+        this.host.getActivity().getResources().getDrawable(R.drawable.dotline_green);
+        if (!this.host.isHidden()) {
             this.lastPosition = position;
         }
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.activity.Activity_Physique_Result;
 import com.meldavel.yunyisheng.activity.LoginActivity;
@@ -35,7 +36,7 @@ import org.json.JSONObject;
 
 /**
  * Questionnaire shown four items per page, with the indicator counting to 60. Answers are posted
- * with the token from NavigationHost.getTitle().
+ * with the token from NavigationHost.getUserToken().
  */
 public class PhysiqueFragment extends Fragment implements View.OnClickListener {
     ListView questionList;
@@ -59,7 +60,7 @@ public class PhysiqueFragment extends Fragment implements View.OnClickListener {
         for (int i = 0; i < 4; i++) {
             Report physique = (Report) this.questionAdapter.getItem(i);
             if (physique != null && TextUtils.isEmpty(physique.getStatus())) {
-                Toast.makeText(c(), (int) R.string.tcm_answer_tip, 0).show();
+                Toast.makeText(getActivity(), (int) R.string.tcm_answer_tip, 0).show();
                 allAnswered = false;
                 break;
             }
@@ -71,16 +72,16 @@ public class PhysiqueFragment extends Fragment implements View.OnClickListener {
         // The JSON is built, and answers cached, before the token check, so the cache is already
         // filled when login is required.
         String answersData = buildAnswersJson();
-        if (c() instanceof NavigationHost) {
-            String token = ((NavigationHost) c()).getTitle();
+        if (getActivity() instanceof NavigationHost) {
+            String token = ((NavigationHost) getActivity()).getUserToken();
             if (token == null || TextUtils.isEmpty(token)) {
-                Toast.makeText(c(), "请先完成登录", 1).show();
-                Intent loginIntent = new Intent(c(), LoginActivity.class);
+                Toast.makeText(getActivity(), "请先完成登录", 1).show();
+                Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
                 // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing
                 // LoginActivity forward rather than stacking a new one.
                 loginIntent.setFlags(131072);
                 loginIntent.putExtra("isJustFinish", true);
-                ((NavigationHost) c()).openActivityWithResult(loginIntent);
+                ((NavigationHost) getActivity()).openActivityWithResult(loginIntent);
                 return;
             }
             // Both buttons are disabled before posting so they cannot be pressed again while the
@@ -115,7 +116,7 @@ public class PhysiqueFragment extends Fragment implements View.OnClickListener {
         HashMap params = new HashMap();
         params.put("token", token);
         params.put("answers", answersJson);
-        NetworkManager.getInstance(c().getApplicationContext())
+        NetworkManager.getInstance(getActivity().getApplicationContext())
                 .addToRequestQueue(new JsonPostRequest(ApiUrls.analysisResultUrl, new ResultResponseListener(this), new ErrorListener(this), params));
     }
 
@@ -123,7 +124,7 @@ public class PhysiqueFragment extends Fragment implements View.OnClickListener {
      * On success the questionnaire is reset and reloaded before the result screen opens. The
      * response travels as a string extra with isTestResult true.
      */
-    private void handleSubmitResult(JSONObject response) {
+    void handleSubmitResult(JSONObject response) {
         try {
             if (JsonResultChecker.isSuccess(response)) {
                 this.pageIndex = 0;
@@ -138,28 +139,28 @@ public class PhysiqueFragment extends Fragment implements View.OnClickListener {
                 this.answers.clear();
                 this.options.clear();
                 loadQuestions();
-                Intent intent = new Intent(c(), Activity_Physique_Result.class);
+                Intent intent = new Intent(getActivity(), Activity_Physique_Result.class);
                 Bundle extras = new Bundle();
                 extras.putString("result", response.toString());
                 extras.putBoolean("isTestResult", true);
                 intent.putExtras(extras);
-                if (c() instanceof NavigationHost) {
-                    ((NavigationHost) c()).openActivity(intent);
+                if (getActivity() instanceof NavigationHost) {
+                    ((NavigationHost) getActivity()).openActivity(intent);
                     return;
                 }
                 return;
             }
             // Any other response shows its message with "!" appended. A missing message key throws
             // JSONException, which is only logged.
-            Toast.makeText(c().getBaseContext(), new StringBuilder(String.valueOf(response.getString("message"))).append("!").toString(), 0).show();
+            Toast.makeText(getActivity().getBaseContext(), new StringBuilder(String.valueOf(response.getString("message"))).append("!").toString(), 0).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     public void loadQuestions() {
-        com.a.a.a.p _request = new com.a.a.a.p(ApiUrls.allQuestionUrl, null, new JsonResponseListener(this), new NetworkErrorListener(this));
-        NetworkManager.getInstance(c().getApplicationContext()).addToRequestQueue(_request);
+        JsonObjectRequest _request = new JsonObjectRequest(ApiUrls.allQuestionUrl, null, new JsonResponseListener(this), new NetworkErrorListener(this));
+        NetworkManager.getInstance(getActivity().getApplicationContext()).addToRequestQueue(_request);
     }
 
     @Override
@@ -228,8 +229,8 @@ public class PhysiqueFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         // Loads only while the list is empty, so repeated calls keep questions that are already
         // loaded.
         if (this.questionItems.size() == 0) {
@@ -256,14 +257,14 @@ public class PhysiqueFragment extends Fragment implements View.OnClickListener {
                 loadQuestions();
                 return;
             case R.id.bt_physique_upload:
-                if (c() instanceof NavigationHost) {
+                if (getActivity() instanceof NavigationHost) {
                     // With no token, LoginActivity opens for a result and nothing is uploaded.
                     // uploadAnswers checks the token again.
-                    if (TextUtils.isEmpty(((NavigationHost) c()).getTitle())) {
-                        Intent intentLogin = new Intent(c(), LoginActivity.class);
+                    if (TextUtils.isEmpty(((NavigationHost) getActivity()).getUserToken())) {
+                        Intent intentLogin = new Intent(getActivity(), LoginActivity.class);
                         intentLogin.setFlags(131072);
                         intentLogin.putExtra("isJustFinish", true);
-                        ((NavigationHost) c()).openActivityWithResult(intentLogin);
+                        ((NavigationHost) getActivity()).openActivityWithResult(intentLogin);
                         return;
                     }
                     uploadAnswers();

@@ -12,8 +12,8 @@ class RecommendErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError errorResp) {
-        // Nothing is done; lastLoadTime stays old, so the next j() requests articles again.
-        if (errorResp instanceof com.a.a.a_2) {
+        // Nothing is done; lastLoadTime stays old, so the next onResume() requests articles again.
+        if (errorResp instanceof com.android.volley.AuthFailureError) {
         }
     }
 

@@ -12,8 +12,8 @@ class RequestErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError errorResp) {
-        // Nothing is done; homeLoaded stays false, so the next j() requests the index again.
-        if (errorResp instanceof com.a.a.a_2) {
+        // Nothing is done; homeLoaded stays false, so the next onResume() requests the index again.
+        if (errorResp instanceof com.android.volley.AuthFailureError) {
         }
     }
 

@@ -14,15 +14,15 @@ class SlideHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // 100 moves the banner and 101 the article pager to the index last stored on the fragment;
-        // skipped while g() is true.
+        // skipped while isHidden() is true.
         switch (msg.what) {
             case 100:
-                if (!fragment.g()) {
+                if (!fragment.isHidden()) {
                     fragment.bannerPager.setCurrentItem(fragment.bannerIndex);
                 }
                 break;
             case 101:
-                if (!fragment.g()) {
+                if (!fragment.isHidden()) {
                     fragment.consultPager.setCurrentItem(fragment.consultIndex);
                 }
                 break;

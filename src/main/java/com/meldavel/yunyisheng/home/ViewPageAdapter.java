@@ -1,11 +1,11 @@
 package com.meldavel.yunyisheng.home;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ap;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-class ViewPageAdapter extends ap {
+class ViewPageAdapter extends PagerAdapter {
     final HomeFragment host;
 
     ViewPageAdapter(HomeFragment homeFragment) {
@@ -13,11 +13,11 @@ class ViewPageAdapter extends ap {
     }
 
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.host.bannerPages.size();
     }
 
@@ -26,7 +26,7 @@ class ViewPageAdapter extends ap {
      * Otherwise addView would throw.
      */
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View pageView = (View) this.host.bannerPages.get(position);
         if (pageView.getParent() != null) {
             ((ViewPager) pageView.getParent()).removeView(pageView);
@@ -36,7 +36,7 @@ class ViewPageAdapter extends ap {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page object is the view itself, so identity comparison is enough.
         return view == object;
     }

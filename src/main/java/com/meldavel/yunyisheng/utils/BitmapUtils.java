@@ -14,10 +14,10 @@ import java.util.ArrayList;
 public class BitmapUtils {
 
 	public static int defaultValue = 0;
-	public static ArrayList<Bitmap> cachedBitmaps = new ArrayList<Bitmap>();
-	public static ArrayList<Bitmap> pendingBitmaps = new ArrayList<Bitmap>();
-	public static ArrayList<Bitmap> recycledBitmaps = new ArrayList<Bitmap>();
-	public static ArrayList<String> loadedPaths = new ArrayList<String>();
+	public static ArrayList<ImageItem> cachedBitmaps = new ArrayList<ImageItem>();
+	public static ArrayList<ImageItem> pendingBitmaps = new ArrayList<ImageItem>();
+	public static ArrayList<ImageItem> recycledBitmaps = new ArrayList<ImageItem>();
+	public static ArrayList<ImageItem> loadedPaths = new ArrayList<ImageItem>();
 
 	  /** 
      * 缩放图片 

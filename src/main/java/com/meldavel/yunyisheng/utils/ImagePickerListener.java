@@ -9,7 +9,7 @@ import android.net.Uri;
 public interface ImagePickerListener {
 
 	
-	public void describeConstitution(String constitution);
+	public void onError(String message);
 
 	public void onCancel();
 

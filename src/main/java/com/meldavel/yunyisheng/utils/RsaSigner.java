@@ -1,5 +1,7 @@
 package com.meldavel.yunyisheng.utils;
 
+import android.util.Base64;
+
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.Signature;
@@ -13,7 +15,7 @@ public class RsaSigner {
     public static String signWithRsa(String data, String privateKey) {
         String signBase64 = null;
         try {
-            byte[] encodedKey = Base64Utils.decode(privateKey);
+            byte[] encodedKey = Base64.decode(privateKey, Base64.DEFAULT);
             PKCS8EncodedKeySpec pkcs8EncodedKeySpec = new PKCS8EncodedKeySpec(encodedKey);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 
@@ -22,7 +24,7 @@ public class RsaSigner {
             signature.initSign(key);
             signature.update(data.getBytes("UTF-8"));
             byte[] signature_bytes = signature.sign();
-            signBase64 = Base64Utils.encode(signature_bytes);
+            signBase64 = Base64.encodeToString(signature_bytes, Base64.NO_WRAP);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

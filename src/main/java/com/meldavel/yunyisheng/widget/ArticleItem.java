@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldavel.yunyisheng.R;
 
 /**
@@ -52,7 +52,7 @@ public class ArticleItem extends RelativeLayout {
 	// 通过图片加载库从url加载图片
 	public void setUrLImageResource(String url) {
 		// Loads into the same ImageView that setImageResource uses.
-		g_2.a().a(url, image);
+		ImageLoader.getInstance().displayImage(url, image);
 	}
 
 }

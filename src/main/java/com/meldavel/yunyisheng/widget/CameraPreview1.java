@@ -127,6 +127,11 @@ public class CameraPreview1 extends SurfaceView implements SurfaceHolder.Callbac
 			Camera.Parameters parameters = camera.getParameters();
 			parameters.setPreviewSize(previewSize.width, previewSize.height);
 			parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+			try {
+				// A camera that refuses a setting keeps its own parameters.
+				camera.setParameters(parameters);
+			} catch (RuntimeException e) {
+			}
 			camera.setDisplayOrientation(90);
 		}
 

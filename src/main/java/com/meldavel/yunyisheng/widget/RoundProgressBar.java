@@ -102,7 +102,7 @@ public class RoundProgressBar extends View {
 		super.onDraw(canvas);
 		
 		// 渐变
-		SweepGradient mSweepGradient = new SweepGradient(90, 270, new int[] {
+		SweepGradient mSweepGradient = new SweepGradient(getWidth() / 2, getWidth() / 2, new int[] {
 				Color.parseColor("#bb96d5"), Color.parseColor("#ff95c2"), Color.parseColor("#bb96d5") }, null);
 		paint.setShader(mSweepGradient);
 

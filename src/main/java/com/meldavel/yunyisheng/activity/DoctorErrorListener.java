@@ -1,0 +1,21 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class DoctorErrorListener implements Response.ErrorListener {
+    final Activity_HC_Doctor_Describe activity;
+
+    DoctorErrorListener(Activity_HC_Doctor_Describe activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if (error.networkResponse == null) {
+            Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_LONG).show();
+        }
+    }
+}

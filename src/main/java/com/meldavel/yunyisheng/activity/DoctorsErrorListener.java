@@ -1,0 +1,23 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class DoctorsErrorListener implements Response.ErrorListener {
+    final Activity_HC_Doctors activity;
+
+    DoctorsErrorListener(Activity_HC_Doctors activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.dismissProgressDialog();
+        if (error.networkResponse == null) {
+            Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_LONG).show();
+        }
+        activity.listView.onLoadMoreComplete();
+    }
+}

@@ -1,0 +1,48 @@
+package com.meldavel.yunyisheng.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.meldavel.yunyisheng.utils.BitmapUtils;
+
+import java.util.List;
+
+/**
+ * A questionnaire photo grid: the trailing "add" cell adds a photo (tongue: camera, face and
+ * other: the chooser), any other cell shows the grid's photos full screen.
+ */
+class QuestionImageItemClickListener implements AdapterView.OnItemClickListener {
+    final Activity_HC_Questionnaire activity;
+    private final int kind;
+
+    QuestionImageItemClickListener(Activity_HC_Questionnaire activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
+        List items = kind == 0 ? activity.tongueItems : kind == 1 ? activity.faceItems : activity.otherItems;
+        if (i == items.size() - 1) {
+            if (i >= 3) {
+                Toast.makeText(activity, "最多添加3张图片", Toast.LENGTH_LONG).show();
+            } else if (kind == 0) {
+                activity.openTongueCamera();
+            } else {
+                activity.showPhotoPopup(kind);
+            }
+            return;
+        }
+        BitmapUtils.pendingBitmaps.clear();
+        BitmapUtils.recycledBitmaps.clear();
+        BitmapUtils.loadedPaths.clear();
+        List target = kind == 0 ? BitmapUtils.pendingBitmaps : kind == 1 ? BitmapUtils.recycledBitmaps : BitmapUtils.loadedPaths;
+        target.addAll(items);
+        Intent intent = new Intent(activity, GalleryActivity.class);
+        intent.putExtra("position", "1");
+        intent.putExtra("ID", i);
+        activity.startActivityForResult(intent, 10 + kind);
+    }
+}

@@ -1,0 +1,55 @@
+package com.meldavel.yunyisheng.d;
+
+public class ApiUrls {
+	public static final String BASE = System.getProperty("backend.url", "http://127.0.0.1:18080/");
+
+	public static final String allQuestionUrl = BASE + "api/allQuestionUrl";
+	public static final String analysisResultUrl = BASE + "api/analysisResultUrl";
+	public static final String applyPasswordUrl = BASE + "api/applyPasswordUrl";
+	public static final String avatarUploadUrl = BASE + "api/avatarUploadUrl";
+	public static final String clinicRequireDetailSaveUrl = BASE + "api/clinicRequireDetailSaveUrl";
+	public static final String confirmPayUrl = BASE + "api/confirmPayUrl";
+	public static final String consultUrl = BASE + "api/consultUrl";
+	public static final String getDcDetailUrl = BASE + "api/getDcDetailUrl";
+	public static final String getDocByCharacteristicUrl = BASE + "api/getDocByCharacteristicUrl";
+	public static final String getDocBySkillUrl = BASE + "api/getDocBySkillUrl";
+	public static final String getDoctorsUrl = BASE + "api/getDoctorsUrl";
+	public static final String getFbtDetailUrl = BASE + "api/getFbtDetailUrl";
+	public static final String getFbtListUrl = BASE + "api/getFbtListUrl";
+	public static final String getHealthListUrl = BASE + "api/getHealthListUrl";
+	public static final String getIndexUrl = BASE + "api/getIndexUrl";
+	public static final String getMyCouponUrl = BASE + "api/getMyCouponUrl";
+	public static final String getPayDataUrl = BASE + "api/getPayDataUrl";
+	public static final String getSearchUrl = BASE + "api/getSearchUrl";
+	public static final String getUserInfoUrl = BASE + "api/getUserInfoUrl";
+	public static final String loginUrl = BASE + "api/loginUrl";
+	public static final String newAnalysisDetailUrl = BASE + "api/newAnalysisDetailUrl";
+	public static final String payCouponUrl = BASE + "api/payCouponUrl";
+	public static final String postPayOrderUrl = BASE + "api/postPayOrderUrl";
+	public static final String prePayOrderUrl = BASE + "api/prePayOrderUrl";
+	public static final String profileUrl = BASE + "api/profileUrl";
+	public static final String replyImageUrl = BASE + "api/replyImageUrl";
+	public static final String resetPasswordUrl = BASE + "api/resetPasswordUrl";
+	public static final String seasonUrl = BASE + "api/seasonUrl";
+	public static final String userVersionUrl = BASE + "api/userVersionUrl";
+	public static final String sendRegistCodeUrl = BASE + "api/sendRegistCodeUrl";
+	public static final String verifyRegistCodeUrl = BASE + "api/verifyRegistCodeUrl";
+	public static final String registUrl = BASE + "api/registUrl";
+	public static final String tcmItemListUrl = BASE + "api/tcmItemListUrl";
+	public static final String tcmSubmitUrl = BASE + "api/tcmSubmitUrl";
+	public static final String tcmHisListUrl = BASE + "api/tcmHisListUrl";
+	public static final String tcmHisDetailUrl = BASE + "api/tcmHisDetailUrl";
+	public static final String getDoctorDetailUrl = BASE + "api/getDoctorDetailUrl";
+	public static final String followDoctorUrl = BASE + "api/followDoctorUrl";
+	public static final String bookExpertUrl = BASE + "api/bookExpertUrl";
+	public static final String chargeConsultUrl = BASE + "api/chargeConsultUrl";
+	public static final String getQuestionDetailUrl = BASE + "api/getQuestionDetailUrl";
+	public static final String replyQuestionUrl = BASE + "api/replyQuestionUrl";
+	public static final String consultHisUrl = BASE + "api/consultHisUrl";
+	public static final String markReadUrl = BASE + "api/markReadUrl";
+	public static final String expertOrderListUrl = BASE + "api/expertOrderListUrl";
+	public static final String evaluationUrl = BASE + "api/evaluationUrl";
+	public static final String feedbackUrl = BASE + "api/feedbackUrl";
+	public static final String hcChatSendUrl = BASE + "api/hcChatSendUrl";
+	public static final String hcQuestionnaireUrl = BASE + "api/hcQuestionnaireUrl";
+}

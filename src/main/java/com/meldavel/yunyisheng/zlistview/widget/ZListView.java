@@ -1,0 +1,133 @@
+package com.meldavel.yunyisheng.zlistview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+/**
+ * List with a "load more" footer: scrolling to the footer (or tapping it) asks the listener for the
+ * next page once, until stopLoadMore(). With pull refresh enabled, pulling down at the top asks it
+ * to refresh.
+ */
+public class ZListView extends ListView implements AbsListView.OnScrollListener, View.OnClickListener {
+
+	/** Callbacks of the list. */
+	public interface IXListViewListener {
+		void onRefresh();
+
+		void onLoadMore();
+	}
+
+	private IXListViewListener listener;
+	private TextView footerView;
+	private boolean pullLoadEnable;
+	private boolean pullRefreshEnable = true;
+	private boolean loading;
+	private float downY = -1;
+
+	public ZListView(Context context) {
+		super(context);
+		init(context);
+	}
+
+	public ZListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init(context);
+	}
+
+	public ZListView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		init(context);
+	}
+
+	private void init(Context context) {
+		footerView = new TextView(context);
+		footerView.setGravity(Gravity.CENTER);
+		int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
+		footerView.setPadding(pad, pad, pad, pad);
+		footerView.setText("查看更多");
+		footerView.setOnClickListener(this);
+		super.setOnScrollListener(this);
+	}
+
+	@Override
+	public void setAdapter(ListAdapter adapter) {
+		// The footer must be added before the adapter so the list wraps it.
+		if (getFooterViewsCount() == 0) {
+			addFooterView(footerView, null, false);
+		}
+		super.setAdapter(adapter);
+		footerView.setVisibility(pullLoadEnable ? View.VISIBLE : View.GONE);
+	}
+
+	public void setXListViewListener(IXListViewListener listener) {
+		this.listener = listener;
+	}
+
+	public void setPullLoadEnable(boolean enable) {
+		pullLoadEnable = enable;
+		footerView.setVisibility(enable ? View.VISIBLE : View.GONE);
+		if (!enable) {
+			loading = false;
+		}
+	}
+
+	public void setPullRefreshEnable(boolean enable) {
+		pullRefreshEnable = enable;
+	}
+
+	public void stopLoadMore() {
+		loading = false;
+		footerView.setText("查看更多");
+	}
+
+	private void startLoadMore() {
+		if (!pullLoadEnable || loading || listener == null) {
+			return;
+		}
+		loading = true;
+		footerView.setText("正在加载...");
+		listener.onLoadMore();
+	}
+
+	@Override
+	public void onClick(View v) {
+		startLoadMore();
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		// Only a scroll the user made that ends on the footer loads the next page.
+		if (scrollState == SCROLL_STATE_IDLE && getLastVisiblePosition() == getCount() - 1) {
+			startLoadMore();
+		}
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		switch (ev.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			downY = ev.getRawY();
+			break;
+		case MotionEvent.ACTION_UP:
+			float pulled = downY < 0 ? 0 : ev.getRawY() - downY;
+			downY = -1;
+			if (pullRefreshEnable && listener != null && getFirstVisiblePosition() == 0 && pulled > getHeight() / 4
+					&& (getChildCount() == 0 || getChildAt(0).getTop() >= getPaddingTop())) {
+				listener.onRefresh();
+			}
+			break;
+		}
+		return super.onTouchEvent(ev);
+	}
+}

@@ -1,0 +1,60 @@
+package com.meldavel.yunyisheng;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.meldavel.yunyisheng.d.AppConfig;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendServer;
+
+/** Shared by the tests: the backend stand-in on the port of -Dbackend.url, the stored login, and waiting for answers. */
+public final class TestSupport {
+
+	private TestSupport() {
+	}
+
+	public static BackendServer startBackend() {
+		int port = URI.create(System.getProperty("backend.url", "http://127.0.0.1:18080/")).getPort();
+		return BackendServer.start(port);
+	}
+
+	/** Forgets the in-memory login that a previous test left in the static session state. */
+	public static void reset() {
+		AppConfig.setToken(null);
+		AppConfig.setAvatarUrl(null);
+	}
+
+	/** Logs the seeded user in the way the app stores a login. */
+	public static String login(Context context, String phone) {
+		String token = startBackend().issueToken(phone);
+		context.getSharedPreferences("globaldata", Context.MODE_PRIVATE).edit()
+				.putString("authToken", token).commit();
+		AppConfig.setToken(token);
+		return token;
+	}
+
+	/** Runs the main looper until the condition holds; answers come from Volley's network threads. */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("condition not reached in 10 s");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}

@@ -1,0 +1,404 @@
+package com.meldavel.yunyisheng.activity;
+
+import static com.meldavel.yunyisheng.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.meldavel.yunyisheng.R;
+import com.meldavel.yunyisheng.TestSupport;
+import com.meldavel.yunyisheng.d.AppConfig;
+import com.meldavel.yunyisheng.entity.Question;
+import com.meldavel.yunyisheng.utils.BitmapUtils;
+import com.meldavel.yunyisheng.utils.ImageItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Consults, payments, expert orders, medical record and evaluation, driven against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ConsultJobsTest {
+	private static final String USER1 = "13800000001";
+	private final Context app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp() {
+		TestSupport.startBackend();
+		TestSupport.reset();
+		TestSupport.login(app, USER1);
+		BitmapUtils.cachedBitmaps.clear();
+		PayTask.setPaid(false);
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+		}
+	}
+
+	// ---- helpers ----
+
+	private static <T extends Activity> T open(Class<T> c, Intent intent) {
+		return Robolectric.buildActivity(c, intent).setup().get();
+	}
+
+	private <T extends Activity> T open(Class<T> c) {
+		return open(c, new Intent(app, c));
+	}
+
+	/** The next activity any screen starts, waiting for it. */
+	private Intent started() {
+		final Intent[] next = new Intent[1];
+		// Pick and capture intents (no component) were answered through receiveResult already.
+		waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+				&& next[0].getComponent() != null);
+		return next[0];
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static void waitToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** A small real PNG file, as a gallery pick would name it. */
+	private File pngFile(String name) throws Exception {
+		File f = new File(app.getCacheDir(), name);
+		FileOutputStream out = new FileOutputStream(f);
+		out.write(android.util.Base64.decode(
+				"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC", 0));
+		out.close();
+		return f;
+	}
+
+	/** Picks a gallery image through the photo popup the screen shows (button btnPhoto, request 10002). */
+	private void pickThroughPopup(Activity a, String name) throws Exception {
+		Dialog popup = ShadowDialog.getLatestDialog();
+		popup.findViewById(R.id.btnPhoto).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pngFile(name))));
+	}
+
+	/** Asks a free question as the home tab opens the screen; returns the chat intent it leads to. */
+	private Intent askFree(String question) {
+		FreeConsultActivity a = open(FreeConsultActivity.class, new Intent(app, FreeConsultActivity.class).putExtra("isFree", true));
+		type(a, R.id.et_content, question);
+		type(a, R.id.et_age, "30");
+		a.findViewById(R.id.btn_send).performClick();
+		Intent chat = started();
+		assertEquals(ConsultChatActivity.class.getName(), chat.getComponent().getClassName());
+		return chat;
+	}
+
+	/** Asks a paid question to doctor d1; returns the payment intent it leads to. */
+	private Intent askPaid(String question) {
+		ChargeConsultActivity a = open(ChargeConsultActivity.class,
+				new Intent(app, ChargeConsultActivity.class).putExtra("doctorId", "d1").putExtra("name", "王建国"));
+		type(a, R.id.et_content, question);
+		type(a, R.id.et_age, "40");
+		a.findViewById(R.id.btn_send).performClick();
+		Intent pay = started();
+		assertEquals(TextAskPaymentActivity.class.getName(), pay.getComponent().getClassName());
+		return pay;
+	}
+
+	private static int rows(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	// ---- jobs ----
+
+	@Test
+	public void j01_freeQuestionWithPhotoOpensTheNewConsultsChat() throws Exception {
+		FreeConsultActivity a = open(FreeConsultActivity.class, new Intent(app, FreeConsultActivity.class).putExtra("isFree", true));
+		assertEquals("免费问医生", text(a, R.id.title));
+		assertEquals(View.GONE, a.findViewById(R.id.ivTonguePhoto).getVisibility());
+		AdapterView<?> grid = (AdapterView<?>) a.findViewById(R.id.gv_thumbnail);
+		assertEquals(1, grid.getAdapter().getCount()); // the add cell
+		grid.performItemClick(null, 0, 0);
+		pickThroughPopup(a, "report1.png");
+		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals("report", ((ImageItem) BitmapUtils.cachedBitmaps.get(0)).getTitle());
+
+		type(a, R.id.et_content, "最近总是失眠怎么办");
+		type(a, R.id.et_age, "30");
+		a.findViewById(R.id.btn_send).performClick();
+		Intent chat = started();
+		assertEquals(ConsultChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertNotNull(chat.getStringExtra("questionId"));
+		assertTrue(chat.getBooleanExtra("isFree", false));
+		assertEquals("最近总是失眠怎么办", chat.getStringExtra("question"));
+		assertTrue(a.isFinishing());
+		assertTrue(BitmapUtils.cachedBitmaps.isEmpty());
+	}
+
+	@Test
+	public void j02_paidQuestionLeadsToPaymentOfItsPrice() {
+		Intent pay = askPaid("腰痛两周");
+		assertNotNull(pay.getStringExtra("questionId"));
+		assertEquals("80", pay.getStringExtra("price"));
+		assertEquals("图文咨询", pay.getStringExtra("service"));
+	}
+
+	@Test
+	public void j03_chatLoadsRepliesAndSendsTextAndImage() throws Exception {
+		Intent intent = askFree("头痛怎么办");
+		ConsultChatActivity a = open(ConsultChatActivity.class, intent);
+		waitFor(() -> a.replies.size() >= 2);
+		assertTrue(((Question) a.replies.get(0)).isSingleChoice());
+		assertEquals("头痛怎么办", ((Question) a.replies.get(0)).getTitle());
+		assertFalse(((Question) a.replies.get(1)).isSingleChoice()); // the doctor's held answer
+
+		type(a, R.id.et_reply, "已经三天了");
+		a.findViewById(R.id.btn_send).performClick();
+		waitFor(() -> a.replies.size() >= 4);
+		assertEquals("已经三天了", ((Question) a.replies.get(2)).getTitle());
+		assertEquals("", text(a, R.id.et_reply));
+
+		a.findViewById(R.id.iv_take_photo).performClick();
+		pickThroughPopup(a, "chat.png");
+		a.findViewById(R.id.btn_send).performClick();
+		assertTrue(((Question) a.replies.get(a.replies.size() - 1)).isSingleChoice()); // local bubble
+		waitFor(() -> a.takePhotoView.isEnabled());
+		ConsultChatActivity again = open(ConsultChatActivity.class, intent);
+		waitFor(() -> again.replies.size() >= 5);
+		String[] images = ((Question) again.replies.get(4)).getOptions();
+		assertTrue(images != null && images[0].startsWith("http"));
+	}
+
+	@Test
+	public void j04_historyListsRefreshesLoadsMoreAndOpensChatOrPayment() {
+		askFree("问题一");
+		Intent pay = askPaid("问题二");
+		ConsultHisActivity a = open(ConsultHisActivity.class);
+		waitFor(() -> rows(a.listView) >= 2);
+		int count = rows(a.listView);
+		a.listView.onRefresh();
+		waitFor(() -> !a.refreshing);
+		assertEquals(count, rows(a.listView));
+		a.listView.onLoadMore();
+		waitFor(() -> rows(a.listView) >= count);
+
+		a.listView.performItemClick(null, 1, 1); // newest first: the unpaid paid question
+		Intent next = started();
+		assertEquals(TextAskPaymentActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(pay.getStringExtra("questionId"), next.getStringExtra("questionId"));
+		assertEquals("80", next.getStringExtra("price"));
+		a.listView.performItemClick(null, 2, 2); // the free one
+		next = started();
+		assertEquals(ConsultChatActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("问题一", next.getStringExtra("question"));
+	}
+
+	@Test
+	public void j05_payForConsultShowsUnpaidThroughAlipayAndUmsPay() {
+		Intent intent = askPaid("胃胀");
+		TextAskPaymentActivity a = open(TextAskPaymentActivity.class, intent);
+		assertEquals("80 元", text(a, R.id.tvPrice));
+		assertEquals("王建国-图文咨询:", text(a, R.id.tvExpert));
+
+		((RadioButton) a.findViewById(R.id.payment_radiobutton_alipay)).setChecked(true);
+		a.pay(null);
+		waitToast("支付失败");
+
+		((RadioButton) a.findViewById(R.id.payment_radiobutton_unionpay)).setChecked(true);
+		a.pay(null);
+		Intent ums = started();
+		assertEquals(UmsPayActivity.class.getName(), ums.getComponent().getClassName());
+		assertTrue(ums.getStringExtra("postData").contains("merSign="));
+		UmsPayActivity web = open(UmsPayActivity.class, ums);
+		web.onBackPressed();
+		waitToast("支付失败，请重新支付");
+	}
+
+	@Test
+	public void j06_photosTakenPagedAndDeleted() throws Exception {
+		Camera.CameraInfo front = new Camera.CameraInfo();
+		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+		ShadowCamera.addCameraInfo(0, front);
+		CameraActivity camera = open(CameraActivity.class);
+		camera.onCaptureClick(null);
+		assertTrue(camera.isFinishing());
+		Intent photo = shadowOf(camera).getResultIntent();
+		assertEquals("tongue", photo.getStringExtra("Type"));
+		assertTrue(new File(photo.getStringExtra(CameraActivity.ARG_IMAGE_PATH)).exists());
+
+		for (String n : new String[] {"g1.png", "g2.png"}) {
+			ImageItem item = new ImageItem();
+			item.setPath(pngFile(n).getAbsolutePath());
+			item.setTitle("report");
+			BitmapUtils.cachedBitmaps.add(item);
+		}
+		PhotoViewPagerActivity photos = open(PhotoViewPagerActivity.class);
+		assertEquals(2, ((android.support.v4.view.ViewPager) photos.findViewById(R.id.gallery01)).getAdapter().getCount());
+		BitmapUtils.cachedBitmaps.add(new ImageItem()); // the grid's add cell, which the gallery skips
+		GalleryActivity gallery = open(GalleryActivity.class,
+				new Intent(app, GalleryActivity.class).putExtra("position", "1").putExtra("ID", 0));
+		assertEquals(2, gallery.viewPager.getAdapter().getCount());
+		gallery.findViewById(R.id.gallery_del).performClick();
+		assertEquals(1, gallery.viewPager.getAdapter().getCount());
+		assertEquals(2, BitmapUtils.cachedBitmaps.size());
+
+		ImagePagerActivity pager = open(ImagePagerActivity.class, new Intent(app, ImagePagerActivity.class)
+				.putExtra("image_urls", new String[] {"http://127.0.0.1:1/a", "http://127.0.0.1:1/b", "http://127.0.0.1:1/c"})
+				.putExtra("image_index", 1));
+		assertEquals("2/3", text(pager, R.id.indicator));
+	}
+
+	@Test
+	public void j07_orderListOpensPaymentOrRecord() {
+		ExpertOrderActivity a = open(ExpertOrderActivity.class);
+		waitFor(() -> rows(a.orderListView) >= 2);
+		a.orderListView.onRefresh();
+		waitFor(() -> !a.refreshing);
+		for (int pos = 1; pos <= rows(a.orderListView); pos++) {
+			String id = ((com.meldavel.yunyisheng.entity.Schedule) a.orderListView.getItemAtPosition(pos)).getName();
+			if (!id.equals("o1") && !id.equals("o2")) continue;
+			a.orderListView.performItemClick(null, pos, pos);
+			Intent next = started();
+			assertEquals(id, next.getStringExtra("recordId"));
+			assertEquals(id.equals("o2") ? ExpertOrderPaymentActivity.class.getName() : MedicalRecordDetailActivity.class.getName(),
+					next.getComponent().getClassName());
+			if (id.equals("o2")) assertEquals(pos, next.getIntExtra("index", -1));
+		}
+	}
+
+	private ExpertOrderPaymentActivity openOrderPayment() {
+		ExpertOrderPaymentActivity a = open(ExpertOrderPaymentActivity.class, new Intent(app, ExpertOrderPaymentActivity.class)
+				.putExtra("orderId", "o2").putExtra("recordId", "o2").putExtra("service", "特需服务").putExtra("ExpertOrder", true));
+		waitFor(() -> a.payButton.isEnabled());
+		return a;
+	}
+
+	@Test
+	public void j08_orderPaymentCouponChangesPriceAndPayIsUnpaid() {
+		ExpertOrderPaymentActivity a = openOrderPayment();
+		assertEquals("￥200", text(a, R.id.tvPrice));
+		assertEquals("8折", text(a, R.id.tv_coupon_money)); // best coupon: 0.8
+		assertEquals("确认支付160.0元", a.payButton.getText().toString());
+
+		a.findViewById(R.id.tv_coupon_money).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		ListView coupons = (ListView) dialog.findViewById(R.id.lmlv_dialog_coupon);
+		int first = coupons.getHeaderViewsCount();
+		coupons.getAdapter().getView(first, null, coupons).performClick(); // 20 yuan off
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "-20元>>".equals(text(a, R.id.tv_coupon_money)));
+		assertEquals("确认支付180.0元", a.payButton.getText().toString());
+
+		((RadioButton) a.findViewById(R.id.payment_radiobutton_alipay)).setChecked(true);
+		a.payButton.performClick();
+		waitToast("支付失败");
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void j09_medicalRecordShowsItemsPicturesAndEntries() {
+		MedicalRecordDetailActivity a = open(MedicalRecordDetailActivity.class, new Intent(app, MedicalRecordDetailActivity.class)
+				.putExtra("recordId", "o1").putExtra("name", "王建国").putExtra("hospital", "市中医院"));
+		waitFor(() -> ((android.view.ViewGroup) a.findViewById(R.id.ll_templates)).getChildCount() > 5);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.iv_feedback).getVisibility());
+		View root = a.findViewById(R.id.ll_templates);
+		assertEquals("成药", ((TextView) root.findViewById(R.id.tv_pres_type)).getText().toString());
+		assertEquals("腰膝酸软，夜尿多，怕冷。", ((TextView) root.findViewById(R.id.tv_desc_content)).getText().toString());
+
+		AdapterView<?> pics = (AdapterView<?>) root.findViewById(R.id.nsgv_pics);
+		pics.performItemClick(null, 0, 0);
+		Intent pager = started();
+		assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
+		assertEquals(1, pager.getStringArrayExtra("image_urls").length);
+
+		a.feedback(null);
+		assertEquals("o1", started().getStringExtra("recordId"));
+		a.findViewById(R.id.tv_evaluation).performClick();
+		Intent evaluation = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(EvaluationActivity.class.getName(), evaluation.getComponent().getClassName());
+		assertEquals("o1", evaluation.getStringExtra("recordId"));
+	}
+
+	@Test
+	public void j10_evaluationIsStoredAndHidesTheEntry() {
+		EvaluationActivity a = open(EvaluationActivity.class, new Intent(app, EvaluationActivity.class).putExtra("recordId", "o1"));
+		((RatingBar) a.findViewById(R.id.rb_evaluation)).setRating(4.5f);
+		type(a, R.id.et_evaluation, "医生很耐心");
+		a.findViewById(R.id.btn_evaluation_submit).performClick();
+		waitFor(a::isFinishing);
+		assertEquals(1, shadowOf(a).getResultCode());
+		MedicalRecordDetailActivity record = open(MedicalRecordDetailActivity.class,
+				new Intent(app, MedicalRecordDetailActivity.class).putExtra("recordId", "o1"));
+		waitFor(() -> ((android.view.ViewGroup) record.findViewById(R.id.ll_templates)).getChildCount() > 5);
+		assertEquals(View.GONE, record.findViewById(R.id.tv_evaluation).getVisibility()); // status 7 now
+	}
+
+	// ---- rules ----
+
+	@Test
+	public void r1_questionChecksGiveTheCodesMessagesAndSendNothing() {
+		FreeConsultActivity a = open(FreeConsultActivity.class, new Intent(app, FreeConsultActivity.class).putExtra("isFree", true));
+		a.findViewById(R.id.btn_send).performClick();
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertTrue(ShadowToast.showedToast("请输入问题"));
+		assertTrue(ShadowToast.showedToast("请输入年龄"));
+		assertFalse(a.isFinishing());
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void r2_staleTokenLeadsToLogin() {
+		AppConfig.setToken("stale");
+		open(ConsultHisActivity.class);
+		Intent login = started();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertTrue(login.getBooleanExtra("isJustFinish", false));
+		open(ExpertOrderActivity.class);
+		assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+	}
+
+	@Test
+	public void r3_couponCheckboxSwitchesBetweenFullAndCouponPrice() {
+		ExpertOrderPaymentActivity a = openOrderPayment();
+		CheckBox use = (CheckBox) a.findViewById(R.id.cb_coucheck);
+		use.setChecked(false);
+		assertEquals("确认支付200元", a.payButton.getText().toString());
+		use.setChecked(true);
+		assertEquals("确认支付160.0元", a.payButton.getText().toString());
+	}
+}

@@ -1,0 +1,161 @@
+/*
+ * Stand-in for the app's HTTP backend: accounts (login, SMS codes, registration, password reset, profile, avatar).
+ * SMS codes are printed on the console, where a phone would receive them.
+ */
+package stubs.backend;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.security.MessageDigest;
+
+import stubs.backend.BackendServer.Req;
+
+class Accounts {
+	private final BackendServer s;
+
+	Accounts(BackendServer s) {
+		this.s = s;
+		for (JSONObject u : BackendServer.copyList(s.seed.getJSONArray("users"))) {
+			u.put("avatar", s.img("avatar_" + u.getString("uid")));
+			s.users.put(u.getString("phone"), u);
+		}
+		s.route("loginUrl", this::login);
+		s.route("sendRegistCodeUrl", this::sendRegistCode);
+		s.route("verifyRegistCodeUrl", this::verifyRegistCode);
+		s.route("registUrl", this::regist);
+		s.route("applyPasswordUrl", this::applyPassword);
+		s.route("resetPasswordUrl", this::resetPassword);
+		s.route("getUserInfoUrl", this::userInfo);
+		s.route("profileUrl", this::profile);
+		s.route("avatarUploadUrl", this::avatar);
+	}
+
+	/** The app sends passwords as their MD5 hex (utils.PasswordUtils); seeded users keep theirs plain in data.json. */
+	static boolean passwordMatches(JSONObject user, String sent) {
+		if (sent == null || sent.isEmpty()) return false;
+		String plain = user.getString("password");
+		if (sent.equals(user.getString("sentPassword"))) return true;
+		if (plain == null) return false;
+		return sent.equalsIgnoreCase(digest("MD5", plain));
+	}
+
+	static String digest(String alg, String text) {
+		try {
+			byte[] d = MessageDigest.getInstance(alg).digest(text.getBytes("UTF-8"));
+			StringBuilder sb = new StringBuilder();
+			for (byte b : d) sb.append(String.format("%02x", b & 0xff));
+			return sb.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private JSONObject loginReply(JSONObject u) {
+		String token = s.issueToken(u.getString("phone"));
+		return BackendServer.ok(BackendServer.obj("authToken", token, "token", token, "avatar", u.getString("avatar"),
+				"name", u.getString("name"), "phone", u.getString("phone"), "uid", u.getString("uid")));
+	}
+
+	private Object login(Req r) {
+		String phone = r.p("name", "mobile", "phone");
+		JSONObject u = s.users.get(phone);
+		if (u == null || !passwordMatches(u, r.p("pwd", "password"))) {
+			return BackendServer.fail("用户名或密码错误");
+		}
+		return loginReply(u);
+	}
+
+	private String sendCode(String phone) {
+		String code = String.format("%06d", s.random.nextInt(1000000));
+		s.smsCodes.put(phone, code);
+		System.out.println("[SMS to " + phone + "] 您的验证码是 " + code);
+		return code;
+	}
+
+	private static boolean isPhone(String phone) {
+		return phone.matches("1\\d{10}");
+	}
+
+	private Object sendRegistCode(Req r) {
+		String phone = r.p("mobile", "phone", "name", "userName");
+		if (!isPhone(phone)) return BackendServer.fail("请输入正确的手机号");
+		if (s.users.containsKey(phone)) return BackendServer.fail("该手机号已注册");
+		sendCode(phone);
+		return BackendServer.ok(null);
+	}
+
+	/** Checks the SMS code and hands back a sign that the registration then presents. */
+	private Object verifyRegistCode(Req r) {
+		String phone = r.p("mobile", "phone", "name", "userName");
+		String code = r.p("code", "captcha");
+		if (code.isEmpty() || !code.equals(s.smsCodes.get(phone))) return BackendServer.fail("验证码错误");
+		if (s.users.containsKey(phone)) return BackendServer.fail("该手机号已注册");
+		String sign = "s" + s.nextId() + Long.toHexString(s.random.nextLong() & 0xffffffL);
+		s.signs.put(sign, phone);
+		s.smsCodes.remove(phone);
+		return BackendServer.ok(sign);
+	}
+
+	private Object regist(Req r) {
+		String sign = r.p("sign", "data");
+		String phone = s.signs.get(sign);
+		if (phone == null) return BackendServer.fail("请重新获取验证码");
+		String pwd = r.p("password", "pwd");
+		if (pwd.isEmpty()) return BackendServer.fail("请输入密码");
+		if (s.users.containsKey(phone)) return BackendServer.fail("该手机号已注册");
+		s.signs.remove(sign);
+		JSONObject u = BackendServer.obj("uid", "u" + s.nextId(), "phone", phone, "sentPassword", pwd, "name", "",
+				"age", "", "gender", "", "certificate", "", "address", "");
+		u.put("avatar", s.img("avatar_new"));
+		s.users.put(phone, u);
+		return loginReply(u);
+	}
+
+	private Object applyPassword(Req r) {
+		String phone = r.p("mobile", "phone");
+		if (!s.users.containsKey(phone)) return BackendServer.fail("该手机号尚未注册");
+		sendCode(phone);
+		String sign = "s" + s.nextId() + Long.toHexString(s.random.nextLong() & 0xffffffL);
+		s.signs.put(sign, phone);
+		return BackendServer.ok(BackendServer.obj("sign", sign));
+	}
+
+	private Object resetPassword(Req r) {
+		String phone = s.signs.get(r.p("sign"));
+		if (phone == null) return BackendServer.fail("请重新获取验证码");
+		if (!r.p("code").equals(s.smsCodes.get(phone))) return BackendServer.fail("验证码错误");
+		String pwd = r.p("password");
+		if (pwd.isEmpty() || !pwd.equals(r.p("confirmPassword"))) return BackendServer.fail("密码不一致，请重新输入");
+		JSONObject u = s.users.get(phone);
+		u.remove("password");
+		u.put("sentPassword", pwd);
+		s.smsCodes.remove(phone);
+		s.signs.remove(r.p("sign"));
+		s.tokens.values().removeIf(phone::equals);
+		return BackendServer.ok(null);
+	}
+
+	private Object userInfo(Req r) throws BackendServer.Unauthorized {
+		JSONObject u = s.user(r);
+		return BackendServer.ok(BackendServer.obj("name", u.getString("name"), "age", u.getString("age"),
+				"certificate", u.getString("certificate"), "address", u.getString("address"), "gender", u.getString("gender"),
+				"phone", u.getString("phone"), "avatar", u.getString("avatar")));
+	}
+
+	private Object profile(Req r) throws BackendServer.Unauthorized {
+		JSONObject u = s.user(r);
+		if (r.p("name").trim().isEmpty()) return BackendServer.fail("请输入姓名");
+		for (String k : new String[] {"name", "age", "gender", "certificate", "address"}) {
+			if (r.params.containsKey(k)) u.put(k, r.p(k));
+		}
+		return BackendServer.ok(null);
+	}
+
+	private Object avatar(Req r) throws BackendServer.Unauthorized {
+		JSONObject u = s.user(r);
+		if (r.files.isEmpty()) return BackendServer.fail("请选择头像图片");
+		String url = s.store(r.files.get(0));
+		u.put("avatar", url);
+		return BackendServer.ok(BackendServer.obj("avatar", url));
+	}
+}
