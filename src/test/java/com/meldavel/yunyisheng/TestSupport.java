@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.meldavel.yunyisheng.d.AppConfig;
+import com.meldavel.yunyisheng.d.NetworkManager;
+import com.meldavel.yunyisheng.utils.PreferenceHelper;
+
+import java.lang.reflect.Field;
 
 import java.net.URI;
 import java.util.function.BooleanSupplier;
@@ -24,10 +29,30 @@ public final class TestSupport {
 		return BackendServer.start(port);
 	}
 
-	/** Forgets the in-memory login that a previous test left in the static session state. */
+	/**
+	 * Each test is a new process for the app: forgets the login left in the static session state, and the process-wide
+	 * singletons bound to an earlier test's application (the preference helper, and the request queue, whose answers to
+	 * that test's requests never reach the dropped main-looper queue and so keep later requests for the same URL waiting).
+	 */
 	public static void reset() {
 		AppConfig.setToken(null);
 		AppConfig.setAvatarUrl(null);
+		try {
+			Field preferences = PreferenceHelper.class.getDeclaredField("instance");
+			preferences.setAccessible(true);
+			preferences.set(null, null);
+			Field network = NetworkManager.class.getDeclaredField("instance");
+			network.setAccessible(true);
+			Object manager = network.get(null);
+			if (manager != null) {
+				Field queue = NetworkManager.class.getDeclaredField("requestQueue");
+				queue.setAccessible(true);
+				((RequestQueue) queue.get(manager)).stop();
+				network.set(null, null);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Logs the seeded user in the way the app stores a login. */

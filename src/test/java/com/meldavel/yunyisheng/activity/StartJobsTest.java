@@ -29,10 +29,8 @@ import com.meldavel.yunyisheng.TestSupport;
 import com.meldavel.yunyisheng.d.ApiUrls;
 import com.meldavel.yunyisheng.entity.Article;
 import com.meldavel.yunyisheng.home.HomeFragment;
-import com.meldavel.yunyisheng.utils.PreferenceHelper;
 import com.meldavel.yunyisheng.utils.UpdateDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,10 +56,6 @@ public class StartJobsTest {
 		TestSupport.startBackend();
 		TestSupport.reset();
 		app = RuntimeEnvironment.getApplication();
-		// the guide's preference helper is a process-wide singleton; each test is a new process here
-		Field instance = PreferenceHelper.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
 		DataSupport.deleteAll(Article.class);
 	}
 
