@@ -52,14 +52,13 @@ class Accounts {
 
 	private JSONObject loginReply(JSONObject u) {
 		String token = s.issueToken(u.getString("phone"));
-		return BackendServer.ok(BackendServer.obj("authToken", token, "token", token, "avatar", u.getString("avatar"),
-				"name", u.getString("name"), "phone", u.getString("phone"), "uid", u.getString("uid")));
+		return BackendServer.ok(BackendServer.obj("token", token, "avatar", u.getString("avatar"),
+				"name", u.getString("name"), "uid", u.getString("uid")));
 	}
 
 	private Object login(Req r) {
-		String phone = r.p("name", "mobile", "phone");
-		JSONObject u = s.users.get(phone);
-		if (u == null || !passwordMatches(u, r.p("pwd", "password"))) {
+		JSONObject u = s.users.get(r.p("name"));
+		if (u == null || !passwordMatches(u, r.p("pwd"))) {
 			return BackendServer.fail("用户名或密码错误");
 		}
 		return loginReply(u);
@@ -77,7 +76,7 @@ class Accounts {
 	}
 
 	private Object sendRegistCode(Req r) {
-		String phone = r.p("mobile", "phone", "name", "userName");
+		String phone = r.p("mobile");
 		if (!isPhone(phone)) return BackendServer.fail("请输入正确的手机号");
 		if (s.users.containsKey(phone)) return BackendServer.fail("该手机号已注册");
 		sendCode(phone);
@@ -86,8 +85,8 @@ class Accounts {
 
 	/** Checks the SMS code and hands back a sign that the registration then presents. */
 	private Object verifyRegistCode(Req r) {
-		String phone = r.p("mobile", "phone", "name", "userName");
-		String code = r.p("code", "captcha");
+		String phone = r.p("mobile");
+		String code = r.p("code");
 		if (code.isEmpty() || !code.equals(s.smsCodes.get(phone))) return BackendServer.fail("验证码错误");
 		if (s.users.containsKey(phone)) return BackendServer.fail("该手机号已注册");
 		String sign = "s" + s.nextId() + Long.toHexString(s.random.nextLong() & 0xffffffL);
@@ -97,10 +96,10 @@ class Accounts {
 	}
 
 	private Object regist(Req r) {
-		String sign = r.p("sign", "data");
+		String sign = r.p("sign");
 		String phone = s.signs.get(sign);
 		if (phone == null) return BackendServer.fail("请重新获取验证码");
-		String pwd = r.p("password", "pwd");
+		String pwd = r.p("pwd");
 		if (pwd.isEmpty()) return BackendServer.fail("请输入密码");
 		if (s.users.containsKey(phone)) return BackendServer.fail("该手机号已注册");
 		s.signs.remove(sign);
@@ -112,7 +111,7 @@ class Accounts {
 	}
 
 	private Object applyPassword(Req r) {
-		String phone = r.p("mobile", "phone");
+		String phone = r.p("mobile");
 		if (!s.users.containsKey(phone)) return BackendServer.fail("该手机号尚未注册");
 		sendCode(phone);
 		String sign = "s" + s.nextId() + Long.toHexString(s.random.nextLong() & 0xffffffL);
@@ -138,8 +137,7 @@ class Accounts {
 	private Object userInfo(Req r) throws BackendServer.Unauthorized {
 		JSONObject u = s.user(r);
 		return BackendServer.ok(BackendServer.obj("name", u.getString("name"), "age", u.getString("age"),
-				"certificate", u.getString("certificate"), "address", u.getString("address"), "gender", u.getString("gender"),
-				"phone", u.getString("phone"), "avatar", u.getString("avatar")));
+				"certificate", u.getString("certificate"), "address", u.getString("address"), "gender", u.getString("gender")));
 	}
 
 	private Object profile(Req r) throws BackendServer.Unauthorized {

@@ -87,15 +87,16 @@ class Doctors {
 
 	private Object bySkill(Req r) {
 		String skill = r.p("skill").trim();
-		if (!skill.isEmpty() && r.i("pageid", 1) <= 1) {
-			Integer n = hotWords.get(skill);
-			hotWords.put(skill, n == null ? 1 : n + 1);
-		}
 		List<JSONObject> found = new ArrayList<JSONObject>();
 		for (JSONObject d : doctors) {
 			boolean hit = skill.isEmpty() || d.getString("keyword").contains(skill);
 			for (Object k : d.getJSONArray("skills")) hit |= ((String) k).contains(skill);
 			if (hit) found.add(d);
+		}
+		// A search that finds doctors counts towards the hot words (once per search, on its first page).
+		if (!skill.isEmpty() && !found.isEmpty() && r.i("pageid", 1) <= 1) {
+			Integer n = hotWords.get(skill);
+			hotWords.put(skill, n == null ? 1 : n + 1);
 		}
 		return rows(found, r);
 	}
@@ -117,15 +118,13 @@ class Doctors {
 	}
 
 	private Object detail(Req r) {
-		JSONObject d = doctor(r.p("doctorId", "id", "doctorID"));
+		JSONObject d = doctor(r.p("doctorId"));
 		if (d == null) return BackendServer.fail("医生不存在");
 		JSONObject o = row(d);
 		JSONArray hs = new JSONArray();
 		for (Object h : d.getJSONArray("hospitals")) hs.add(BackendServer.obj("id", h, "name", hospitals.get(h)));
 		o.put("hospitals", hs);
 		o.put("price", d.getString("price"));
-		o.put("service", d.getString("service"));
-		o.put("speciality", String.join("、", d.getJSONArray("skills").toJavaList(String.class)));
 		JSONObject u = s.userOrNull(r);
 		o.put("attention", u != null && followed(u).contains(d.getString("id")) ? "1" : "0");
 		return BackendServer.ok(o);
@@ -139,7 +138,7 @@ class Doctors {
 
 	private Object follow(Req r) throws BackendServer.Unauthorized {
 		JSONObject u = s.user(r);
-		String id = r.p("doctorId", "id", "doctorID");
+		String id = r.p("doctorId");
 		if (doctor(id) == null && hcDoctor(id) == null) return BackendServer.fail("医生不存在");
 		followed(u).add(id);
 		return BackendServer.ok(null);

@@ -22,14 +22,12 @@ class Physique {
 	private final JSONArray options;
 	private final List<JSONObject> items = new ArrayList<JSONObject>();
 	private final Map<String, Boolean> reverse = new HashMap<String, Boolean>(); // itemID -> reverse-scored
-	private final Map<String, Integer> optionScore = new HashMap<String, Integer>();
 	private final Map<String, List<JSONObject>> results = new HashMap<String, List<JSONObject>>(); // phone -> results, oldest first
 
 	Physique(BackendServer s) {
 		this.s = s;
 		groups = BackendServer.list(s.seed.getJSONArray("groups"));
 		options = s.seed.getJSONArray("options");
-		for (JSONObject o : BackendServer.list(options)) optionScore.put(o.getString("optionID"), o.getInteger("score"));
 		int seqn = 0;
 		for (JSONObject g : groups) {
 			int n = 0;
@@ -55,13 +53,14 @@ class Physique {
 	}
 
 	/** The items of one group (1-based group number), for the questionnaire that loads a group per page. */
-	private Object groupQuestions(Req r) {
-		int n = r.i("groupNumber", r.i("group", r.i("pageid", 1)));
+	private Object groupQuestions(Req r) throws BackendServer.Unauthorized {
+		s.user(r);
+		int n = r.i("groupNumber", 1);
 		if (n < 1 || n > groups.size()) return BackendServer.ok(null);
 		String gid = groups.get(n - 1).getString("groupID");
 		JSONArray list = new JSONArray();
 		for (JSONObject it : items) if (it.getString("groupID").equals(gid)) list.add(it);
-		return BackendServer.ok(BackendServer.obj("itemList", list, "optionList", options, "groupCount", groups.size()));
+		return BackendServer.ok(BackendServer.obj("itemList", list, "groupCount", groups.size()));
 	}
 
 	private Object submit(Req r) throws BackendServer.Unauthorized {
@@ -75,19 +74,15 @@ class Physique {
 		if (answers == null || answers.isEmpty()) return BackendServer.fail("请先完成测试");
 		Map<String, int[]> sums = new LinkedHashMap<String, int[]>(); // groupID -> {sum, count}
 		for (JSONObject a : BackendServer.list(answers)) {
-			String item = a.getString("itemID");
-			Integer score = optionScore.get(a.getString("optionID"));
-			if (score == null) {
-				try {
-					score = Integer.valueOf(a.getString("score"));
-				} catch (Exception e) {
-					continue; // unanswered
-				}
+			int score;
+			try {
+				score = Integer.parseInt(a.getString("score"));
+			} catch (NumberFormatException e) {
+				continue; // unanswered: no score
 			}
 			if (score < 1 || score > 5) continue;
-			if (Boolean.TRUE.equals(reverse.get(item))) score = 6 - score;
+			if (Boolean.TRUE.equals(reverse.get(a.getString("itemID")))) score = 6 - score;
 			String gid = a.getString("groupID");
-			if (gid == null) continue;
 			int[] sc = sums.get(gid);
 			if (sc == null) sums.put(gid, sc = new int[2]);
 			sc[0] += score;
@@ -110,11 +105,9 @@ class Physique {
 		JSONObject top = null;
 		double topScore = -1;
 		List<String> present = new ArrayList<String>(), tendency = new ArrayList<String>(), all = new ArrayList<String>();
-		Map<String, Double> scores = new HashMap<String, Double>();
 		for (JSONObject g : groups) {
 			int[] sc = sums.get(g.getString("groupID"));
 			double score = sc == null ? 0 : Math.round((sc[0] - sc[1]) * 1000.0 / (4 * sc[1])) / 10.0;
-			scores.put(g.getString("name"), score);
 			list.add(BackendServer.obj("groupName", g.getString("name"), "score", score, "propose", g.getString("propose")));
 			if (g.getString("groupID").equals("g1")) {
 				balanced = score;

@@ -11,10 +11,6 @@ public class LitePalApplication extends Application {
 
 	private static Context context;
 
-	public LitePalApplication() {
-		context = this;
-	}
-
 	@Override
 	public void onCreate() {
 		super.onCreate();

@@ -170,8 +170,6 @@ public class Activity_Feedback_Item extends BaseActivity {
 										tongueUrls));
 						faceGrid.setOnItemClickListener(new FeedbackItemSelectListener(
 								Activity_Feedback_Item.this, faceUrls));
-						pictureGrid.setOnItemClickListener(new FeedbackItemPickListener(
-								Activity_Feedback_Item.this, pictureUrls));
 					}
 				}
 			}

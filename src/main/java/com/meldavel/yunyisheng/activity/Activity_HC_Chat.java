@@ -175,6 +175,7 @@ public class Activity_HC_Chat extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_hcchat_photo:
+                photoFile = StorageUtils.createCaptureFile(this);
                 FileUtils.pickImage(this, 10002);
                 break;
             case R.id.ll_hcchat_camera:

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.audio.JsonResultChecker;
 import com.meldavel.yunyisheng.d.ApiConfig;
@@ -77,7 +77,7 @@ public class Activity_HC_Doctors extends BaseActivity {
         listView.onLoadMoreComplete();
     }
 
-    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+    DisplayImageOptions imageOptions = new Builder()
             .showImageOnLoading(R.drawable.default_head).showImageForEmptyUri(R.drawable.default_head).showImageOnFail(R.drawable.default_head)
             .resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(false).considerExifParams(false)
             .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_POWER_OF_2)

@@ -32,7 +32,6 @@ public class Activity_HealthCare extends BaseActivity implements
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.loadUrl(url);
 
-        dismissProgressDialog();
         showProgressDialog("\u6b63\u5728\u52a0\u8f7d");
 
         webView.setWebChromeClient(new HealthCareChromeClient(Activity_HealthCare.this));

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.audio.JsonResultChecker;
 import com.meldavel.yunyisheng.d.ApiConfig;
@@ -107,7 +107,7 @@ public class Activity_MyDoctors extends BaseActivity {
 		
 		 listView.stopLoadMore();
 	}
-	DisplayImageOptions displayOptions=new DisplayImageOptions.Builder()
+	DisplayImageOptions displayOptions=new Builder()
 	.showImageOnLoading(R.drawable.default_head)
 	.showImageForEmptyUri(R.drawable.default_head)
 	.showImageOnFail(R.drawable.default_head)

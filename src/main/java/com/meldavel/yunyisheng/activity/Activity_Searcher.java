@@ -173,7 +173,7 @@ public class Activity_Searcher extends BaseActivity {
 						hotScrollView.setVisibility(View.VISIBLE);
 						resultList.setVisibility(View.GONE);
 					}
-					// Both the empty path and the normal path end with resultList.b().
+					// Both the empty path and the normal path end with resultList.onLoadMoreComplete().
 					resultList.onLoadMoreComplete();
 					return;
 				}

@@ -76,7 +76,7 @@ public class CameraActivity extends Activity {
 
 
 	public void onCaptureClick(View view) {
-		if (camera != null) camera.takePicture(null, null, pictureCallback);
+		camera.takePicture(null, null, pictureCallback);
 	}
 
 	public void onBackClick(View view) {

@@ -42,7 +42,6 @@ public class DoctorActivity extends BaseActivity {
     String hospitalName;
     ImageView attentionIcon;
     TextView attentionText;
-    private String price = "";
     private ImageView headView;
     private TextView nameView, posView, keywordView, descView, priceView;
     private TagFlowLayout skillLayout;
@@ -100,8 +99,7 @@ public class DoctorActivity extends BaseActivity {
             posView.setText(JsonUtils.getJsonString("pos", data));
             keywordView.setText(JsonUtils.getJsonString("keyword", data));
             descView.setText(JsonUtils.getJsonString("desc", data));
-            price = JsonUtils.getJsonString("price", data);
-            priceView.setText("￥" + price + "元");
+            priceView.setText("￥" + JsonUtils.getJsonString("price", data) + "元");
             if ("1".equals(JsonUtils.getJsonString("attention", data))) {
                 attentionIcon.setImageResource(R.drawable.red_heard);
                 attentionText.setText("已关注");
@@ -184,20 +182,10 @@ public class DoctorActivity extends BaseActivity {
         }
         JSONObject data = response.optJSONObject("data");
         Intent intent = new Intent(this, ExpertOrderPaymentActivity.class);
-        intent.putExtra("orderId", orValue(data, "orderId", ""));
-        intent.putExtra("price", orValue(data, "price", price));
-        intent.putExtra("hospitalId", hospitalId);
-        intent.putExtra("hospital", orValue(data, "hospital", hospitalName));
-        intent.putExtra("doctorId", doctorId);
-        intent.putExtra("doctor", orValue(data, "doctor", doctorName));
-        intent.putExtra("expert", orValue(data, "expert", doctorName));
-        intent.putExtra("service", orValue(data, "service", "专家服务"));
+        for (String key : new String[] {"orderId", "price", "hospitalId", "hospital", "doctorId", "doctor", "expert", "service"}) {
+            intent.putExtra(key, JsonUtils.getJsonString(key, data));
+        }
         startActivity(intent);
-    }
-
-    private static String orValue(JSONObject data, String key, String fallback) {
-        String value = data == null ? "" : JsonUtils.getJsonString(key, data);
-        return value.length() == 0 ? fallback : value;
     }
 
     final void shareDoctor() {

@@ -1,7 +1,6 @@
 package com.meldavel.yunyisheng.activity;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -28,9 +27,6 @@ class DoctorItemClickListener2 implements AdapterView.OnItemClickListener {
 		intent.putExtra("doctorId", doctor.getId());
 		intent.putExtra("name", doctor.getName());
 		intent.putExtra("pos", doctor.getPosition());
-		intent.putExtra("keyword", doctor.getKeyword());
-		intent.putExtra("avatar", doctor.getAvatar());
-		intent.putExtra("special", TextUtils.join(",", doctor.getSkills()));
 		activity.startActivity(intent);
 	}
 }

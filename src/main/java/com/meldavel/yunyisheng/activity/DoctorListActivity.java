@@ -51,7 +51,7 @@ public class DoctorListActivity extends BaseActivity {
     void loadDoctors(int page, String key) {
         String url = ApiUrls.getDoctorsUrl + "?pageid=" + page + "&pagesize=10";
         try {
-            url += "&name=" + URLEncoder.encode(key, "utf-8") + "&token=" + URLEncoder.encode(getAuthToken(), "utf-8");
+            url += "&name=" + URLEncoder.encode(key, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ class DoctorListErrorHandler implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // On an a_2 error the stored token is cleared and login starts in a fresh task. This list
+        // On an AuthFailureError the stored token is cleared and login starts in a fresh task. This list
         // activity is finished.
         if (error instanceof AuthFailureError) {
             AppConfig.setToken("");
@@ -32,7 +32,7 @@ class DoctorListErrorHandler implements Response.ErrorListener {
             activity.finish();
         }
 
-        // This is a separate if, not an else, so an a_2 error whose a field is null also shows the
+        // This is a separate if, not an else, so an AuthFailureError whose networkResponse is null also shows the
         // toast.
         if (error.networkResponse == null) {
             Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_LONG).show();

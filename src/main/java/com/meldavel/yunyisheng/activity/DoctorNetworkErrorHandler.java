@@ -17,7 +17,7 @@ class DoctorNetworkErrorHandler implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Only errors whose field a is null get the network-unavailable toast. All others are
+        // Only errors whose networkResponse is null get the network-unavailable toast. All others are
         // silently ignored.
         if (error.networkResponse == null) {
             Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast

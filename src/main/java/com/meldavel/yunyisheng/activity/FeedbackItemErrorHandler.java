@@ -22,7 +22,7 @@ class FeedbackItemErrorHandler implements com.android.volley.Response.ErrorListe
 			activity.startActivity(intent);
 			activity.finish();
 		}
-		// Shows a long toast when error.a is null. Both checks can apply to one error.
+		// Shows a long toast when error.networkResponse is null. Both checks can apply to one error.
 		if (error.networkResponse == null) {
 			Toast.makeText(activity.getBaseContext(), "\u7f51\u7edc\u8fde\u63a5\u4e0d\u53ef\u7528\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_LONG).show();
 		}

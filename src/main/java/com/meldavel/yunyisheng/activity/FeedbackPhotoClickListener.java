@@ -23,6 +23,7 @@ public class FeedbackPhotoClickListener implements View.OnClickListener {
 		}
 		if (v.getId() == R.id.btnPhoto) {
 			System.out.println("\u76f8\u518c");
+			feedback.cameraFile = StorageUtils.createCaptureFile(feedback);
 			// Type 1 opens the album with request code 1005 and type 2 with 1006. Any other type
 			// uses 0.
 			int code = 0;

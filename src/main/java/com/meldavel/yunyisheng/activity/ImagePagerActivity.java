@@ -45,7 +45,6 @@ public class ImagePagerActivity extends FragmentActivity {
 
     public void onSaveInstanceState(Bundle outState) {
         outState.putInt("STATE_POSITION", viewPager.getCurrentItem());
-        super.onSaveInstanceState(outState);
     }
 
 }

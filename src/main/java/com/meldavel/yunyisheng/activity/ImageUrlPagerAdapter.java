@@ -19,7 +19,7 @@ class ImageUrlPagerAdapter extends PagerAdapter {
 
 	ImageUrlPagerAdapter(Context context, FragmentManager fragmentManager, String[] urls) {
 		this.context = context;
-		this.urls = urls == null ? new String[0] : urls;
+		this.urls = urls;
 	}
 
 	@Override

@@ -28,7 +28,6 @@ class MainPageChangeListener implements android.support.v4.view.ViewPager.OnPage
 			case 2:
 				activity.myCenterIcon.setImageResource(R.drawable.btn_mycenter_green);
 				activity.myCenterLabel.setTextColor(activity.getResources().getColor(R.color.text_green));
-				activity.currentIndex = position;
 				break;
 		}
 	}

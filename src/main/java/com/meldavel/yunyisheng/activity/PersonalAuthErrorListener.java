@@ -17,8 +17,8 @@ class PersonalAuthErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // On a_2 the token is cleared first, then login opens with isJustFinish set; the toast
-        // check below runs regardless.
+        // On an AuthFailureError the token is cleared first, then login opens with isJustFinish
+        // set; the toast check below runs regardless.
         if (error instanceof AuthFailureError) {
             AppConfig.setToken("");
             Intent intent = new Intent(activity, LoginActivity.class);

@@ -23,8 +23,6 @@ class SkillSearchClickListener implements View.OnClickListener {
 		// Always queries by skill with the device id, whatever searchType holds, and restarts at
 		// page 1.
 		activity.page = 1;
-		activity.doctors.clear();
-		activity.doctorAdapter.notifyDataSetChanged();
 		try {
 			// The skill is URL-encoded as UTF-8 so spaces and non-ASCII characters survive in the
 			// query.

@@ -29,7 +29,7 @@ class TCMHisSessionErrorListener implements Response.ErrorListener {
         if (error.networkResponse == null) {
             Toast.makeText(activity.getBaseContext(), "网络连接不可用，请稍后重试", Toast.LENGTH_LONG).show();
         }
-        // Runs for every error, a_2 or not.
+        // Runs for every error, AuthFailureError or not.
         activity.recordListView.onLoadMoreComplete();
     }
 }

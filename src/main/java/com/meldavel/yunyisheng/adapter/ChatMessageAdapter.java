@@ -131,7 +131,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 		if (singleChoice) {
 			// More than one option shows the grid, exactly one shows the single image, and none
-			// hides the grid.
+			// hides both.
 			if ((message.getOptions() != null)
 					&& (message.getOptions().length > 0))
 				if (message.getOptions().length > 1) {

@@ -68,14 +68,6 @@ public class TcmItemAdapter extends BaseAdapter {
 			TextView tvTestItem = (TextView) convertView
 					.findViewById(R.id.tvTestItem);
 			RadioGroup radioGroup = (RadioGroup) convertView.findViewById(R.id.main_fragment_rgp);
-			// A stored answer (remark "1" to "5", set by FrequencyCheckListener) is checked again on
-			// the new row, before the listener is set.
-			int[] choices = { R.id.rbt_never, R.id.rbt_little, R.id.rbt_sometime, R.id.rbt_often, R.id.rbt_always };
-			for (int i = 0; i < choices.length; i++) {
-				if (report != null && String.valueOf(i + 1).equals(report.getRemark())) {
-					radioGroup.check(choices[i]);
-				}
-			}
 			radioGroup.setOnCheckedChangeListener(new FrequencyCheckListener(this, position));
 			if (report != null) {
 				tvTestItem.setText(report.getType());		

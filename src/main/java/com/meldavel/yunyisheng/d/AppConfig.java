@@ -16,9 +16,6 @@ public class AppConfig {
 	private static String phone;
 	private static String appId = "com.meldavel.yunyisheng";
 
-	public AppConfig() {
-	}
-
 	public static String getToken() {
 		return token;
 	}
@@ -43,10 +40,6 @@ public class AppConfig {
 		AppConfig.sessionId = sessionId;
 	}
 
-	public static String getUserName() {
-		return userName;
-	}
-
 	public static void setUserName(String userName) {
 		AppConfig.userName = userName;
 	}
@@ -59,24 +52,12 @@ public class AppConfig {
 		AppConfig.userType = userType;
 	}
 
-	public static String getNickname() {
-		return nickname;
-	}
-
 	public static void setNickname(String nickname) {
 		AppConfig.nickname = nickname;
 	}
 
-	public static String getEmail() {
-		return email;
-	}
-
 	public static void setEmail(String email) {
 		AppConfig.email = email;
-	}
-
-	public static String getPhone() {
-		return phone;
 	}
 
 	public static void setPhone(String phone) {

@@ -12,8 +12,8 @@ public class StubHttpResponse {
 	private final StatusLine statusLine;
 	private final String body;
 
-	public StubHttpResponse(int statusCode, String reasonPhrase, String body) {
-		this.statusLine = new BasicStatusLine(HttpVersion.HTTP_1_1, statusCode, reasonPhrase);
+	StubHttpResponse(int statusCode, String body) {
+		this.statusLine = new BasicStatusLine(HttpVersion.HTTP_1_1, statusCode, null);
 		this.body = body;
 	}
 
@@ -29,10 +29,5 @@ public class StubHttpResponse {
 	/** The response body. */
 	public String getContent() {
 		return body;
-	}
-
-	@Override
-	public String toString() {
-		return statusLine + " " + body;
 	}
 }

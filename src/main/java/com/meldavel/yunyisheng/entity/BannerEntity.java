@@ -1,20 +1,14 @@
 package com.meldavel.yunyisheng.entity;
 
 /**
- * An image page of the photo pager: id, image URL, title, link.
+ * An image page of the photo pager; of id, image URL, title and link only the image URL is shown.
  */
 public class BannerEntity {
 
-	private int id;
 	private String imageUrl;
-	private String title;
-	private String link;
 
 	public BannerEntity(int id, String imageUrl, String title, String link) {
-		this.id = id;
 		this.imageUrl = imageUrl;
-		this.title = title;
-		this.link = link;
 	}
 
 	public String getImageUrl() {

@@ -12,10 +12,6 @@ public class ChatMessage {
 	private String time;
 	private String avatar;
 
-	public String getRole() {
-		return role;
-	}
-
 	public void setRole(String role) {
 		this.role = role;
 	}

@@ -1,22 +1,12 @@
 package com.meldavel.yunyisheng.entity;
 
 /**
- * A doctor row. Two sets of names are in use: id/avatar/name/position/description/money/keyword/payment/num/skills
- * (Activity_Searcher, DoctorItemClickListener) and name/code/version/status/createTime/extra/department/creator/remark/tags
+ * A doctor row: name/code/version/status/createTime/extra/department/creator/remark/tags
  * (Activity_Doctors, DoctorDescribeAdapter, DoctorsItemClickListener, HomeFragment).
  */
 public class Form {
 
-	private String id;
-	private String avatar;
 	private String name;
-	private String position;
-	private String description;
-	private String money;
-	private String keyword;
-	private String payment;
-	private String num;
-	private String[] skills;
 	private String code;
 	private String version;
 	private String status;
@@ -27,84 +17,12 @@ public class Form {
 	private String remark;
 	private String[] tags;
 
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getAvatar() {
-		return avatar;
-	}
-
-	public void setAvatar(String avatar) {
-		this.avatar = avatar;
-	}
-
 	public String getName() {
 		return name;
 	}
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getPosition() {
-		return position;
-	}
-
-	public void setPosition(String position) {
-		this.position = position;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
-	public String getMoney() {
-		return money;
-	}
-
-	public void setMoney(String money) {
-		this.money = money;
-	}
-
-	public String getKeyword() {
-		return keyword;
-	}
-
-	public void setKeyword(String keyword) {
-		this.keyword = keyword;
-	}
-
-	public String getPayment() {
-		return payment;
-	}
-
-	public void setPayment(String payment) {
-		this.payment = payment;
-	}
-
-	public String getNum() {
-		return num;
-	}
-
-	public void setNum(String num) {
-		this.num = num;
-	}
-
-	public String[] getSkills() {
-		return skills;
-	}
-
-	public void setSkills(String[] skills) {
-		this.skills = skills;
 	}
 
 	public String getCode() {

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class TagChildFlowLayout extends TagFlowLayout {
 
-	public TagChildFlowLayout(Context context) {
-		super(context);
-	}
-
 	public TagChildFlowLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -16,16 +16,8 @@ public class TagFlowLayout extends TagFlowLayout2 {
 	private TagSelectionListener selectionListener;
 	private final Set<Integer> selected = new HashSet<Integer>();
 
-	public TagFlowLayout(Context context) {
-		super(context);
-	}
-
 	public TagFlowLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setAdapter(TagAdapter adapter) {

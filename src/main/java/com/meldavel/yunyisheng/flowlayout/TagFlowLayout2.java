@@ -10,16 +10,8 @@ import android.view.ViewGroup;
  */
 public class TagFlowLayout2 extends ViewGroup {
 
-	public TagFlowLayout2(Context context) {
-		super(context);
-	}
-
 	public TagFlowLayout2(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public TagFlowLayout2(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

@@ -439,8 +439,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // Retries the index request until any response has arrived. JsonSuccessListener sets
-        // homeLoaded even when the code is not "1".
+        // Retries the index request until a successful response has arrived.
         if (!homeLoaded) {
             loadHomeData();
         }

@@ -8,7 +8,7 @@ import com.meldavel.yunyisheng.entity.Summary;
 
 /**
  * Opens NewsDetailActivity with the remark of the article at the position captured when the page
- * was created, passed as "url".
+ * was created, passed as "url" (title and image go along for sharing).
  */
 class NewsItemClickListener implements View.OnClickListener {
     private final int position;
@@ -25,12 +25,11 @@ class NewsItemClickListener implements View.OnClickListener {
         if (this.position >= this.adapter.host.healthArticles.size()) {
             return;
         }
-        Summary article = (Summary) this.adapter.host.healthArticles.get(this.position);
         Intent newsIntent = new Intent(this.adapter.host.getActivity(), NewsDetailActivity.class);
-        newsIntent.putExtra("url", article.getRemark());
-        newsIntent.putExtra("title", article.getCode());
-        newsIntent.putExtra("content", article.getCode());
-        newsIntent.putExtra("img", article.getName());
+        newsIntent.putExtra("url", ((Summary) this.adapter.host.healthArticles.get(this.position)).getRemark());
+        newsIntent.putExtra("title", ((Summary) this.adapter.host.healthArticles.get(this.position)).getCode());
+        newsIntent.putExtra("content", ((Summary) this.adapter.host.healthArticles.get(this.position)).getCode());
+        newsIntent.putExtra("img", ((Summary) this.adapter.host.healthArticles.get(this.position)).getName());
         // The intent starts only if host.getActivity() implements ActivityStarter; otherwise the click does
         // nothing.
         if (this.adapter.host.getActivity() instanceof ActivityStarter) {

@@ -12,10 +12,6 @@ public class RestrictScrollViewPager extends ViewPager {
 
 	private boolean scanScroll = false;
 
-	public RestrictScrollViewPager(Context context) {
-		super(context);
-	}
-
 	public RestrictScrollViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -55,17 +55,8 @@ public class VerticalViewPager extends ViewGroup {
 
 	private final EndScrollTask endScrollTask = new EndScrollTask(this);
 
-	public VerticalViewPager(Context context) {
-		super(context);
-		init();
-	}
-
 	public VerticalViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	private void init() {
 		setWillNotDraw(false);
 		scroller = new Scroller(getContext());
 		ViewConfiguration configuration = ViewConfiguration.get(getContext());
@@ -101,10 +92,6 @@ public class VerticalViewPager extends ViewGroup {
 		}
 	}
 
-	public PagerAdapter getAdapter() {
-		return adapter;
-	}
-
 	void setOnAdapterChangedListener(OnAdapterChangedListener listener) {
 		adapterChangedListener = listener;
 	}
@@ -113,16 +100,8 @@ public class VerticalViewPager extends ViewGroup {
 		pageChangeListener = listener;
 	}
 
-	public int getCurrentItem() {
-		return curItem;
-	}
-
 	public void setCurrentItem(int item) {
 		setCurrentItemInternal(item, true, false);
-	}
-
-	public void setCurrentItem(int item, boolean smoothScroll) {
-		setCurrentItemInternal(item, smoothScroll, false);
 	}
 
 	void setCurrentItemInternal(int item, boolean smoothScroll, boolean always) {

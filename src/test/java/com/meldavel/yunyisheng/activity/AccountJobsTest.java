@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.sharesdk.framework.ShareSDK;
 import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,19 @@ public class AccountJobsTest {
 		Intent i = shadowOf(a).getNextStartedActivity();
 		assertEquals(expected.getName(), i.getComponent().getClassName());
 		return i;
+	}
+
+	/** Clicks the opener's view and builds the screen it starts. */
+	private static <T extends Activity> T click(Activity opener, View v, Class<T> c) {
+		v.performClick();
+		return open(c, next(opener, c));
+	}
+
+	/** The home screen the launcher leads to, on its 我的 tab. */
+	private Activity_Main centre() {
+		Activity_Main main = open(Activity_Main.class);
+		((ViewPager) main.findViewById(R.id.vp_homgpage)).setCurrentItem(2);
+		return main;
 	}
 
 	private SharedPreferences prefs() {
@@ -160,8 +174,8 @@ public class AccountJobsTest {
 
 	@Test
 	public void loginStoresTheSessionAndReturnsToTheAskingScreen() {
-		LoginActivity login = open(LoginActivity.class,
-				new Intent(app, LoginActivity.class).putExtra("isJustFinish", true));
+		Activity_Main main = centre();
+		LoginActivity login = click(main, main.findViewById(R.id.rl_datum), LoginActivity.class);
 		type(login, R.id.etUserName, USER1);
 		type(login, R.id.etPass, "123456");
 		login.findViewById(R.id.btn_sigin).performClick();
@@ -234,7 +248,8 @@ public class AccountJobsTest {
 		String token = TestSupport.login(app, phone);
 		post(ApiUrls.profileUrl, "token", token, "name", "王五", "age", "30", "gender", "F", "certificate", "", "address", "杭州");
 
-		PersonalActivity p = open(PersonalActivity.class);
+		Activity_Main main = centre();
+		PersonalActivity p = click(main, main.findViewById(R.id.rl_datum), PersonalActivity.class);
 		waitFor(() -> "王五".equals(((EditText) p.findViewById(R.id.et_name)).getText().toString()));
 		assertTrue(((RadioButton) p.findViewById(R.id.radioFemale)).isChecked());
 		type(p, R.id.et_name, "赵六");
@@ -244,7 +259,7 @@ public class AccountJobsTest {
 		p.findViewById(R.id.bt_person_submit).performClick();
 		waitFor(p::isFinishing);
 
-		PersonalActivity back = open(PersonalActivity.class);
+		PersonalActivity back = click(main, main.findViewById(R.id.rl_datum), PersonalActivity.class);
 		waitFor(() -> "赵六".equals(((EditText) back.findViewById(R.id.et_name)).getText().toString()));
 		assertEquals("41", ((EditText) back.findViewById(R.id.et_age)).getText().toString());
 		assertEquals("11010119800101123X", ((EditText) back.findViewById(R.id.et_num)).getText().toString());
@@ -256,7 +271,9 @@ public class AccountJobsTest {
 	@Test
 	public void userCentreUploadsAPickedAvatarOpensItsEntriesAndLogsOut() throws Exception {
 		TestSupport.login(app, newAccount("pw1234"));
-		UCenterActivity u = open(UCenterActivity.class);
+		MainActivity oldHome = open(MainActivity.class);
+		oldHome.ucenterClick(null);
+		UCenterActivity u = open(UCenterActivity.class, next(oldHome, UCenterActivity.class));
 		u.findViewById(R.id.iv_free_consult_his).performClick();
 		next(u, ConsultHisActivity.class);
 		u.findViewById(R.id.iv_charge_consult_his).performClick();
@@ -291,7 +308,8 @@ public class AccountJobsTest {
 
 	@Test
 	public void settingsOpenAboutWithVersionCheckDialAndTheAgreement() {
-		Activity_Setups s = open(Activity_Setups.class);
+		Activity_Main main = centre();
+		Activity_Setups s = click(main, main.findViewById(R.id.rl_setup), Activity_Setups.class);
 		s.findViewById(R.id.rl_aboutus).performClick();
 		AboutActivity about = open(AboutActivity.class, next(s, AboutActivity.class));
 		assertEquals("当前版本:1.0", ((TextView) about.findViewById(R.id.version)).getText().toString());
@@ -321,7 +339,8 @@ public class AccountJobsTest {
 	@Test
 	public void couponsPageFilterRefreshRulesAndUse() {
 		TestSupport.login(app, USER1);
-		Activity_MyCoupon c = open(Activity_MyCoupon.class);
+		Activity_Main main = centre();
+		Activity_MyCoupon c = click(main, main.findViewById(R.id.rl_coupon), Activity_MyCoupon.class);
 		View footerText = c.findViewById(R.id.ll_coupon_text);
 		waitFor(() -> footerText.getVisibility() == View.VISIBLE);
 		int usable = c.coupons.size();
@@ -349,6 +368,24 @@ public class AccountJobsTest {
 
 		c.couponrule(null);
 		open(Activity_Coupon_Rule.class, next(c, Activity_Coupon_Rule.class));
+	}
+
+	@Test
+	public void recommendLoadsTheInvitationAndSharesIt() {
+		// Nothing opens this screen: it is started by its intent, and without a token it hands on to login.
+		Activity_Recommend out = open(Activity_Recommend.class);
+		assertTrue(out.isFinishing());
+		assertTrue(next(out, LoginActivity.class).getBooleanExtra("isJustFinish", false));
+
+		TestSupport.login(app, USER1);
+		Activity_Recommend r = open(Activity_Recommend.class);
+		waitFor(() -> !r.title.isEmpty());
+		for (int button : new int[] {R.id.bt_recomm_invite, R.id.bt_recomm_share}) {
+			ShareSDK.lastShared = null;
+			r.findViewById(button).performClick();
+			assertEquals(r.title, ShareSDK.lastShared.get("title"));
+			assertTrue(ShareSDK.lastShared.get("url").toString().endsWith("&userID=u1"));
+		}
 	}
 
 	// ---- the input checks and 401 paths the jobs rest on ----

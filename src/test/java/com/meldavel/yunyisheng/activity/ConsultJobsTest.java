@@ -28,6 +28,7 @@ import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.TestSupport;
 import com.meldavel.yunyisheng.d.AppConfig;
 import com.meldavel.yunyisheng.entity.Question;
+import com.meldavel.yunyisheng.entity.Schedule;
 import com.meldavel.yunyisheng.utils.BitmapUtils;
 import com.meldavel.yunyisheng.utils.ImageItem;
 
@@ -35,10 +36,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -50,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Consults, payments, expert orders, medical record and evaluation, driven against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ConsultJobsTest {
 	private static final String USER1 = "13800000001";
 	private final Context app = RuntimeEnvironment.getApplication();
@@ -139,6 +137,22 @@ public class ConsultJobsTest {
 		return pay;
 	}
 
+	/** Opens the order list as the old home screen does and taps the order with this id; returns what it starts. */
+	private Intent orderIntent(String id) {
+		open(MainActivity.class).reportClick(null);
+		ExpertOrderActivity a = open(ExpertOrderActivity.class, started());
+		waitFor(() -> rows(a.orderListView) >= 2);
+		for (int pos = 1; pos <= rows(a.orderListView); pos++) {
+			if (id.equals(((Schedule) a.orderListView.getItemAtPosition(pos)).getName())) {
+				a.orderListView.performItemClick(null, pos, pos);
+				Intent next = started();
+				assertEquals(id, next.getStringExtra("recordId"));
+				return next;
+			}
+		}
+		throw new AssertionError("no order " + id);
+	}
+
 	private static int rows(ListView list) {
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
@@ -146,8 +160,10 @@ public class ConsultJobsTest {
 	// ---- jobs ----
 
 	@Test
-	public void j01_freeQuestionWithPhotoOpensTheNewConsultsChat() throws Exception {
-		FreeConsultActivity a = open(FreeConsultActivity.class, new Intent(app, FreeConsultActivity.class).putExtra("isFree", true));
+	public void j01_freeQuestionFromHomeWithPhotoOpensTheNewConsultsChat() throws Exception {
+		Activity_Main home = open(Activity_Main.class);
+		home.findViewById(R.id.rl_healthprotection).performClick();
+		FreeConsultActivity a = open(FreeConsultActivity.class, started());
 		assertEquals("免费问医生", text(a, R.id.title));
 		assertEquals(View.GONE, a.findViewById(R.id.ivTonguePhoto).getVisibility());
 		AdapterView<?> grid = (AdapterView<?>) a.findViewById(R.id.gv_thumbnail);
@@ -207,7 +223,8 @@ public class ConsultJobsTest {
 	public void j04_historyListsRefreshesLoadsMoreAndOpensChatOrPayment() {
 		askFree("问题一");
 		Intent pay = askPaid("问题二");
-		ConsultHisActivity a = open(ConsultHisActivity.class);
+		open(MainActivity.class).periodClick(null);
+		ConsultHisActivity a = open(ConsultHisActivity.class, started());
 		waitFor(() -> rows(a.listView) >= 2);
 		int count = rows(a.listView);
 		a.listView.onRefresh();
@@ -246,63 +263,52 @@ public class ConsultJobsTest {
 		UmsPayActivity web = open(UmsPayActivity.class, ums);
 		web.onBackPressed();
 		waitToast("支付失败，请重新支付");
+		assertFalse(a.isFinishing());
 	}
 
 	@Test
-	public void j06_photosTakenPagedAndDeleted() throws Exception {
+	public void j06_photosTakenViewedAndDeleted() throws Exception {
+		ChargeConsultActivity form = open(ChargeConsultActivity.class,
+				new Intent(app, ChargeConsultActivity.class).putExtra("doctorId", "d1"));
 		Camera.CameraInfo front = new Camera.CameraInfo();
 		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
 		ShadowCamera.addCameraInfo(0, front);
-		CameraActivity camera = open(CameraActivity.class);
+		form.findViewById(R.id.ivTonguePhoto).performClick();
+		ShadowActivity.IntentForResult take = shadowOf(form).getNextStartedActivityForResult();
+		CameraActivity camera = open(CameraActivity.class, take.intent);
 		camera.onCaptureClick(null);
 		assertTrue(camera.isFinishing());
 		Intent photo = shadowOf(camera).getResultIntent();
-		assertEquals("tongue", photo.getStringExtra("Type"));
 		assertTrue(new File(photo.getStringExtra(CameraActivity.ARG_IMAGE_PATH)).exists());
+		shadowOf(form).receiveResult(take.intent, Activity.RESULT_OK, photo);
+		AdapterView<?> grid = (AdapterView<?>) form.findViewById(R.id.gv_thumbnail);
+		grid.performItemClick(null, 1, 1); // the add cell
+		pickThroughPopup(form, "g1.png");
+		assertEquals(3, grid.getAdapter().getCount());
+		assertEquals("tongue", ((ImageItem) BitmapUtils.cachedBitmaps.get(0)).getTitle());
 
-		for (String n : new String[] {"g1.png", "g2.png"}) {
-			ImageItem item = new ImageItem();
-			item.setPath(pngFile(n).getAbsolutePath());
-			item.setTitle("report");
-			BitmapUtils.cachedBitmaps.add(item);
-		}
-		PhotoViewPagerActivity photos = open(PhotoViewPagerActivity.class);
-		assertEquals(2, ((android.support.v4.view.ViewPager) photos.findViewById(R.id.gallery01)).getAdapter().getCount());
-		BitmapUtils.cachedBitmaps.add(new ImageItem()); // the grid's add cell, which the gallery skips
-		GalleryActivity gallery = open(GalleryActivity.class,
-				new Intent(app, GalleryActivity.class).putExtra("position", "1").putExtra("ID", 0));
+		grid.performItemClick(null, 0, 0);
+		GalleryActivity gallery = open(GalleryActivity.class, started());
 		assertEquals(2, gallery.viewPager.getAdapter().getCount());
 		gallery.findViewById(R.id.gallery_del).performClick();
 		assertEquals(1, gallery.viewPager.getAdapter().getCount());
 		assertEquals(2, BitmapUtils.cachedBitmaps.size());
 
-		ImagePagerActivity pager = open(ImagePagerActivity.class, new Intent(app, ImagePagerActivity.class)
-				.putExtra("image_urls", new String[] {"http://127.0.0.1:1/a", "http://127.0.0.1:1/b", "http://127.0.0.1:1/c"})
-				.putExtra("image_index", 1));
-		assertEquals("2/3", text(pager, R.id.indicator));
+		// Nothing opens the photo pager: it shows the shared list as it is.
+		PhotoViewPagerActivity photos = open(PhotoViewPagerActivity.class);
+		assertEquals(2, ((android.support.v4.view.ViewPager) photos.findViewById(R.id.gallery01)).getAdapter().getCount());
 	}
 
 	@Test
 	public void j07_orderListOpensPaymentOrRecord() {
-		ExpertOrderActivity a = open(ExpertOrderActivity.class);
-		waitFor(() -> rows(a.orderListView) >= 2);
-		a.orderListView.onRefresh();
-		waitFor(() -> !a.refreshing);
-		for (int pos = 1; pos <= rows(a.orderListView); pos++) {
-			String id = ((com.meldavel.yunyisheng.entity.Schedule) a.orderListView.getItemAtPosition(pos)).getName();
-			if (!id.equals("o1") && !id.equals("o2")) continue;
-			a.orderListView.performItemClick(null, pos, pos);
-			Intent next = started();
-			assertEquals(id, next.getStringExtra("recordId"));
-			assertEquals(id.equals("o2") ? ExpertOrderPaymentActivity.class.getName() : MedicalRecordDetailActivity.class.getName(),
-					next.getComponent().getClassName());
-			if (id.equals("o2")) assertEquals(pos, next.getIntExtra("index", -1));
-		}
+		Intent pay = orderIntent("o2");
+		assertEquals(ExpertOrderPaymentActivity.class.getName(), pay.getComponent().getClassName());
+		assertTrue(pay.getIntExtra("index", -1) > 0);
+		assertEquals(MedicalRecordDetailActivity.class.getName(), orderIntent("o1").getComponent().getClassName());
 	}
 
 	private ExpertOrderPaymentActivity openOrderPayment() {
-		ExpertOrderPaymentActivity a = open(ExpertOrderPaymentActivity.class, new Intent(app, ExpertOrderPaymentActivity.class)
-				.putExtra("orderId", "o2").putExtra("recordId", "o2").putExtra("service", "特需服务").putExtra("ExpertOrder", true));
+		ExpertOrderPaymentActivity a = open(ExpertOrderPaymentActivity.class, orderIntent("o2"));
 		waitFor(() -> a.payButton.isEnabled());
 		return a;
 	}
@@ -315,7 +321,8 @@ public class ConsultJobsTest {
 		assertEquals("确认支付160.0元", a.payButton.getText().toString());
 
 		a.findViewById(R.id.tv_coupon_money).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lmlv_dialog_coupon) != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		ListView coupons = (ListView) dialog.findViewById(R.id.lmlv_dialog_coupon);
 		int first = coupons.getHeaderViewsCount();
@@ -331,9 +338,8 @@ public class ConsultJobsTest {
 	}
 
 	@Test
-	public void j09_medicalRecordShowsItemsPicturesAndEntries() {
-		MedicalRecordDetailActivity a = open(MedicalRecordDetailActivity.class, new Intent(app, MedicalRecordDetailActivity.class)
-				.putExtra("recordId", "o1").putExtra("name", "王建国").putExtra("hospital", "市中医院"));
+	public void j09_medicalRecordShowsItemsPicturesAndEntriesAndTheEvaluationIsStored() {
+		MedicalRecordDetailActivity a = open(MedicalRecordDetailActivity.class, orderIntent("o1"));
 		waitFor(() -> ((android.view.ViewGroup) a.findViewById(R.id.ll_templates)).getChildCount() > 5);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.iv_feedback).getVisibility());
 		View root = a.findViewById(R.id.ll_templates);
@@ -342,30 +348,25 @@ public class ConsultJobsTest {
 
 		AdapterView<?> pics = (AdapterView<?>) root.findViewById(R.id.nsgv_pics);
 		pics.performItemClick(null, 0, 0);
-		Intent pager = started();
-		assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
-		assertEquals(1, pager.getStringArrayExtra("image_urls").length);
+		ImagePagerActivity pager = open(ImagePagerActivity.class, started());
+		assertEquals("1/1", text(pager, R.id.indicator));
 
 		a.feedback(null);
 		assertEquals("o1", started().getStringExtra("recordId"));
-		a.findViewById(R.id.tv_evaluation).performClick();
-		Intent evaluation = shadowOf(a).getNextStartedActivityForResult().intent;
-		assertEquals(EvaluationActivity.class.getName(), evaluation.getComponent().getClassName());
-		assertEquals("o1", evaluation.getStringExtra("recordId"));
-	}
 
-	@Test
-	public void j10_evaluationIsStoredAndHidesTheEntry() {
-		EvaluationActivity a = open(EvaluationActivity.class, new Intent(app, EvaluationActivity.class).putExtra("recordId", "o1"));
-		((RatingBar) a.findViewById(R.id.rb_evaluation)).setRating(4.5f);
-		type(a, R.id.et_evaluation, "医生很耐心");
-		a.findViewById(R.id.btn_evaluation_submit).performClick();
-		waitFor(a::isFinishing);
-		assertEquals(1, shadowOf(a).getResultCode());
-		MedicalRecordDetailActivity record = open(MedicalRecordDetailActivity.class,
-				new Intent(app, MedicalRecordDetailActivity.class).putExtra("recordId", "o1"));
+		a.findViewById(R.id.tv_evaluation).performClick();
+		Intent toEvaluation = shadowOf(a).getNextStartedActivityForResult().intent;
+		EvaluationActivity e = open(EvaluationActivity.class, toEvaluation);
+		((RatingBar) e.findViewById(R.id.rb_evaluation)).setRating(4.5f);
+		type(e, R.id.et_evaluation, "医生很耐心");
+		e.findViewById(R.id.btn_evaluation_submit).performClick();
+		waitFor(e::isFinishing);
+		assertEquals(1, shadowOf(e).getResultCode());
+		shadowOf(a).receiveResult(toEvaluation, 1, null);
+		assertEquals(View.GONE, a.findViewById(R.id.tv_evaluation).getVisibility());
+		MedicalRecordDetailActivity record = open(MedicalRecordDetailActivity.class, a.getIntent()); // status 7 now
 		waitFor(() -> ((android.view.ViewGroup) record.findViewById(R.id.ll_templates)).getChildCount() > 5);
-		assertEquals(View.GONE, record.findViewById(R.id.tv_evaluation).getVisibility()); // status 7 now
+		assertEquals(View.GONE, record.findViewById(R.id.tv_evaluation).getVisibility());
 	}
 
 	// ---- rules ----
@@ -388,6 +389,7 @@ public class ConsultJobsTest {
 		Intent login = started();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertTrue(login.getBooleanExtra("isJustFinish", false));
+		assertEquals("", AppConfig.getToken());
 		open(ExpertOrderActivity.class);
 		assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
 	}

@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DoctorsJobsTest {
 	private static final String USER1 = "13800000001";
-	private static final String SLEEP = "12941e1573af11e5ab8214dda94f8578"; // 失眠: d5, d7
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	@Before
@@ -51,6 +50,13 @@ public class DoctorsJobsTest {
 		return Robolectric.buildActivity(c, intent).setup().get();
 	}
 
+	/** The screen that the opener has just started, built from the opener's intent. */
+	private static <T extends Activity> T next(Activity from, Class<T> c) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(c.getName(), intent.getComponent().getClassName());
+		return open(c, intent);
+	}
+
 	private static int rows(ListView list) {
 		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
 	}
@@ -59,8 +65,15 @@ public class DoctorsJobsTest {
 		return ((Form) list.getItemAtPosition(i)).getVersion();
 	}
 
+	/** The home tab's view with this id, clicked: it opens the doctor screens. */
+	private Activity_Main home(int id) {
+		Activity_Main main = open(Activity_Main.class, new Intent(app, Activity_Main.class));
+		main.findViewById(id).performClick();
+		return main;
+	}
+
 	private Activity_Searcher searcher() {
-		Activity_Searcher a = open(Activity_Searcher.class, new Intent(app, Activity_Searcher.class));
+		Activity_Searcher a = next(home(R.id.rl_searcher), Activity_Searcher.class);
 		waitFor(() -> ((LinearLayout) a.findViewById(R.id.ll_hotview)).getChildCount() > 1);
 		return a;
 	}
@@ -72,19 +85,14 @@ public class DoctorsJobsTest {
 		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 	}
 
-	// ---- jobs ----
-
 	@Test
 	public void searchShowsHotWordsAndAHotWordListsItsDoctors() {
 		Activity_Searcher a = searcher();
 		LinearLayout hot = (LinearLayout) a.findViewById(R.id.ll_hotview);
-		View first = hot.getChildAt(1); // after the "热门搜索" label
+		View first = hot.getChildAt(1); // after the "热门搜索" label: the most searched word
 		assertEquals("1", ((TextView) first.findViewById(R.id.tv_hot_order)).getText().toString());
-		View sleep = null;
-		for (int i = 1; i < hot.getChildCount(); i++) {
-			if ("失眠".equals(((TextView) hot.getChildAt(i).findViewById(R.id.tv_hot)).getText().toString())) sleep = hot.getChildAt(i);
-		}
-		sleep.performClick();
+		assertEquals("失眠", ((TextView) first.findViewById(R.id.tv_hot)).getText().toString());
+		first.performClick();
 		ListView list = a.resultList;
 		waitFor(() -> rows(list) == 2);
 		assertEquals(View.VISIBLE, list.getVisibility());
@@ -114,18 +122,22 @@ public class DoctorsJobsTest {
 	}
 
 	@Test
-	public void emptyKeywordIsRefusedWithTheCodesMessage() {
+	public void emptyKeywordIsRefusedAndASearchThatFindsNoneSaysSo() {
 		Activity_Searcher a = searcher();
 		typeSearch(a, "   ");
 		assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, a.resultList.getVisibility());
+		typeSearch(a, "牙痛");
+		waitFor(() -> "没有所需的信息".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.sv_mostsearch).getVisibility());
 		assertEquals(View.GONE, a.resultList.getVisibility());
 	}
 
 	@Test
 	public void doctorListShowsAllOrOneCategoryAndLoadsMoreOfThatCategory() {
-		Activity_Doctors all = open(Activity_Doctors.class, new Intent(app, Activity_Doctors.class));
+		Activity_Doctors all = next(home(R.id.rl_doctors), Activity_Doctors.class);
 		waitFor(() -> rows(all.doctorList) == 7);
-		Activity_Doctors cat = open(Activity_Doctors.class, new Intent(app, Activity_Doctors.class).putExtra("chaID", SLEEP));
+		Activity_Doctors cat = next(home(R.id.rl_wakefulness), Activity_Doctors.class); // 失眠: d5, d7
 		waitFor(() -> rows(cat.doctorList) == 2 && cat.page == 2);
 		com.costum.android.widget.LoadMoreListView list = cat.doctorList;
 		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
@@ -140,16 +152,20 @@ public class DoctorsJobsTest {
 		assertEquals("吴德华", next.getStringExtra("name"));
 	}
 
-	private DoctorActivity doctor(String id) {
-		DoctorActivity d = open(DoctorActivity.class, new Intent(app, DoctorActivity.class).putExtra("doctorId", id).putExtra("name", "?"));
-		waitFor(() -> d.hospitalNames != null || "王建国".equals(d.doctorName));
+	/** The doctor of this row of the full list, opened as the list opens it, with its detail loaded. */
+	private DoctorActivity doctor(int row) {
+		Activity_Doctors list = next(home(R.id.rl_doctors), Activity_Doctors.class);
+		waitFor(() -> rows(list.doctorList) == 7);
+		list.doctorList.performItemClick(null, row, row);
+		DoctorActivity d = next(list, DoctorActivity.class);
+		waitFor(() -> ((TextView) d.findViewById(R.id.tv_doctor_keyword)).length() > 0);
 		return d;
 	}
 
 	@Test
 	public void doctorDetailFollowBookAndShare() {
 		TestSupport.login(app, USER1);
-		DoctorActivity d = doctor("d1");
+		DoctorActivity d = doctor(0);
 		assertEquals("王建国", ((TextView) d.findViewById(R.id.tv_doctor_name)).getText().toString());
 		assertEquals(3, ((android.view.ViewGroup) d.findViewById(R.id.tag_doctor_skills)).getChildCount());
 		assertEquals(2, d.hospitalNames.length);
@@ -171,13 +187,13 @@ public class DoctorsJobsTest {
 		d.findViewById(R.id.iv_doctor_share).performClick();
 		assertTrue(((String) ShareSDK.lastShared.get("title")).startsWith("王建国医生"));
 		// a reopened detail shows the follow
-		DoctorActivity again = doctor("d1");
+		DoctorActivity again = doctor(0);
 		waitFor(() -> "已关注".equals(again.attentionText.getText().toString()));
 	}
 
 	@Test
 	public void withoutLoginFollowAndBookingAskForLogin() {
-		DoctorActivity d = doctor("d1");
+		DoctorActivity d = doctor(0);
 		d.findViewById(R.id.ll_attention).performClick();
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -192,19 +208,14 @@ public class DoctorsJobsTest {
 	}
 
 	@Test
-	public void doctorWithoutExpertServiceSaysSo() {
+	public void bookingWithAStaleTokenOpensLoginAndADoctorWithoutTheServiceSaysSo() {
 		TestSupport.login(app, USER1);
-		DoctorActivity d = open(DoctorActivity.class, new Intent(app, DoctorActivity.class).putExtra("doctorId", "d4"));
-		waitFor(() -> "赵敏".equals(d.doctorName));
-		d.findViewById(R.id.bt_expert_service).performClick();
+		doctor(3).findViewById(R.id.bt_expert_service).performClick();
 		assertEquals("赵敏医生尚未开通专家服务", ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
-	public void bookingWithAStaleTokenClearsItAndOpensLogin() {
-		TestSupport.login(app, USER1);
-		DoctorActivity d = doctor("d1");
-		d.submitBooking("stale", "d1", "h1");
+		DoctorActivity d = doctor(0);
+		AppConfig.setToken("stale");
+		d.findViewById(R.id.bt_expert_service).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
 		assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("", AppConfig.getToken());

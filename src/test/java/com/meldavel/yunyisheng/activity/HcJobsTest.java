@@ -24,6 +24,7 @@ import com.meldavel.yunyisheng.d.ApiConfig;
 import com.meldavel.yunyisheng.d.ApiUrls;
 import com.meldavel.yunyisheng.d.AppConfig;
 import com.meldavel.yunyisheng.entity.ChatMessage;
+import com.meldavel.yunyisheng.entity.HealthCaseEntity;
 import com.meldavel.yunyisheng.entity.KeyValue;
 import com.meldavel.yunyisheng.utils.PasswordUtils;
 
@@ -133,8 +134,19 @@ public class HcJobsTest {
 		return f;
 	}
 
-	private static Intent chat(String hcId) {
-		return new Intent(RuntimeEnvironment.getApplication(), Activity_HC_Chat.class).putExtra("hcid", hcId);
+	/** The user's health cases, once the list holds n cases. */
+	private Activity_My_HealthCases cases(int n) {
+		Activity_My_HealthCases a = open(Activity_My_HealthCases.class, new Intent(app, Activity_My_HealthCases.class));
+		waitFor(() -> a.cases.size() == n);
+		return a;
+	}
+
+	/** The feedback screen as the medical record opens it. */
+	private Activity_Feedback feedback(String record) {
+		MedicalRecordDetailActivity r = open(MedicalRecordDetailActivity.class,
+				new Intent(app, MedicalRecordDetailActivity.class).putExtra("recordId", record));
+		r.findViewById(R.id.iv_feedback).performClick();
+		return open(Activity_Feedback.class, next(r, Activity_Feedback.class));
 	}
 
 	// ---- one test per job ----
@@ -144,6 +156,12 @@ public class HcJobsTest {
 		Activity_HC_Doctors a = open(Activity_HC_Doctors.class, new Intent(app, Activity_HC_Doctors.class));
 		waitFor(() -> a.doctors.size() == 3);
 		assertEquals(2, a.pageIndex);
+		View footer = a.listView.getAdapter().getView(3, null, a.listView);
+		a.listView.onLoadMore();
+		assertEquals(View.VISIBLE, footer.getVisibility());
+		waitFor(() -> footer.getVisibility() == View.GONE);
+		assertEquals(3, a.doctors.size());
+		assertEquals(2, a.pageIndex); // the end of the list keeps the index
 
 		a.listView.performItemClick(null, 0, 0);
 		Intent i = next(a, Activity_HC_Doctor_Describe.class);
@@ -153,9 +171,10 @@ public class HcJobsTest {
 
 	@Test
 	public void describeShowsTheDoctorSharesAndOrdersAfterLoginLeadingToPayment() throws Exception {
-		Intent start = new Intent(app, Activity_HC_Doctor_Describe.class).putExtra("doctorId", "hc2")
-				.putExtra("name", "何振宇").putExtra("money", "299").putExtra("special", "亚健康,失眠");
-		Activity_HC_Doctor_Describe a = open(Activity_HC_Doctor_Describe.class, start);
+		Activity_HC_Doctors list = open(Activity_HC_Doctors.class, new Intent(app, Activity_HC_Doctors.class));
+		waitFor(() -> list.doctors.size() == 3);
+		list.listView.performItemClick(null, 1, 0);
+		Activity_HC_Doctor_Describe a = open(Activity_HC_Doctor_Describe.class, next(list, Activity_HC_Doctor_Describe.class));
 		waitFor(() -> "市中医院".equals(text(a, R.id.tv_hcdoctor_keyword)));
 		assertEquals("亚健康调理", text(a, R.id.tv_hc_expertise));
 		assertEquals("中医保健:￥299", text(a, R.id.bt_clinic));
@@ -182,8 +201,10 @@ public class HcJobsTest {
 	public void questionnaireChecksEachPageSubmitsWithAPhotoAndOpensTheCaseChat() throws Exception {
 		newUser();
 		String hcId = paidCase();
-		Activity_HC_Questionnaire q = open(Activity_HC_Questionnaire.class,
-				new Intent(app, Activity_HC_Questionnaire.class).putExtra("hcid", hcId));
+		Activity_My_HealthCases list = cases(1);
+		list.listView.performItemClick(null, 0, 0);
+		Intent open = next(list, Activity_HC_Questionnaire.class);
+		Activity_HC_Questionnaire q = open(Activity_HC_Questionnaire.class, open);
 		View next = q.findViewById(R.id.tv_hcques_next);
 		next.performClick();
 		assertEquals("请先完成必填项", ShadowToast.getTextOfLatestToast());
@@ -223,6 +244,8 @@ public class HcJobsTest {
 		next.performClick();
 		waitFor(q::isFinishing);
 		assertEquals(1, shadowOf(q).getResultCode());
+		shadowOf(list).receiveResult(open, 1, null);
+		waitFor(() -> list.cases.size() == 1 && "失眠多梦".equals(((HealthCaseEntity) list.cases.get(0)).getContent()));
 		Intent chatIntent = next(q, Activity_HC_Chat.class);
 		assertEquals(hcId, chatIntent.getStringExtra("hcid"));
 
@@ -239,21 +262,25 @@ public class HcJobsTest {
 	public void chatSendsTextAndPhotosAndShowsImagesFullScreen() throws Exception {
 		newUser();
 		String hcId = paidCase();
-		Activity_HC_Chat c = open(Activity_HC_Chat.class, chat(hcId));
+		post(ApiConfig.SUBMIT_HC_QUESTIONNAIRE, "token", token, "id", hcId, "symptom", "头痛");
+		Activity_My_HealthCases list = cases(1);
+		list.listView.performItemClick(null, 0, 0);
+		Activity_HC_Chat c = open(Activity_HC_Chat.class, next(list, Activity_HC_Chat.class));
+		waitFor(() -> c.messages.size() == 1);
 		type(c.getWindow().getDecorView(), R.id.et_hcchat_msg, "最近总是头痛");
 		c.findViewById(R.id.bt_hcchat_send).performClick();
-		waitFor(() -> c.messages.size() == 2);
-		assertEquals("最近总是头痛", c.messages.get(0).getContent());
-		assertEquals("doctor", c.messages.get(1).getRole());
+		waitFor(() -> c.messages.size() == 3);
+		assertEquals("最近总是头痛", c.messages.get(1).getContent());
+		assertFalse(c.messages.get(2).getContent().isEmpty()); // the doctor's answer
 
 		c.findViewById(R.id.bt_hcchat_others).performClick();
 		c.findViewById(R.id.ll_hcchat_photo).performClick();
 		Intent pick = shadowOf(c).getNextStartedActivity();
 		shadowOf(c).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
-		waitFor(() -> c.messages.size() == 4);
-		ChatMessage image = c.messages.get(2);
+		waitFor(() -> c.messages.size() == 5);
+		ChatMessage image = c.messages.get(3);
 		assertEquals("2", image.getType());
-		View row = c.chatList.getAdapter().getView(2, null, c.chatList);
+		View row = c.chatList.getAdapter().getView(3, null, c.chatList);
 		row.findViewById(R.id.iv_hc_chat_image).performClick();
 		Intent pager = next(c, ImagePagerActivity.class);
 		assertEquals(image.getUrl(), pager.getStringArrayExtra("image_urls")[0]);
@@ -265,9 +292,8 @@ public class HcJobsTest {
 		String done = paidCase();
 		post(ApiConfig.SUBMIT_HC_QUESTIONNAIRE, "token", token, "id", done, "symptom", "腰痛");
 		for (int i = 0; i < 5; i++) paidCase();
-		Activity_My_HealthCases a = open(Activity_My_HealthCases.class, new Intent(app, Activity_My_HealthCases.class));
-		waitFor(() -> a.cases.size() == 5);
-		new CasesLoadMoreListener(a).onLoadMore();
+		Activity_My_HealthCases a = cases(5);
+		a.listView.onLoadMore();
 		waitFor(() -> a.cases.size() == 6);
 
 		a.listView.performItemClick(null, 0, 0);
@@ -282,6 +308,8 @@ public class HcJobsTest {
 		post(ApiUrls.followDoctorUrl, "token", token, "doctorId", "d1");
 		Activity_MyDoctors a = open(Activity_MyDoctors.class, new Intent(app, Activity_MyDoctors.class));
 		waitFor(() -> a.doctors.size() == 1);
+		a.listView.performItemClick(null, a.listView.getHeaderViewsCount(), 0);
+		assertEquals("d1", next(a, DoctorActivity.class).getStringExtra("doctorId"));
 		View row = a.listView.getAdapter().getView(0, null, a.listView);
 		row.findViewById(R.id.bt_mydoctor_delete).performClick();
 		assertEquals("确定删除该医生吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -294,7 +322,7 @@ public class HcJobsTest {
 	public void feedbackIsCheckedSubmittedAndListedInTheHistory() throws Exception {
 		newUser();
 		String record = paidCase();
-		Activity_Feedback f = open(Activity_Feedback.class, new Intent(app, Activity_Feedback.class).putExtra("recordId", record));
+		Activity_Feedback f = feedback(record);
 		View root = f.getWindow().getDecorView();
 		f.findViewById(R.id.bt_feedback_submit).performClick();
 		assertEquals("请先完成必填项", ShadowToast.getTextOfLatestToast());
@@ -318,9 +346,12 @@ public class HcJobsTest {
 		newUser();
 		String record = paidCase();
 		post(ApiUrls.feedbackUrl, "token", token, "inteID", record, "symptom", "精神好", "sleep", "正常", "shitDay", "1", "shitNum", "2");
-		Activity_FeedbackHis h = open(Activity_FeedbackHis.class, new Intent(app, Activity_FeedbackHis.class).putExtra("recordId", record));
+		Activity_Feedback f = feedback(record);
+		f.findViewById(R.id.tv_feedback_his).performClick();
+		assertTrue(f.isFinishing());
+		Activity_FeedbackHis h = open(Activity_FeedbackHis.class, next(f, Activity_FeedbackHis.class));
 		waitFor(() -> h.records.size() == 1);
-		new FeedbackHisRefreshListener(h).onLoadMore();
+		h.feedbackList.onLoadMore();
 		waitForToast("没有内容可加载了");
 		assertEquals(1, h.records.size());
 
@@ -340,7 +371,7 @@ public class HcJobsTest {
 		newUser();
 		String hcId = paidCase();
 		AppConfig.setToken("expired");
-		Activity_HC_Chat c = open(Activity_HC_Chat.class, chat(hcId));
+		Activity_HC_Chat c = open(Activity_HC_Chat.class, new Intent(app, Activity_HC_Chat.class).putExtra("hcid", hcId));
 		waitFor(c::isFinishing);
 		next(c, LoginActivity.class);
 		assertEquals("", AppConfig.getToken());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -90,8 +91,10 @@ public class StartJobsTest {
 		return activity;
 	}
 
+	/** A later run: the launcher opens the main tabs, whose home tab waits for the stand-in's index. */
 	private Activity_Main openHome() {
-		Activity_Main main = open(Activity_Main.class, new Intent(app, Activity_Main.class));
+		prefs().edit().putString("isFirst", "1").commit();
+		Activity_Main main = open(Activity_Main.class, launch());
 		TextView name = main.findViewById(R.id.tv_rd_name_1);
 		TestSupport.waitFor(() -> name.getText().length() > 0 && pageWithTitle(main, "春季养肝正当时") != null);
 		return main;
@@ -106,6 +109,20 @@ public class StartJobsTest {
 			}
 		}
 		return null;
+	}
+
+	private static Intent assertOpens(Activity from, View view, Class<?> screen) {
+		view.performClick();
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return next;
+	}
+
+	private static View withText(Activity activity, String text) {
+		ArrayList<View> found = new ArrayList<View>();
+		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, found.size());
+		return found.get(0);
 	}
 
 	/** The host WebView keeps a history of what it loads; Robolectric's needs telling. */
@@ -156,7 +173,6 @@ public class StartJobsTest {
 		tabs.setCurrentItem(2); // where a swipe ends
 		assertEquals(green, center.getCurrentTextColor());
 		assertEquals(gray, physique.getCurrentTextColor());
-		assertEquals(2, main.currentIndex);
 
 		main.findViewById(R.id.ll_home).performClick();
 		assertEquals(0, tabs.getCurrentItem());
@@ -248,6 +264,13 @@ public class StartJobsTest {
 		assertEquals(stored.get(0).getTitle(), ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
 		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
 
+		assertTrue(assertOpens(old, old.findViewById(R.id.free), FreeConsultActivity.class).getBooleanExtra("isFree", false));
+		assertOpens(old, old.findViewById(R.id.charge), ChargeConsultActivity.class);
+		assertOpens(old, withText(old, "咨询记录"), ConsultHisActivity.class);
+		assertOpens(old, withText(old, "中医体质"), TCMActivity.class);
+		assertOpens(old, withText(old, "专家预约"), ExpertOrderActivity.class);
+		assertOpens(old, withText(old, "个人中心"), UCenterActivity.class);
+
 		list.getChildAt(0).performClick();
 		Intent detail = shadowOf(old).getNextStartedActivity();
 		assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -259,6 +282,18 @@ public class StartJobsTest {
 		assertFalse(old.isFinishing());
 		old.onBackPressed();
 		assertTrue(old.isFinishing());
+	}
+
+	@Test
+	public void myCenterHistoryAndOrdersAskForLoginFirst() {
+		Activity_Main main = openHome();
+		main.findViewById(R.id.ll_mycenter).performClick();
+		Intent login = assertOpens(main, main.findViewById(R.id.ll_center_history), LoginActivity.class);
+		assertTrue(login.getBooleanExtra("isJustFinish", false));
+
+		TestSupport.login(app, "13800000001");
+		assertOpens(main, main.findViewById(R.id.ll_center_history), ConsultHisActivity.class);
+		assertOpens(main, main.findViewById(R.id.ll_center_archives), ExpertOrderActivity.class);
 	}
 
 	@Test

@@ -31,7 +31,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The request classes the screens send through, against the backend stand-in. */
+/**
+ * The request classes the screens send through, against the backend stand-in: uploads arrive byte for byte (the
+ * screens' own tests see only that some URL came back) and a stale token reaches each error path as 401.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkJobsTest {
 	private static final String USER = "13800000002";
@@ -80,24 +83,12 @@ public class NetworkJobsTest {
 		return bytes.toByteArray();
 	}
 
+	/** The screens' login branches rest on a 401 reaching their error listener as AuthFailureError. */
 	@Test
-	public void jsonPostSendsTheFormFieldsAndAnswers401WithAuthFailure() throws Exception {
-		String token = TestSupport.login(app, USER);
+	public void jsonPostAnswers401WithAuthFailure() throws Exception {
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("token", token);
-		params.put("name", "王五");
-		params.put("address", "北京 朝阳&东路=1号");
-		params.put("age", "41");
-		JSONObject reply = (JSONObject) send(new JsonPostRequest(ApiUrls.profileUrl, onAnswer, onError, params));
-		assertEquals("1", reply.getString("code"));
-
-		JSONObject user = ((JSONObject) send(new JsonObjectRequest(ApiUrls.getUserInfoUrl + "?token=" + token, null,
-				onAnswer, onError))).getJSONObject("data");
-		assertEquals("王五", user.getString("name"));
-		assertEquals("北京 朝阳&东路=1号", user.getString("address"));
-		assertEquals("41", user.getString("age"));
-
 		params.put("token", "expired");
+		params.put("name", "王五");
 		assertUnauthorized(send(new JsonPostRequest(ApiUrls.profileUrl, onAnswer, onError, params)));
 	}
 

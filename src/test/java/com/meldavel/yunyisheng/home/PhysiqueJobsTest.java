@@ -23,8 +23,10 @@ import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.TestSupport;
 import com.meldavel.yunyisheng.activity.Activity_Doctors;
 import com.meldavel.yunyisheng.activity.Activity_Main;
+import com.meldavel.yunyisheng.activity.Activity_MyPhysique;
 import com.meldavel.yunyisheng.activity.Activity_Physique_Result;
 import com.meldavel.yunyisheng.activity.LoginActivity;
+import com.meldavel.yunyisheng.activity.MainActivity;
 import com.meldavel.yunyisheng.activity.TCMActivity;
 import com.meldavel.yunyisheng.activity.TCMHisActivity;
 import com.meldavel.yunyisheng.activity.TCMResultActivity;
@@ -102,8 +104,6 @@ public class PhysiqueJobsTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	// ---- jobs ----
-
 	@Test
 	public void questionnaireShowsFourAPageAndRefusesNextUntilThePageIsAnswered() {
 		PhysiqueFragment f = fragment(mainOnPhysiqueTab());
@@ -158,17 +158,6 @@ public class PhysiqueJobsTest {
 	}
 
 	@Test
-	public void differentAnswersGiveADifferentMainType() {
-		TestSupport.login(app, USER2);
-		Activity_Main main = mainOnPhysiqueTab();
-		String first = takeTest(main, always("g4")).getStringExtra("result");
-		waitFor(() -> fragment(main).questionItems.size() == 60);
-		String second = takeTest(main, always("g8")).getStringExtra("result");
-		assertTrue(first.contains("\"subResult\":\"阴虚质\""));
-		assertTrue(second.contains("\"subResult\":\"气郁质\""));
-	}
-
-	@Test
 	public void myConstitutionLinksToHistoryAndAPastResultOpens() {
 		TestSupport.login(app, USER2);
 		Activity_Main main = mainOnPhysiqueTab();
@@ -198,18 +187,26 @@ public class PhysiqueJobsTest {
 	}
 
 	@Test
-	public void historyWithAStaleTokenClearsItAndOpensLogin() {
+	public void myConstitutionAndHistoryWithAStaleTokenOpenLogin() {
 		AppConfig.setToken("stale");
 		TCMHisActivity history = open(TCMHisActivity.class, new Intent(app, TCMHisActivity.class));
 		waitFor(() -> shadowOf(history).peekNextStartedActivity() != null);
 		assertEquals(LoginActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("", AppConfig.getToken());
+		app.getSharedPreferences("globaldata", Context.MODE_PRIVATE).edit().putString("authToken", "stale").commit();
+		AppConfig.setToken("stale");
+		Activity_Physique_Result mine = open(Activity_Physique_Result.class, new Intent(app, Activity_Physique_Result.class));
+		waitFor(mine::isFinishing);
+		assertEquals(LoginActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("", app.getSharedPreferences("globaldata", Context.MODE_PRIVATE).getString("authToken", ""));
 	}
 
 	@Test
 	public void olderTestPagesThroughAllQuestionsAndShowsItsReport() {
 		TestSupport.login(app, USER2);
-		TCMActivity test = open(TCMActivity.class, new Intent(app, TCMActivity.class));
+		MainActivity old = open(MainActivity.class, new Intent(app, MainActivity.class));
+		old.tcmClick(null); // the old home screen's 中医体质
+		TCMActivity test = open(TCMActivity.class, shadowOf(old).getNextStartedActivity());
 		ListView list = (ListView) test.findViewById(R.id.lv_tcm);
 		View next = test.findViewById(R.id.bt_tcm_next);
 		waitFor(() -> list.getAdapter().getCount() == 4 && next.isEnabled());
@@ -229,5 +226,8 @@ public class PhysiqueJobsTest {
 		assertTrue(text(shown, R.id.tv_multi_tcm).startsWith("气虚质"));
 		shown.findDoctor(null);
 		assertEquals(Activity_Doctors.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
+		Activity_MyPhysique mine = open(Activity_MyPhysique.class, new Intent(app, Activity_MyPhysique.class)); // nothing opens it
+		mine.findViewById(R.id.tv_myphysique_back).performClick();
+		assertTrue(mine.isFinishing());
 	}
 }

@@ -13,7 +13,7 @@ public class Platform {
 
 	private final String name;
 
-	public Platform(String name) {
+	Platform(String name) {
 		this.name = name;
 	}
 
@@ -29,9 +29,6 @@ public class Platform {
 	public static class ShareParams {
 
 		private final Map<String, Object> values = new LinkedHashMap<String, Object>();
-
-		public ShareParams() {
-		}
 
 		/** A value by its setter name without "set", e.g. get("title"); null when not set. */
 		public Object get(String key) {

@@ -18,9 +18,6 @@ public class OnekeyShare {
 	private final Platform.ShareParams params = new Platform.ShareParams();
 	private ShareContentCustomizeCallback customizeCallback;
 
-	public OnekeyShare() {
-	}
-
 	public void setShareContentCustomizeCallback(ShareContentCustomizeCallback callback) {
 		customizeCallback = callback;
 	}

@@ -19,10 +19,6 @@ public class RadioGroupLayout extends LinearLayout {
 
 	private final List<RadioButton> buttons = new ArrayList<RadioButton>();
 
-	public RadioGroupLayout(Context context) {
-		super(context);
-	}
-
 	public RadioGroupLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

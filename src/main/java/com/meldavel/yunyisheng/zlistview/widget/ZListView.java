@@ -3,7 +3,6 @@ package com.meldavel.yunyisheng.zlistview.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
@@ -12,8 +11,7 @@ import android.widget.TextView;
 
 /**
  * List with a "load more" footer: scrolling to the footer (or tapping it) asks the listener for the
- * next page once, until stopLoadMore(). With pull refresh enabled, pulling down at the top asks it
- * to refresh.
+ * next page once, until stopLoadMore(). Pull refresh is not offered: its one user turns it off.
  */
 public class ZListView extends ListView implements AbsListView.OnScrollListener, View.OnClickListener {
 
@@ -27,26 +25,10 @@ public class ZListView extends ListView implements AbsListView.OnScrollListener,
 	private IXListViewListener listener;
 	private TextView footerView;
 	private boolean pullLoadEnable;
-	private boolean pullRefreshEnable = true;
 	private boolean loading;
-	private float downY = -1;
-
-	public ZListView(Context context) {
-		super(context);
-		init(context);
-	}
 
 	public ZListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public ZListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init(context);
-	}
-
-	private void init(Context context) {
 		footerView = new TextView(context);
 		footerView.setGravity(Gravity.CENTER);
 		int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
@@ -79,7 +61,6 @@ public class ZListView extends ListView implements AbsListView.OnScrollListener,
 	}
 
 	public void setPullRefreshEnable(boolean enable) {
-		pullRefreshEnable = enable;
 	}
 
 	public void stopLoadMore() {
@@ -111,23 +92,5 @@ public class ZListView extends ListView implements AbsListView.OnScrollListener,
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
-		switch (ev.getAction()) {
-		case MotionEvent.ACTION_DOWN:
-			downY = ev.getRawY();
-			break;
-		case MotionEvent.ACTION_UP:
-			float pulled = downY < 0 ? 0 : ev.getRawY() - downY;
-			downY = -1;
-			if (pullRefreshEnable && listener != null && getFirstVisiblePosition() == 0 && pulled > getHeight() / 4
-					&& (getChildCount() == 0 || getChildAt(0).getTop() >= getPaddingTop())) {
-				listener.onRefresh();
-			}
-			break;
-		}
-		return super.onTouchEvent(ev);
 	}
 }

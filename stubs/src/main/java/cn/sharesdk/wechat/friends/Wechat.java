@@ -1,15 +1,9 @@
 /*
- * Stand-in for cn.sharesdk.wechat.friends.Wechat (ShareSDK WeChat platform, no registry copy here).
+ * Stand-in for cn.sharesdk.wechat.friends.Wechat (ShareSDK WeChat platform, no registry copy here): its name.
  */
 package cn.sharesdk.wechat.friends;
 
-import cn.sharesdk.framework.Platform;
-
-public class Wechat extends Platform {
+public class Wechat {
 
 	public static final String NAME = "Wechat";
-
-	public Wechat() {
-		super(NAME);
-	}
 }

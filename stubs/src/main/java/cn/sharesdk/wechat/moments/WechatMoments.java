@@ -1,15 +1,10 @@
 /*
- * Stand-in for cn.sharesdk.wechat.moments.WechatMoments (ShareSDK WeChat Moments platform, no registry copy here).
+ * Stand-in for cn.sharesdk.wechat.moments.WechatMoments (ShareSDK WeChat Moments platform, no registry copy here):
+ * its name.
  */
 package cn.sharesdk.wechat.moments;
 
-import cn.sharesdk.framework.Platform;
-
-public class WechatMoments extends Platform {
+public class WechatMoments {
 
 	public static final String NAME = "WechatMoments";
-
-	public WechatMoments() {
-		super(NAME);
-	}
 }

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Alipay payment SDK's com.alipay.sdk.app.PayTask (no registry serves the SDK). A billing stand-in:
+ * it takes no money and answers every pay() with a result that is not paid (resultStatus 4000),
+ * unless a test has called setPaid(true). Nothing in the app sets paid.
+ */
 package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the Alipay payment SDK's PayTask (no registry serves the SDK). A billing stand-in:
- * it takes no money and answers every pay() with a result that is not paid (resultStatus 4000),
- * unless a test has called setPaid(true). Nothing in the app sets paid.
- */
 public class PayTask {
 
 	private static volatile boolean paid;

@@ -15,37 +15,17 @@ public class LoadMoreListView extends ListView {
 		void onLoadMore();
 	}
 
-	private OnLoadMoreListener listener;
 	private final LoadMoreTrigger trigger;
-
-	public LoadMoreListView(Context context) {
-		super(context);
-		trigger = newTrigger();
-	}
 
 	public LoadMoreListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		trigger = newTrigger();
-	}
-
-	public LoadMoreListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		trigger = newTrigger();
-	}
-
-	private LoadMoreTrigger newTrigger() {
-		return new LoadMoreTrigger(this, new Runnable() {
-			public void run() {
-				if (listener != null) listener.onLoadMore();
-			}
-		});
+		trigger = new LoadMoreTrigger(this);
 	}
 
 	public void setOnLoadMoreListener(OnLoadMoreListener listener) {
-		this.listener = listener;
+		trigger.listener = listener;
 	}
 
-	/** Starts loading, as scrolling to the end does, unless a load is already running. */
 	public void onLoadMore() {
 		trigger.start();
 	}

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the list widget library com.costum.android.widget (no registry copy here):
- * the footer spinner and the scroll-to-end detection shared by LoadMoreListView and PullAndLoadListView.
+ * the listener, footer spinner and scroll-to-end detection shared by LoadMoreListView and PullAndLoadListView.
  */
 package com.costum.android.widget;
 
@@ -10,13 +10,12 @@ import android.widget.ProgressBar;
 
 class LoadMoreTrigger implements AbsListView.OnScrollListener {
 
-	private final Runnable callListener;
-	final ProgressBar footer;
-	boolean loading;
+	LoadMoreListView.OnLoadMoreListener listener;
+	private final ProgressBar footer;
+	private boolean loading;
 	private int scrollState = SCROLL_STATE_IDLE;
 
-	LoadMoreTrigger(ListView list, Runnable callListener) {
-		this.callListener = callListener;
+	LoadMoreTrigger(ListView list) {
 		footer = new ProgressBar(list.getContext());
 		footer.setVisibility(ProgressBar.GONE);
 		list.addFooterView(footer, null, false);
@@ -37,11 +36,12 @@ class LoadMoreTrigger implements AbsListView.OnScrollListener {
 		}
 	}
 
+	/** Starts loading, as scrolling to the end does, unless a load is already running. */
 	void start() {
 		if (loading) return;
 		loading = true;
 		footer.setVisibility(ProgressBar.VISIBLE);
-		callListener.run();
+		if (listener != null) listener.onLoadMore();
 	}
 
 	void complete() {

@@ -1,7 +1,6 @@
 /*
  * Stand-in for com.costum.android.widget.PullAndLoadListView (list widget library, no registry copy here): a
- * PullToRefreshListView that also calls its OnLoadMoreListener once when the user scrolls to the last row, showing a
- * footer spinner until onLoadMoreComplete().
+ * PullToRefreshListView that also loads more as LoadMoreListView does (the same LoadMoreTrigger).
  */
 package com.costum.android.widget;
 
@@ -10,41 +9,20 @@ import android.util.AttributeSet;
 
 public class PullAndLoadListView extends PullToRefreshListView {
 
-	public interface OnLoadMoreListener {
-		void onLoadMore();
+	public interface OnLoadMoreListener extends LoadMoreListView.OnLoadMoreListener {
 	}
 
-	private OnLoadMoreListener listener;
 	private final LoadMoreTrigger trigger;
-
-	public PullAndLoadListView(Context context) {
-		super(context);
-		trigger = newTrigger();
-	}
 
 	public PullAndLoadListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		trigger = newTrigger();
-	}
-
-	public PullAndLoadListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		trigger = newTrigger();
-	}
-
-	private LoadMoreTrigger newTrigger() {
-		return new LoadMoreTrigger(this, new Runnable() {
-			public void run() {
-				if (listener != null) listener.onLoadMore();
-			}
-		});
+		trigger = new LoadMoreTrigger(this);
 	}
 
 	public void setOnLoadMoreListener(OnLoadMoreListener listener) {
-		this.listener = listener;
+		trigger.listener = listener;
 	}
 
-	/** Starts loading, as scrolling to the end does, unless a load is already running. */
 	public void onLoadMore() {
 		trigger.start();
 	}

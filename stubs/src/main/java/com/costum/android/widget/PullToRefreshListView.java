@@ -21,27 +21,13 @@ public class PullToRefreshListView extends ListView {
 	private static final int PULL_DP = 60;
 
 	private OnRefreshListener listener;
-	private ProgressBar header;
+	private final ProgressBar header;
 	private boolean refreshing;
 	private float downY = -1;
 
-	public PullToRefreshListView(Context context) {
-		super(context);
-		addHeader();
-	}
-
 	public PullToRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		addHeader();
-	}
-
-	public PullToRefreshListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		addHeader();
-	}
-
-	private void addHeader() {
-		header = new ProgressBar(getContext());
+		header = new ProgressBar(context);
 		header.setVisibility(ProgressBar.GONE);
 		addHeaderView(header, null, false);
 	}
