@@ -307,6 +307,25 @@ public class AccountJobsTest {
 	}
 
 	@Test
+	public void userCentreTakesTheAvatarWithTheCamera() throws Exception {
+		TestSupport.login(app, newAccount("pw1234"));
+		UCenterActivity u = open(UCenterActivity.class, new Intent(app, UCenterActivity.class));
+		String before = prefs().getString("avatar", "");
+		u.findViewById(R.id.iv_header).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnCapture).performClick();
+		Intent capture = shadowOf(u).getNextStartedActivity();
+		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		OutputStream out = new FileOutputStream(output.getPath());
+		android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+				.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		shadowOf(u).receiveResult(capture, Activity.RESULT_OK, new Intent());
+		waitFor(() -> !prefs().getString("avatar", "").equals(before));
+		assertTrue(prefs().getString("avatar", "").startsWith("http"));
+	}
+
+	@Test
 	public void settingsOpenAboutWithVersionCheckDialAndTheAgreement() {
 		Activity_Main main = centre();
 		Activity_Setups s = click(main, main.findViewById(R.id.rl_setup), Activity_Setups.class);
