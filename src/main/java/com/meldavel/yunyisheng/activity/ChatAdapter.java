@@ -11,8 +11,8 @@ import com.meldavel.yunyisheng.entity.ChatMessage;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Messages of the case's chat: type "1" shows its text, type "2" its image, which opens full
- * screen among the chat's other images.
+ * Messages of the case's chat, the user's own in their own colour: type "1" shows its text, type "2"
+ * its image, which opens full screen among the chat's other images.
  */
 class ChatAdapter extends BaseAdapter {
     final Activity_HC_Chat activity;
@@ -56,6 +56,7 @@ class ChatAdapter extends BaseAdapter {
             image.setVisibility(View.GONE);
             content.setVisibility(View.VISIBLE);
             content.setText(message.getContent());
+            content.setBackgroundResource("user".equals(message.getRole()) ? R.color.hc_tag_selected : R.color.hc_white);
         }
         return convertView;
     }

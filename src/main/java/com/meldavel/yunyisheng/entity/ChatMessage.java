@@ -12,6 +12,10 @@ public class ChatMessage {
 	private String time;
 	private String avatar;
 
+	public String getRole() {
+		return role;
+	}
+
 	public void setRole(String role) {
 		this.role = role;
 	}

@@ -272,6 +272,10 @@ public class HcJobsTest {
 		waitFor(() -> c.messages.size() == 3);
 		assertEquals("最近总是头痛", c.messages.get(1).getContent());
 		assertFalse(c.messages.get(2).getContent().isEmpty()); // the doctor's answer
+		assertEquals(R.color.hc_tag_selected, shadowOf(c.chatAdapter.getView(1, null, c.chatList)
+				.findViewById(R.id.tv_hc_chat_content).getBackground()).getCreatedFromResId());
+		assertEquals(R.color.hc_white, shadowOf(c.chatAdapter.getView(2, null, c.chatList)
+				.findViewById(R.id.tv_hc_chat_content).getBackground()).getCreatedFromResId());
 
 		c.findViewById(R.id.bt_hcchat_others).performClick();
 		c.findViewById(R.id.ll_hcchat_photo).performClick();
