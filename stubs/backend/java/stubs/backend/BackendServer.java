@@ -303,6 +303,8 @@ public class BackendServer {
 			}
 		} else if (path.startsWith("img/")) {
 			return new Reply(200, "image/png", Pages.png(path.substring(4)));
+		} else if (path.startsWith("audio/")) {
+			return new Reply(200, "audio/wav", Pages.wav());
 		} else if (path.startsWith("files/")) {
 			Part p;
 			synchronized (this) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's HTTP backend: free and paid questions with their chat, expert (special service)
- * orders and medical records, evaluations, feedback on records, coupons, and payment. Payment confirmation
- * answers unpaid unless BackendServer.markPaid marked the order or question paid.
+ * orders and medical records, evaluations, feedback on records, coupons, and payment with the UmsPay web cashier.
+ * Payment confirmation and the cashier answer unpaid unless BackendServer.markPaid marked the order or question paid.
  */
 package stubs.backend;
 
@@ -59,6 +59,8 @@ class Consults {
 		s.route("getFbtListUrl", this::feedbackList);
 		s.route("getFbtDetailUrl", this::feedbackDetail);
 		s.route("getMyCouponUrl", this::myCoupons);
+		s.route("UMS_PAY_URL", this::umsCashier);
+		s.route("umsPayUrl", this::umsReturn);
 	}
 
 	// ---- questions and chat ----
@@ -206,6 +208,24 @@ class Consults {
 		String id = r.p("inteID");
 		if (own(questions, u, id) == null && own(orders, u, id) == null) return BackendServer.fail("订单不存在");
 		return BackendServer.ok(Boolean.TRUE.equals(s.paid.get(id)) ? "1" : "0");
+	}
+
+	/** The UmsPay web cashier: the posted trade with its amount, unpaid unless markPaid marked it; its link returns to the posted address. */
+	private Object umsCashier(Req r) {
+		String tranId = r.p("tranId");
+		String id = tranId.contains("-") ? tranId.substring(0, tranId.lastIndexOf('-')) : tranId;
+		JSONObject q = questions.get(id), o = orders.get(id);
+		String price = q != null ? q.getString("price") : o != null ? o.getString("payPrice") : null;
+		if (price == null) return Pages.html("银联支付", "<p>订单不存在</p>");
+		boolean paid = Boolean.TRUE.equals(s.paid.get(id));
+		String back = r.p("url") + "?respCode=" + (paid ? "0000" : "1001") + "&tranId=" + tranId;
+		return Pages.html("银联支付", "<p>订单号：" + tranId + "</p><p>金额：" + price + " 元</p><p>" + (paid ? "已支付" : "未支付")
+				+ "</p><p><a href=\"" + back + "\">返回商户</a></p>");
+	}
+
+	/** The cashier's return address: the result its respCode tells. */
+	private Object umsReturn(Req r) {
+		return Pages.html("支付结果", "<p>" + r.p("tranId") + ("0000".equals(r.p("respCode")) ? " 支付成功" : " 支付未完成") + "</p>");
 	}
 
 	void onPaid(String id) {
@@ -359,9 +379,10 @@ class Consults {
 		JSONObject o = own(orders, u, r.p("id"));
 		if (o == null) return BackendServer.fail("病历不存在");
 		JSONObject d = new JSONObject(true);
-		for (String k : new String[] {"status", "complaint", "tongue", "pulse", "DiagCN", "DiagWE", "OTT", "PPN", "Therapy", "Acupuncture", "audio"}) {
+		for (String k : new String[] {"status", "complaint", "tongue", "pulse", "DiagCN", "DiagWE", "OTT", "PPN", "Therapy", "Acupuncture"}) {
 			d.put(k, o.getString(k));
 		}
+		d.put("audio", o.getString("audio").isEmpty() ? "" : s.base + "audio/" + o.getString("audio") + ".wav");
 		JSONArray reports = new JSONArray();
 		for (JSONObject p : BackendServer.list(o.getJSONArray("reports"))) reports.add(BackendServer.obj("name", p.getString("name"), "addr", s.img(p.getString("img"))));
 		d.put("reports", reports.isEmpty() ? "" : reports.toJSONString());

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's HTTP backend: the pages its WebViews load (seasonal health, articles, invite page),
- * the version check, and small solid-colour PNG images for every image URL it hands out.
+ * the version check, small solid-colour PNG images for every image URL it hands out, and a short silent WAV clip
+ * for every audio URL.
  */
 package stubs.backend;
 
@@ -105,6 +106,17 @@ class Pages {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** One second of silence as a WAV clip (8 kHz, 8-bit mono PCM), for every audio URL it hands out. */
+	static byte[] wav() {
+		int n = 8000;
+		java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+		b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
+		b.putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8);
+		b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n);
+		while (b.hasRemaining()) b.put((byte) 0x80);
+		return b.array();
 	}
 
 	private static void chunk(DataOutputStream o, String type, byte[] data) throws IOException {

@@ -10,6 +10,7 @@ import com.android.volley.RequestQueue;
 import com.meldavel.yunyisheng.d.AppConfig;
 import com.meldavel.yunyisheng.d.NetworkManager;
 import com.meldavel.yunyisheng.utils.PreferenceHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.reflect.Field;
 
@@ -32,11 +33,13 @@ public final class TestSupport {
 	/**
 	 * Each test is a new process for the app: forgets the login left in the static session state, and the process-wide
 	 * singletons bound to an earlier test's application (the preference helper, and the request queue, whose answers to
-	 * that test's requests never reach the dropped main-looper queue and so keep later requests for the same URL waiting).
+	 * that test's requests never reach the dropped main-looper queue and so keep later requests for the same URL waiting),
+	 * and stops the image loads an earlier test left running, whose late failures would toast into this test.
 	 */
 	public static void reset() {
 		AppConfig.setToken(null);
 		AppConfig.setAvatarUrl(null);
+		ImageLoader.getInstance().stop();
 		try {
 			Field preferences = PreferenceHelper.class.getDeclaredField("instance");
 			preferences.setAccessible(true);

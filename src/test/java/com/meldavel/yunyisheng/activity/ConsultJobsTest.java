@@ -12,8 +12,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -26,6 +28,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.TestSupport;
+import com.meldavel.yunyisheng.d.ApiUrls;
 import com.meldavel.yunyisheng.d.AppConfig;
 import com.meldavel.yunyisheng.entity.Question;
 import com.meldavel.yunyisheng.entity.Schedule;
@@ -34,6 +37,7 @@ import com.meldavel.yunyisheng.utils.ImageItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +49,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** Consults, payments, expert orders, medical record and evaluation, driven against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -338,13 +344,23 @@ public class ConsultJobsTest {
 	}
 
 	@Test
-	public void j09_medicalRecordShowsItemsPicturesAndEntriesAndTheEvaluationIsStored() {
+	public void j09_medicalRecordShowsItemsPicturesAudioAndEntriesAndTheEvaluationIsStored() {
 		MedicalRecordDetailActivity a = open(MedicalRecordDetailActivity.class, orderIntent("o1"));
 		waitFor(() -> ((android.view.ViewGroup) a.findViewById(R.id.ll_templates)).getChildCount() > 5);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.iv_feedback).getVisibility());
 		View root = a.findViewById(R.id.ll_templates);
 		assertEquals("成药", ((TextView) root.findViewById(R.id.tv_pres_type)).getText().toString());
 		assertEquals("腰膝酸软，夜尿多，怕冷。", ((TextView) root.findViewById(R.id.tv_desc_content)).getText().toString());
+
+		ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+		ShadowMediaPlayer.setCreateListener((mp, shadow) -> player[0] = shadow);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ApiUrls.BASE + "audio/record_o1.wav"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+		root.findViewById(R.id.cma_audiorecorder).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // played to the end: the icon is back
+		assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
+		assertFalse(root.findViewById(R.id.voice_recorder).getBackground() instanceof AnimationDrawable);
 
 		AdapterView<?> pics = (AdapterView<?>) root.findViewById(R.id.nsgv_pics);
 		pics.performItemClick(null, 0, 0);

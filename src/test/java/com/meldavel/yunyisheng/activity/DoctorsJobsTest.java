@@ -134,9 +134,14 @@ public class DoctorsJobsTest {
 	}
 
 	@Test
-	public void doctorListShowsAllOrOneCategoryAndLoadsMoreOfThatCategory() {
+	public void doctorListShowsAllOrOneCategoryAndLoadsTheNextPage() {
 		Activity_Doctors all = next(home(R.id.rl_doctors), Activity_Doctors.class);
-		waitFor(() -> rows(all.doctorList) == 7);
+		waitFor(() -> rows(all.doctorList) == 10 && all.page == 2);
+		all.doctorList.onLoadMore(); // as scrolling to the end: the second page of all 14
+		waitFor(() -> rows(all.doctorList) == 14);
+		assertEquals("许晓燕", name(all.doctorList, 10));
+		assertEquals("谢国庆", name(all.doctorList, 13));
+		assertEquals(3, all.page);
 		Activity_Doctors cat = next(home(R.id.rl_wakefulness), Activity_Doctors.class); // 失眠: d5, d7
 		waitFor(() -> rows(cat.doctorList) == 2 && cat.page == 2);
 		com.costum.android.widget.LoadMoreListView list = cat.doctorList;
@@ -155,7 +160,7 @@ public class DoctorsJobsTest {
 	/** The doctor of this row of the full list, opened as the list opens it, with its detail loaded. */
 	private DoctorActivity doctor(int row) {
 		Activity_Doctors list = next(home(R.id.rl_doctors), Activity_Doctors.class);
-		waitFor(() -> rows(list.doctorList) == 7);
+		waitFor(() -> rows(list.doctorList) == 10);
 		list.doctorList.performItemClick(null, row, row);
 		DoctorActivity d = next(list, DoctorActivity.class);
 		waitFor(() -> ((TextView) d.findViewById(R.id.tv_doctor_keyword)).length() > 0);
