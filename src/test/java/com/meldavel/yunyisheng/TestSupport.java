@@ -7,15 +7,26 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.android.volley.RequestQueue;
+import com.meldavel.yunyisheng.d.ApiUrls;
 import com.meldavel.yunyisheng.d.AppConfig;
 import com.meldavel.yunyisheng.d.NetworkManager;
+import com.meldavel.yunyisheng.utils.PasswordUtils;
 import com.meldavel.yunyisheng.utils.PreferenceHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.reflect.Field;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
@@ -84,5 +95,41 @@ public final class TestSupport {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** A form POST straight to the stand-in, as a test's own setup. */
+	public static JSONObject post(String url, String... kv) throws Exception {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < kv.length; i += 2) {
+			body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+		OutputStream out = c.getOutputStream();
+		out.write(body.toString().getBytes("UTF-8"));
+		out.close();
+		InputStream in = c.getInputStream();
+		JSONObject reply = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+		in.close();
+		return reply;
+	}
+
+	public static String freshPhone() {
+		return "139" + String.format("%08d", new Random().nextInt(100000000));
+	}
+
+	/** A new account made through the stand-in's registration calls; returns its phone. */
+	public static String newAccount(String password) throws Exception {
+		String phone = freshPhone();
+		post(ApiUrls.sendRegistCodeUrl, "mobile", phone);
+		String sign = post(ApiUrls.verifyRegistCodeUrl, "mobile", phone, "code",
+				BackendServer.get().lastSmsCode(phone)).getString("data");
+		post(ApiUrls.registUrl, "mobile", phone, "pwd", PasswordUtils.encrypt(password), "sign", sign);
+		return phone;
+	}
+
+	public static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

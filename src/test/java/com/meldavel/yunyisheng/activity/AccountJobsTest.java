@@ -1,6 +1,10 @@
 package com.meldavel.yunyisheng.activity;
 
 import static com.meldavel.yunyisheng.TestSupport.waitFor;
+import static com.meldavel.yunyisheng.TestSupport.freshPhone;
+import static com.meldavel.yunyisheng.TestSupport.waitForToast;
+import static com.meldavel.yunyisheng.TestSupport.newAccount;
+import static com.meldavel.yunyisheng.TestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,19 +30,12 @@ import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.TestSupport;
 import com.meldavel.yunyisheng.d.ApiUrls;
 import com.meldavel.yunyisheng.d.AppConfig;
-import com.meldavel.yunyisheng.utils.PasswordUtils;
 import com.meldavel.yunyisheng.utils.UpdateDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Random;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,41 +102,6 @@ public class AccountJobsTest {
 
 	private SharedPreferences prefs() {
 		return app.getSharedPreferences("globaldata", Context.MODE_PRIVATE);
-	}
-
-	private static JSONObject post(String url, String... kv) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2) {
-			body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-		OutputStream out = c.getOutputStream();
-		out.write(body.toString().getBytes("UTF-8"));
-		out.close();
-		InputStream in = c.getInputStream();
-		JSONObject reply = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-		in.close();
-		return reply;
-	}
-
-	private static String freshPhone() {
-		return "139" + String.format("%08d", new Random().nextInt(100000000));
-	}
-
-	/** A new account made through the stand-in's registration calls; returns its phone. */
-	private static String newAccount(String password) throws Exception {
-		String phone = freshPhone();
-		post(ApiUrls.sendRegistCodeUrl, "mobile", phone);
-		String sign = post(ApiUrls.verifyRegistCodeUrl, "mobile", phone, "code",
-				BackendServer.get().lastSmsCode(phone)).getString("data");
-		post(ApiUrls.registUrl, "mobile", phone, "pwd", PasswordUtils.encrypt(password), "sign", sign);
-		return phone;
-	}
-
-	private static void waitForToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	// ---- one test per job ----

@@ -1,6 +1,9 @@
 package com.meldavel.yunyisheng.activity;
 
 import static com.meldavel.yunyisheng.TestSupport.waitFor;
+import static com.meldavel.yunyisheng.TestSupport.waitForToast;
+import static com.meldavel.yunyisheng.TestSupport.newAccount;
+import static com.meldavel.yunyisheng.TestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,20 +29,12 @@ import com.meldavel.yunyisheng.d.AppConfig;
 import com.meldavel.yunyisheng.entity.ChatMessage;
 import com.meldavel.yunyisheng.entity.HealthCaseEntity;
 import com.meldavel.yunyisheng.entity.KeyValue;
-import com.meldavel.yunyisheng.utils.PasswordUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Random;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,35 +83,9 @@ public class HcJobsTest {
 		((ViewGroup) root.findViewById(id)).getChildAt(0).performClick();
 	}
 
-	private static void waitForToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static JSONObject post(String url, String... kv) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2) {
-			body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-		OutputStream out = c.getOutputStream();
-		out.write(body.toString().getBytes("UTF-8"));
-		out.close();
-		InputStream in = c.getInputStream();
-		JSONObject reply = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-		in.close();
-		return reply;
-	}
-
 	/** A new account (so each test sees only its own orders) logged in the way the app stores a login. */
 	private void newUser() throws Exception {
-		String phone = "137" + String.format("%08d", new Random().nextInt(100000000));
-		post(ApiUrls.sendRegistCodeUrl, "mobile", phone);
-		String sign = post(ApiUrls.verifyRegistCodeUrl, "mobile", phone, "code",
-				BackendServer.get().lastSmsCode(phone)).getString("data");
-		post(ApiUrls.registUrl, "mobile", phone, "pwd", PasswordUtils.encrypt("abc123"), "sign", sign);
-		token = TestSupport.login(app, phone);
+		token = TestSupport.login(app, newAccount("abc123"));
 	}
 
 	/** A paid health-care order of the current user; returns the case id. */
