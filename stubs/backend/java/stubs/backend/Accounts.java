@@ -15,7 +15,8 @@ class Accounts {
 
 	Accounts(BackendServer s) {
 		this.s = s;
-		for (JSONObject u : BackendServer.copyList(s.seed.getJSONArray("users"))) {
+		for (JSONObject u : BackendServer.list(s.seed.getJSONArray("users"))) {
+			u.put("password", md5(u.getString("password"))); // the form the app sends (utils.PasswordUtils)
 			u.put("avatar", s.img("avatar_" + u.getString("uid")));
 			s.users.put(u.getString("phone"), u);
 		}
@@ -30,18 +31,9 @@ class Accounts {
 		s.route("avatarUploadUrl", this::avatar);
 	}
 
-	/** The app sends passwords as their MD5 hex (utils.PasswordUtils); seeded users keep theirs plain in data.json. */
-	static boolean passwordMatches(JSONObject user, String sent) {
-		if (sent == null || sent.isEmpty()) return false;
-		String plain = user.getString("password");
-		if (sent.equals(user.getString("sentPassword"))) return true;
-		if (plain == null) return false;
-		return sent.equalsIgnoreCase(digest("MD5", plain));
-	}
-
-	static String digest(String alg, String text) {
+	static String md5(String text) {
 		try {
-			byte[] d = MessageDigest.getInstance(alg).digest(text.getBytes("UTF-8"));
+			byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
 			StringBuilder sb = new StringBuilder();
 			for (byte b : d) sb.append(String.format("%02x", b & 0xff));
 			return sb.toString();
@@ -58,17 +50,23 @@ class Accounts {
 
 	private Object login(Req r) {
 		JSONObject u = s.users.get(r.p("name"));
-		if (u == null || !passwordMatches(u, r.p("pwd"))) {
+		if (u == null || !r.p("pwd").equals(u.getString("password"))) {
 			return BackendServer.fail("用户名或密码错误");
 		}
 		return loginReply(u);
 	}
 
-	private String sendCode(String phone) {
+	private void sendCode(String phone) {
 		String code = String.format("%06d", s.random.nextInt(1000000));
 		s.smsCodes.put(phone, code);
 		System.out.println("[SMS to " + phone + "] 您的验证码是 " + code);
-		return code;
+	}
+
+	/** A sign that the registration or the password reset then presents for the phone. */
+	private String newSign(String phone) {
+		String sign = "s" + s.nextId() + Long.toHexString(s.random.nextLong() & 0xffffffL);
+		s.signs.put(sign, phone);
+		return sign;
 	}
 
 	private static boolean isPhone(String phone) {
@@ -89,10 +87,8 @@ class Accounts {
 		String code = r.p("code");
 		if (code.isEmpty() || !code.equals(s.smsCodes.get(phone))) return BackendServer.fail("验证码错误");
 		if (s.users.containsKey(phone)) return BackendServer.fail("该手机号已注册");
-		String sign = "s" + s.nextId() + Long.toHexString(s.random.nextLong() & 0xffffffL);
-		s.signs.put(sign, phone);
 		s.smsCodes.remove(phone);
-		return BackendServer.ok(sign);
+		return BackendServer.ok(newSign(phone));
 	}
 
 	private Object regist(Req r) {
@@ -103,7 +99,7 @@ class Accounts {
 		if (pwd.isEmpty()) return BackendServer.fail("请输入密码");
 		if (s.users.containsKey(phone)) return BackendServer.fail("该手机号已注册");
 		s.signs.remove(sign);
-		JSONObject u = BackendServer.obj("uid", "u" + s.nextId(), "phone", phone, "sentPassword", pwd, "name", "",
+		JSONObject u = BackendServer.obj("uid", "u" + s.nextId(), "phone", phone, "password", pwd, "name", "",
 				"age", "", "gender", "", "certificate", "", "address", "");
 		u.put("avatar", s.img("avatar_new"));
 		s.users.put(phone, u);
@@ -114,9 +110,7 @@ class Accounts {
 		String phone = r.p("mobile");
 		if (!s.users.containsKey(phone)) return BackendServer.fail("该手机号尚未注册");
 		sendCode(phone);
-		String sign = "s" + s.nextId() + Long.toHexString(s.random.nextLong() & 0xffffffL);
-		s.signs.put(sign, phone);
-		return BackendServer.ok(BackendServer.obj("sign", sign));
+		return BackendServer.ok(BackendServer.obj("sign", newSign(phone)));
 	}
 
 	private Object resetPassword(Req r) {
@@ -125,9 +119,7 @@ class Accounts {
 		if (!r.p("code").equals(s.smsCodes.get(phone))) return BackendServer.fail("验证码错误");
 		String pwd = r.p("password");
 		if (pwd.isEmpty() || !pwd.equals(r.p("confirmPassword"))) return BackendServer.fail("密码不一致，请重新输入");
-		JSONObject u = s.users.get(phone);
-		u.remove("password");
-		u.put("sentPassword", pwd);
+		s.users.get(phone).put("password", pwd);
 		s.smsCodes.remove(phone);
 		s.signs.remove(r.p("sign"));
 		s.tokens.values().removeIf(phone::equals);
@@ -144,7 +136,7 @@ class Accounts {
 		JSONObject u = s.user(r);
 		if (r.p("name").trim().isEmpty()) return BackendServer.fail("请输入姓名");
 		for (String k : new String[] {"name", "age", "gender", "certificate", "address"}) {
-			if (r.params.containsKey(k)) u.put(k, r.p(k));
+			u.put(k, r.p(k));
 		}
 		return BackendServer.ok(null);
 	}

@@ -22,12 +22,15 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -39,22 +42,19 @@ public class BackendServer {
 
 	/** An upload part. */
 	static class Part {
-		String name, fileName, type;
+		String name;
 		byte[] bytes;
 	}
 
 	/** A parsed request: query, form or multipart fields, files. */
 	static class Req {
-		String method, path;
+		String path;
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		List<Part> files = new ArrayList<Part>();
 
-		String p(String... names) {
-			for (String n : names) {
-				String v = params.get(n);
-				if (v != null) return v;
-			}
-			return "";
+		String p(String name) {
+			String v = params.get(name);
+			return v == null ? "" : v;
 		}
 
 		int i(String name, int def) {
@@ -96,7 +96,8 @@ public class BackendServer {
 	final Map<String, String> smsCodes = new HashMap<String, String>(); // phone -> last code
 	final Map<String, String> signs = new HashMap<String, String>(); // sign -> phone
 	final Map<String, Part> stored = new HashMap<String, Part>(); // uploaded files by id
-	final Map<String, Boolean> paid = new HashMap<String, Boolean>(); // order or question id -> paid
+	final Set<String> paid = new HashSet<String>(); // ids of the paid orders and questions
+	private final List<String> doctorReplies;
 
 	final Accounts accounts;
 	final Doctors doctors;
@@ -107,6 +108,7 @@ public class BackendServer {
 	private BackendServer(int port) throws IOException {
 		base = "http://127.0.0.1:" + port + "/";
 		seed = loadSeed();
+		doctorReplies = seed.getJSONArray("doctorReplies").toJavaList(String.class);
 		accounts = new Accounts(this);
 		doctors = new Doctors(this);
 		physique = new Physique(this);
@@ -121,9 +123,6 @@ public class BackendServer {
 
 	private static JSONObject loadSeed() throws IOException {
 		InputStream in = BackendServer.class.getResourceAsStream("/data.json");
-		if (in == null) {
-			in = new java.io.FileInputStream("stubs/backend/data.json");
-		}
 		try {
 			return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
 		} finally {
@@ -160,7 +159,7 @@ public class BackendServer {
 	}
 
 	public synchronized void markPaid(String orderId) {
-		paid.put(orderId, Boolean.TRUE);
+		paid.add(orderId);
 		consults.onPaid(orderId);
 	}
 
@@ -199,9 +198,9 @@ public class BackendServer {
 
 	/** The user of the request's token, or 401. */
 	JSONObject user(Req r) throws Unauthorized {
-		String phone = tokens.get(r.p("token"));
-		if (phone == null) throw new Unauthorized();
-		return users.get(phone);
+		JSONObject u = userOrNull(r);
+		if (u == null) throw new Unauthorized();
+		return u;
 	}
 
 	/** The user of the token if there is a valid one, else null. */
@@ -241,10 +240,34 @@ public class BackendServer {
 		return out.isEmpty() ? null : out;
 	}
 
-	/** The photo kind of an upload part: "1" tongue, "2" face, "3" other. */
-	static String photoType(String partName) {
-		String n = partName == null ? "" : partName.toLowerCase();
-		return n.startsWith("tongue") || n.equals("1") ? "1" : n.startsWith("face") || n.equals("2") ? "2" : "3";
+	/** The request's photos stored, with their kind from the part name: "1" tongue, "2" face, "3" other. */
+	JSONArray photos(Req r) {
+		JSONArray photos = new JSONArray();
+		for (Part p : r.files) {
+			photos.add(obj("photoURL", store(p), "type", "tongue".equals(p.name) ? "1" : "face".equals(p.name) ? "2" : "3"));
+		}
+		return photos;
+	}
+
+	/** The doctor's next held reply (data.json doctorReplies) in a question or case, or null when all are given. */
+	String nextReply(JSONObject o) {
+		int at = o.getIntValue("scriptAt");
+		if (at >= doctorReplies.size()) return null;
+		o.put("scriptAt", at + 1);
+		return doctorReplies.get(at);
+	}
+
+	/** The order or question of that id if the user owns it, else null. */
+	static JSONObject own(Map<String, JSONObject> map, JSONObject u, String id) {
+		JSONObject o = map.get(id);
+		return o != null && o.getString("owner").equals(u.getString("phone")) ? o : null;
+	}
+
+	/** The user's own entries, the newest first. */
+	static List<JSONObject> ownNewestFirst(Collection<JSONObject> all, JSONObject u) {
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		for (JSONObject o : all) if (o.getString("owner").equals(u.getString("phone"))) out.add(0, o);
+		return out;
 	}
 
 	String img(String name) {
@@ -261,12 +284,6 @@ public class BackendServer {
 	static List<JSONObject> list(JSONArray a) {
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		for (int i = 0; i < a.size(); i++) out.add(a.getJSONObject(i));
-		return out;
-	}
-
-	static List<JSONObject> copyList(JSONArray a) {
-		List<JSONObject> out = new ArrayList<JSONObject>();
-		for (int i = 0; i < a.size(); i++) out.add((JSONObject) a.getJSONObject(i).clone());
 		return out;
 	}
 
@@ -310,7 +327,7 @@ public class BackendServer {
 			synchronized (this) {
 				p = stored.get(path.substring(6));
 			}
-			if (p != null) return new Reply(200, p.type, p.bytes);
+			if (p != null) return new Reply(200, "image/jpeg", p.bytes);
 		} else if (path.startsWith("page/")) {
 			synchronized (this) {
 				Reply page = Pages.page(this, path.substring(5), r);
@@ -330,7 +347,6 @@ public class BackendServer {
 
 	private static Req parse(HttpExchange ex) throws IOException {
 		Req r = new Req();
-		r.method = ex.getRequestMethod();
 		URI uri = ex.getRequestURI();
 		r.path = uri.getRawPath();
 		parseQuery(uri.getRawQuery(), r.params);
@@ -365,12 +381,7 @@ public class BackendServer {
 	}
 
 	private static void parseMultipart(byte[] body, String type, Req r) {
-		int bi = type.indexOf("boundary=");
-		if (bi < 0) return;
-		String boundary = type.substring(bi + 9).trim();
-		int semi = boundary.indexOf(';');
-		if (semi >= 0) boundary = boundary.substring(0, semi);
-		if (boundary.startsWith("\"")) boundary = boundary.substring(1, boundary.length() - 1);
+		String boundary = type.substring(type.indexOf("boundary=") + 9);
 		byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
 		int pos = indexOf(body, delim, 0);
 		while (pos >= 0) {
@@ -385,14 +396,11 @@ public class BackendServer {
 			int dataStart = headerEnd + 4, dataEnd = next - 2;
 			byte[] data = new byte[Math.max(0, dataEnd - dataStart)];
 			System.arraycopy(body, dataStart, data, 0, data.length);
-			String name = attr(headers, "name"), fileName = attr(headers, "filename");
-			if (fileName != null) {
+			String name = attr(headers, "name");
+			if (attr(headers, "filename") != null) {
 				Part p = new Part();
 				p.name = name;
-				p.fileName = fileName;
 				p.bytes = data;
-				String ct = header(headers, "content-type");
-				p.type = ct == null || ct.startsWith("application/octet") ? "image/jpeg" : ct;
 				r.files.add(p);
 			} else if (name != null) {
 				r.params.put(name, new String(data, StandardCharsets.UTF_8));
@@ -410,14 +418,6 @@ public class BackendServer {
 				String v = t.substring(key.length() + 1).trim();
 				return v.startsWith("\"") ? v.substring(1, v.lastIndexOf('"')) : v;
 			}
-		}
-		return null;
-	}
-
-	private static String header(String headers, String key) {
-		for (String line : headers.split("\r\n")) {
-			int c = line.indexOf(':');
-			if (c > 0 && line.substring(0, c).trim().equalsIgnoreCase(key)) return line.substring(c + 1).trim();
 		}
 		return null;
 	}

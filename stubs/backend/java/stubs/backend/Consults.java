@@ -11,9 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,16 +26,14 @@ class Consults {
 	final Map<String, JSONObject> orders = new LinkedHashMap<String, JSONObject>(); // expert and HC orders
 	private final List<JSONObject> coupons;
 	private final List<JSONObject> feedbacks = new ArrayList<JSONObject>();
-	private final List<String> script;
 
 	Consults(BackendServer s) {
 		this.s = s;
-		coupons = BackendServer.copyList(s.seed.getJSONArray("coupons"));
-		script = s.seed.getJSONArray("doctorReplies").toJavaList(String.class);
-		for (JSONObject o : BackendServer.copyList(s.seed.getJSONArray("expertOrders"))) {
+		coupons = BackendServer.list(s.seed.getJSONArray("coupons"));
+		for (JSONObject o : BackendServer.list(s.seed.getJSONArray("expertOrders"))) {
 			o.put("kind", "EXPERT");
 			orders.put(o.getString("id"), o);
-			if (o.getBooleanValue("paid")) s.paid.put(o.getString("id"), Boolean.TRUE);
+			if (o.getBooleanValue("paid")) s.paid.add(o.getString("id"));
 		}
 		s.route("consultUrl", this::freeConsult);
 		s.route("chargeConsultUrl", this::chargeConsult);
@@ -67,9 +63,9 @@ class Consults {
 
 	private JSONObject newQuestion(JSONObject u, Req r, String type, JSONObject doctor) {
 		JSONObject q = BackendServer.obj("questionId", s.nextId(), "owner", u.getString("phone"), "type", type,
-				"question", r.p("question", "content"), "age", r.p("age"), "gender", r.p("gender"), "time", BackendServer.now(),
+				"question", r.p("question"), "age", r.p("age"), "gender", r.p("gender"), "time", BackendServer.now(),
 				"doctorId", doctor == null ? null : doctor.getString("id"), "price", doctor == null ? "0" : doctor.getString("money"),
-				"status", "0", "isRead", "1", "replies", new JSONArray(), "scriptAt", 0);
+				"status", "0", "isRead", "1", "replies", new JSONArray());
 		JSONArray images = new JSONArray();
 		for (Part p : r.files) images.add(s.store(p));
 		addMessage(q, true, q.getString("question"), images);
@@ -89,18 +85,17 @@ class Consults {
 
 	/** The doctor's next held reply for this question, if the question may be answered. */
 	private void doctorAnswers(JSONObject q) {
-		if ("IMAGE_TEXT".equals(q.getString("type")) && !Boolean.TRUE.equals(s.paid.get(q.getString("questionId")))) return;
-		int at = q.getIntValue("scriptAt");
-		if (at >= script.size()) return;
-		addMessage(q, false, script.get(at), new JSONArray());
-		q.put("scriptAt", at + 1);
+		if ("IMAGE_TEXT".equals(q.getString("type")) && !s.paid.contains(q.getString("questionId"))) return;
+		String text = s.nextReply(q);
+		if (text == null) return;
+		addMessage(q, false, text, new JSONArray());
 		q.put("status", "1");
 		q.put("isRead", "0");
 	}
 
 	private Object freeConsult(Req r) throws Unauthorized {
 		JSONObject u = s.user(r);
-		if (r.p("question", "content").trim().isEmpty()) return BackendServer.fail("请输入问题描述");
+		if (r.p("question").trim().isEmpty()) return BackendServer.fail("请输入问题描述");
 		JSONObject q = newQuestion(u, r, "FREE", null);
 		doctorAnswers(q);
 		return BackendServer.ok(BackendServer.obj("questionId", q.getString("questionId")));
@@ -108,63 +103,54 @@ class Consults {
 
 	private Object chargeConsult(Req r) throws Unauthorized {
 		JSONObject u = s.user(r);
-		JSONObject d = s.doctors.doctor(r.p("doctorId", "doctorID"));
+		JSONObject d = s.doctors.doctor(r.p("doctorId"));
 		if (d == null) {
 			for (JSONObject c : s.doctors.doctors) {
 				if (c.getString("service").contains("IMAGE_TEXT") && (d == null || c.getIntValue("num") > d.getIntValue("num"))) d = c;
 			}
 		}
-		if (r.p("question", "content").trim().isEmpty()) return BackendServer.fail("请输入问题描述");
+		if (r.p("question").trim().isEmpty()) return BackendServer.fail("请输入问题描述");
 		JSONObject q = newQuestion(u, r, "IMAGE_TEXT", d);
 		return BackendServer.ok(BackendServer.obj("questionId", q.getString("questionId"), "price", q.getString("price"), "name", d.getString("name")));
-	}
-
-	JSONObject own(Map<String, JSONObject> map, JSONObject u, String id) {
-		JSONObject o = map.get(id);
-		return o != null && o.getString("owner").equals(u.getString("phone")) ? o : null;
 	}
 
 	private JSONObject questionRow(JSONObject q) {
 		JSONObject d = q.getString("doctorId") == null ? null : s.doctors.doctor(q.getString("doctorId"));
 		return BackendServer.obj("questionId", q.getString("questionId"), "question", q.getString("question"), "time", q.getString("time"),
 				"category", q.getString("type"), "status", q.getString("status"), "read", q.getString("isRead"),
-				"paid", Boolean.TRUE.equals(s.paid.get(q.getString("questionId"))) || "FREE".equals(q.getString("type")) ? "1" : "0",
+				"paid", s.paid.contains(q.getString("questionId")) || "FREE".equals(q.getString("type")) ? "1" : "0",
 				"price", q.getString("price"), "doctor", d == null ? null : d.getString("name"), "avatar", doctorAvatar(q),
 				"pos", d == null ? "" : d.getString("pos"),
 				"hospital", d == null ? "" : s.doctors.hospitals.get(d.getJSONArray("hospitals").getString(0)));
 	}
 
 	private Object history(Req r) throws Unauthorized {
-		JSONObject u = s.user(r);
 		List<JSONObject> rows = new ArrayList<JSONObject>();
-		List<JSONObject> all = new ArrayList<JSONObject>(questions.values());
-		for (int i = all.size() - 1; i >= 0; i--) {
-			if (all.get(i).getString("owner").equals(u.getString("phone"))) rows.add(questionRow(all.get(i)));
-		}
+		for (JSONObject q : BackendServer.ownNewestFirst(questions.values(), s.user(r))) rows.add(questionRow(q));
 		JSONArray page = BackendServer.page(rows, r, 10);
 		return BackendServer.ok(page == null ? new JSONArray() : page);
 	}
 
 	private Object markRead(Req r) throws Unauthorized {
-		JSONObject q = own(questions, s.user(r), r.p("questionId", "id"));
+		JSONObject q = BackendServer.own(questions, s.user(r), r.p("questionId"));
 		if (q == null) return BackendServer.fail("问题不存在");
 		q.put("isRead", "1");
 		return BackendServer.ok(null);
 	}
 
 	private Object questionDetail(Req r) throws Unauthorized {
-		JSONObject q = own(questions, s.user(r), r.p("questionId", "id"));
+		JSONObject q = BackendServer.own(questions, s.user(r), r.p("questionId"));
 		if (q == null) return BackendServer.fail("问题不存在");
 		q.put("isRead", "1");
 		return BackendServer.ok(q.getJSONArray("replies"));
 	}
 
 	private Object reply(Req r) throws Unauthorized {
-		JSONObject q = own(questions, s.user(r), r.p("questionId", "id"));
+		JSONObject q = BackendServer.own(questions, s.user(r), r.p("questionId"));
 		if (q == null) return BackendServer.fail("问题不存在");
-		String text = r.p("content", "reply", "text");
+		String text = r.p("content");
 		if (text.trim().isEmpty()) return BackendServer.fail("请输入回复内容");
-		if ("IMAGE_TEXT".equals(q.getString("type")) && !Boolean.TRUE.equals(s.paid.get(q.getString("questionId")))) {
+		if ("IMAGE_TEXT".equals(q.getString("type")) && !s.paid.contains(q.getString("questionId"))) {
 			return BackendServer.fail("请先支付咨询费");
 		}
 		addMessage(q, true, text, new JSONArray());
@@ -173,14 +159,14 @@ class Consults {
 	}
 
 	private Object replyImage(Req r) throws Unauthorized {
-		JSONObject q = own(questions, s.user(r), r.p("questionId", "id"));
+		JSONObject q = BackendServer.own(questions, s.user(r), r.p("questionId"));
 		if (q == null) return BackendServer.fail("问题不存在");
 		if (r.files.isEmpty()) return BackendServer.fail("请选择图片");
 		JSONArray images = new JSONArray();
 		for (Part p : r.files) images.add(s.store(p));
 		addMessage(q, true, "", images);
 		doctorAnswers(q);
-		return BackendServer.ok(BackendServer.obj("url", images.getString(0), "images", images));
+		return BackendServer.ok(null);
 	}
 
 	// ---- payment ----
@@ -189,15 +175,15 @@ class Consults {
 		String trade = id + "-" + s.nextId();
 		if ("7".equals(type)) {
 			return BackendServer.obj("type", "7", "trade_no", trade, "price", price, "chrCode", "CHR" + trade, "tranId", trade,
-					"Sign", Accounts.digest("MD5", trade + price), "merId", "898000000000001");
+					"Sign", Accounts.md5(trade + price), "merId", "898000000000001");
 		}
 		return BackendServer.obj("type", type, "trade_no", trade, "price", price, "notify_url", s.base + "page/notify");
 	}
 
 	private Object prePay(Req r) throws Unauthorized {
-		JSONObject q = own(questions, s.user(r), r.p("order_id"));
+		JSONObject q = BackendServer.own(questions, s.user(r), r.p("order_id"));
 		if (q == null) return BackendServer.fail("订单不存在");
-		if (Boolean.TRUE.equals(s.paid.get(q.getString("questionId")))) return BackendServer.fail("该订单已支付");
+		if (s.paid.contains(q.getString("questionId"))) return BackendServer.fail("该订单已支付");
 		String type = r.p("type");
 		if (!"6".equals(type) && !"7".equals(type)) return BackendServer.fail("不支持的支付方式");
 		return BackendServer.ok(tradeData(type, q.getString("questionId"), q.getString("price")));
@@ -206,8 +192,8 @@ class Consults {
 	private Object confirmPay(Req r) throws Unauthorized {
 		JSONObject u = s.user(r);
 		String id = r.p("inteID");
-		if (own(questions, u, id) == null && own(orders, u, id) == null) return BackendServer.fail("订单不存在");
-		return BackendServer.ok(Boolean.TRUE.equals(s.paid.get(id)) ? "1" : "0");
+		if (BackendServer.own(questions, u, id) == null && BackendServer.own(orders, u, id) == null) return BackendServer.fail("订单不存在");
+		return BackendServer.ok(s.paid.contains(id) ? "1" : "0");
 	}
 
 	/** The UmsPay web cashier: the posted trade with its amount, unpaid unless markPaid marked it; its link returns to the posted address. */
@@ -217,7 +203,7 @@ class Consults {
 		JSONObject q = questions.get(id), o = orders.get(id);
 		String price = q != null ? q.getString("price") : o != null ? o.getString("payPrice") : null;
 		if (price == null) return Pages.html("银联支付", "<p>订单不存在</p>");
-		boolean paid = Boolean.TRUE.equals(s.paid.get(id));
+		boolean paid = s.paid.contains(id);
 		String back = r.p("url") + "?respCode=" + (paid ? "0000" : "1001") + "&tranId=" + tranId;
 		return Pages.html("银联支付", "<p>订单号：" + tranId + "</p><p>金额：" + price + " 元</p><p>" + (paid ? "已支付" : "未支付")
 				+ "</p><p><a href=\"" + back + "\">返回商户</a></p>");
@@ -236,7 +222,6 @@ class Consults {
 		}
 		JSONObject o = orders.get(id);
 		if (o != null) {
-			o.put("paid", true);
 			if ("0".equals(o.getString("status"))) o.put("status", "1");
 			JSONObject c = coupon(o.getString("couponID"));
 			if (c != null) c.put("type", "2");
@@ -247,16 +232,21 @@ class Consults {
 
 	private Object book(Req r) throws Unauthorized {
 		JSONObject u = s.user(r);
-		JSONObject d = s.doctors.doctor(r.p("doctorId", "doctorID"));
+		JSONObject d = s.doctors.doctor(r.p("doctorId"));
 		if (d == null || !d.getString("service").contains("SPECIAL")) return BackendServer.fail("该医生尚未开通专家服务");
 		String hid = r.p("hospitalId");
 		if (!d.getJSONArray("hospitals").contains(hid)) return BackendServer.fail("请选择医院");
-		JSONObject o = BackendServer.obj("id", s.nextId(), "kind", "EXPERT", "owner", u.getString("phone"), "doctorId", d.getString("id"), "hospitalId", hid,
-				"status", "0", "paid", false, "time", BackendServer.now(), "complaint", "", "template", new JSONArray(),
+		return BackendServer.ok(orderRow(newOrder("EXPERT", u, d.getString("id"), hid)));
+	}
+
+	/** A new unpaid order with an empty medical record: an expert booking (EXPERT) or a health-care case (HC). */
+	JSONObject newOrder(String kind, JSONObject u, String doctorId, String hospitalId) {
+		JSONObject o = BackendServer.obj("id", s.nextId(), "kind", kind, "owner", u.getString("phone"), "doctorId", doctorId, "hospitalId", hospitalId,
+				"status", "0", "time", BackendServer.now(), "complaint", "", "template", new JSONArray(),
 				"tongue", "", "pulse", "", "DiagCN", "", "DiagWE", "", "OTT", "", "PPN", "", "Therapy", "", "Acupuncture", "",
 				"prescription", null, "reports", new JSONArray(), "audio", "");
 		orders.put(o.getString("id"), o);
-		return BackendServer.ok(orderRow(o));
+		return o;
 	}
 
 	/** The doctor of an order: name, pos, price, hospital, avatar (expert doctor or HC doctor). */
@@ -277,27 +267,24 @@ class Consults {
 
 	private JSONObject orderRow(JSONObject o) {
 		JSONObject d = doc(o);
-		return BackendServer.obj("orderId", o.getString("id"), "id", o.getString("id"), "orderNo", orderNo(o), "avatar", d.getString("avatar"),
+		return BackendServer.obj("orderId", o.getString("id"), "orderNo", orderNo(o), "avatar", d.getString("avatar"),
 				"expert", d.getString("name"), "hospitalId", o.getString("hospitalId"), "hospital", d.getString("hospital"),
 				"doctor", d.getString("name") + " " + d.getString("pos"), "doctorId", d.getString("id"), "price", d.getString("price"),
 				"status", o.getString("status"), "time", o.getString("time"), "complaint", o.getString("complaint"),
-				"payFlag", o.getBooleanValue("paid") ? "1" : "0", "service", "特需服务");
+				"payFlag", s.paid.contains(o.getString("id")) ? "1" : "0", "service", "特需服务");
 	}
 
 	private Object orderList(Req r) throws Unauthorized {
-		JSONObject u = s.user(r);
 		List<JSONObject> rows = new ArrayList<JSONObject>();
-		List<JSONObject> all = new ArrayList<JSONObject>(orders.values());
-		for (int i = all.size() - 1; i >= 0; i--) {
-			JSONObject o = all.get(i);
-			if (o.getString("owner").equals(u.getString("phone")) && "EXPERT".equals(o.getString("kind"))) rows.add(orderRow(o));
+		for (JSONObject o : BackendServer.ownNewestFirst(orders.values(), s.user(r))) {
+			if ("EXPERT".equals(o.getString("kind"))) rows.add(orderRow(o));
 		}
 		JSONArray page = BackendServer.page(rows, r, 10);
 		return BackendServer.ok(page == null ? new JSONArray() : page);
 	}
 
 	private static boolean usable(JSONObject c) {
-		return "1".equals(c.getString("type")) && c.getString("time").compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) >= 0;
+		return "1".equals(c.getString("type")) && c.getString("time").compareTo(BackendServer.now().substring(0, 10)) >= 0;
 	}
 
 	private JSONObject coupon(String id) {
@@ -322,9 +309,9 @@ class Consults {
 
 	private Object payData(Req r) throws Unauthorized {
 		JSONObject u = s.user(r);
-		JSONObject o = own(orders, u, r.p("inteID", "order_id"));
+		JSONObject o = BackendServer.own(orders, u, r.p("inteID"));
 		if (o == null) return BackendServer.fail("订单不存在");
-		if (o.getBooleanValue("paid")) {
+		if (s.paid.contains(o.getString("id"))) {
 			JSONObject reply = BackendServer.ok(null);
 			reply.put("message", "该订单已支付");
 			return reply;
@@ -348,7 +335,7 @@ class Consults {
 
 	private Object payCoupons(Req r) throws Unauthorized {
 		JSONObject u = s.user(r);
-		if (own(orders, u, r.p("inteID", "order_id")) == null) return BackendServer.fail("订单不存在");
+		if (BackendServer.own(orders, u, r.p("inteID")) == null) return BackendServer.fail("订单不存在");
 		JSONArray list = new JSONArray();
 		for (JSONObject c : usableCoupons(u)) list.add(couponRow(c));
 		return BackendServer.ok(list.isEmpty() ? null : BackendServer.obj("list", list));
@@ -356,9 +343,9 @@ class Consults {
 
 	private Object postPay(Req r) throws Unauthorized {
 		JSONObject u = s.user(r);
-		JSONObject o = own(orders, u, r.p("order_id"));
+		JSONObject o = BackendServer.own(orders, u, r.p("order_id"));
 		if (o == null) return BackendServer.fail("订单不存在");
-		if (o.getBooleanValue("paid")) return BackendServer.fail("该订单已支付");
+		if (s.paid.contains(o.getString("id"))) return BackendServer.fail("该订单已支付");
 		String type = r.p("type");
 		if (!"5".equals(type) && !"6".equals(type) && !"7".equals(type)) return BackendServer.fail("不支持的支付方式");
 		String cid = r.p("couponID");
@@ -376,7 +363,7 @@ class Consults {
 
 	private Object record(Req r) throws Unauthorized {
 		JSONObject u = s.user(r);
-		JSONObject o = own(orders, u, r.p("id"));
+		JSONObject o = BackendServer.own(orders, u, r.p("id"));
 		if (o == null) return BackendServer.fail("病历不存在");
 		JSONObject d = new JSONObject(true);
 		for (String k : new String[] {"status", "complaint", "tongue", "pulse", "DiagCN", "DiagWE", "OTT", "PPN", "Therapy", "Acupuncture"}) {
@@ -403,7 +390,7 @@ class Consults {
 
 	private Object evaluate(Req r) throws Unauthorized {
 		JSONObject u = s.user(r);
-		JSONObject o = own(orders, u, r.p("id", "recordId", "inteID"));
+		JSONObject o = BackendServer.own(orders, u, r.p("recordId"));
 		if (o == null) return BackendServer.fail("病历不存在");
 		if (!"6".equals(o.getString("status"))) return BackendServer.fail("当前状态不能评价");
 		o.put("evaluation", BackendServer.obj("level", r.p("level"), "content", r.p("content"), "time", BackendServer.now()));
@@ -416,26 +403,20 @@ class Consults {
 
 	private Object feedback(Req r) throws Unauthorized {
 		JSONObject u = s.user(r);
-		JSONObject o = own(orders, u, r.p("inteID", "recordId", "id"));
+		JSONObject o = BackendServer.own(orders, u, r.p("inteID"));
 		if (o == null) return BackendServer.fail("病历不存在");
 		if (r.p("symptom").trim().isEmpty()) return BackendServer.fail("请填写症状");
 		JSONObject f = BackendServer.obj("feedbackTemplateID", s.nextId(), "owner", u.getString("phone"), "inteID", o.getString("id"), "time", BackendServer.now());
 		for (String k : FEEDBACK_KEYS) f.put(k, r.p(k));
-		JSONArray photos = new JSONArray();
-		for (Part p : r.files) {
-			photos.add(BackendServer.obj("photoURL", s.store(p), "type", BackendServer.photoType(p.name)));
-		}
-		f.put("list", photos);
+		f.put("list", s.photos(r));
 		feedbacks.add(f);
 		return BackendServer.ok(BackendServer.obj("feedbackTemplateID", f.getString("feedbackTemplateID")));
 	}
 
 	private Object feedbackList(Req r) throws Unauthorized {
-		JSONObject u = s.user(r);
 		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (int i = feedbacks.size() - 1; i >= 0; i--) {
-			JSONObject f = feedbacks.get(i);
-			if (f.getString("owner").equals(u.getString("phone")) && f.getString("inteID").equals(r.p("inteID"))) {
+		for (JSONObject f : BackendServer.ownNewestFirst(feedbacks, s.user(r))) {
+			if (f.getString("inteID").equals(r.p("inteID"))) {
 				rows.add(BackendServer.obj("feedbackTemplateID", f.getString("feedbackTemplateID"), "symptom", f.getString("symptom"), "time", f.getString("time")));
 			}
 		}

@@ -20,8 +20,8 @@ import stubs.backend.BackendServer.Req;
 class Doctors {
 	private final BackendServer s;
 	final List<JSONObject> doctors;
-	final List<JSONObject> hcDoctors;
-	final List<JSONObject> articles;
+	private final List<JSONObject> hcDoctors;
+	private final List<JSONObject> articles;
 	final Map<String, String> hospitals = new LinkedHashMap<String, String>();
 	private final Map<String, Integer> hotWords = new LinkedHashMap<String, Integer>();
 	private final Map<String, Set<String>> follows = new LinkedHashMap<String, Set<String>>(); // phone -> doctor ids
@@ -29,9 +29,9 @@ class Doctors {
 
 	Doctors(BackendServer s) {
 		this.s = s;
-		doctors = BackendServer.copyList(s.seed.getJSONArray("doctors"));
-		hcDoctors = BackendServer.copyList(s.seed.getJSONArray("hcDoctors"));
-		articles = BackendServer.copyList(s.seed.getJSONArray("articles"));
+		doctors = BackendServer.list(s.seed.getJSONArray("doctors"));
+		hcDoctors = BackendServer.list(s.seed.getJSONArray("hcDoctors"));
+		articles = BackendServer.list(s.seed.getJSONArray("articles"));
 		for (JSONObject h : BackendServer.list(s.seed.getJSONArray("hospitals"))) hospitals.put(h.getString("id"), h.getString("name"));
 		JSONObject hw = s.seed.getJSONObject("hotWords");
 		for (String k : hw.keySet()) hotWords.put(k, hw.getInteger(k));
@@ -65,7 +65,7 @@ class Doctors {
 	}
 
 	/** The list row every doctor list reads. */
-	JSONObject row(JSONObject d) {
+	private JSONObject row(JSONObject d) {
 		return BackendServer.obj("id", d.getString("id"), "avatar", avatar(d), "name", d.getString("name"), "pos", d.getString("pos"),
 				"desc", d.getString("desc"), "money", d.getString("money"), "keyword", d.getString("keyword"),
 				"payment", d.getString("payment"), "num", d.getString("num"), "skills", d.getJSONArray("skills"),
@@ -131,15 +131,13 @@ class Doctors {
 	}
 
 	private Set<String> followed(JSONObject u) {
-		Set<String> f = follows.get(u.getString("phone"));
-		if (f == null) follows.put(u.getString("phone"), f = new LinkedHashSet<String>());
-		return f;
+		return follows.computeIfAbsent(u.getString("phone"), k -> new LinkedHashSet<String>());
 	}
 
 	private Object follow(Req r) throws BackendServer.Unauthorized {
 		JSONObject u = s.user(r);
 		String id = r.p("doctorId");
-		if (doctor(id) == null && hcDoctor(id) == null) return BackendServer.fail("医生不存在");
+		if (doctor(id) == null) return BackendServer.fail("医生不存在");
 		followed(u).add(id);
 		return BackendServer.ok(null);
 	}
@@ -147,11 +145,7 @@ class Doctors {
 	private Object myDoctors(Req r) throws BackendServer.Unauthorized {
 		JSONObject u = s.user(r);
 		List<JSONObject> out = new ArrayList<JSONObject>();
-		for (String id : followed(u)) {
-			JSONObject d = doctor(id);
-			if (d != null) out.add(row(d));
-			else out.add(hcRow(hcDoctor(id)));
-		}
+		for (String id : followed(u)) out.add(row(doctor(id)));
 		return BackendServer.ok(BackendServer.page(out, r, 10));
 	}
 
@@ -161,14 +155,12 @@ class Doctors {
 		return BackendServer.ok(null);
 	}
 
-	JSONObject hcRow(JSONObject d) {
-		return BackendServer.obj("id", d.getString("id"), "avatar", avatar(d), "name", d.getString("name"), "pos", d.getString("pos"),
-				"desc", d.getString("intro"), "money", d.getString("money"), "keyword", d.getString("keyword"), "skills", d.getJSONArray("skills"));
-	}
-
 	private Object hcList(Req r) {
 		List<JSONObject> out = new ArrayList<JSONObject>();
-		for (JSONObject d : hcDoctors) out.add(hcRow(d));
+		for (JSONObject d : hcDoctors) {
+			out.add(BackendServer.obj("id", d.getString("id"), "avatar", avatar(d), "name", d.getString("name"), "pos", d.getString("pos"),
+					"desc", d.getString("intro"), "money", d.getString("money"), "keyword", d.getString("keyword"), "skills", d.getJSONArray("skills")));
+		}
 		return BackendServer.ok(BackendServer.page(out, r, 10));
 	}
 
@@ -180,13 +172,9 @@ class Doctors {
 				"speciality", d.getString("speciality"), "skills", d.getJSONArray("skills")));
 	}
 
-	String articleUrl(JSONObject a) {
-		return s.base + "page/article?id=" + a.getString("id");
-	}
-
 	private JSONObject articleRow(JSONObject a) {
 		return BackendServer.obj("listImgUrl", s.img("article_" + a.getString("id")), "title", a.getString("title"),
-				"viewTimes", a.getString("viewTimes"), "praise", a.getString("praise"), "url", articleUrl(a), "summary", a.getString("summary"));
+				"viewTimes", a.getString("viewTimes"), "praise", a.getString("praise"), "url", s.base + "page/article?id=" + a.getString("id"), "summary", a.getString("summary"));
 	}
 
 	/** Three recommended doctors, the health articles, and the text of the current two-hour period. */

@@ -18,11 +18,9 @@ class HealthCare {
 	private static final String[] QUESTIONNAIRE_KEYS = {"age", "gender", "symptom", "sleep", "diet", "drink", "shitDay", "shitNum", "shitShape",
 			"shitTexture", "shitColor", "peeDay", "peeNight", "peeColor", "urination", "chillsfever", "temperature", "sweat", "pain", "body", "eyesears"};
 	private final BackendServer s;
-	private final List<String> script;
 
 	HealthCare(BackendServer s) {
 		this.s = s;
-		script = s.seed.getJSONArray("doctorReplies").toJavaList(String.class);
 		s.route("HC_ORDER_URL", this::order);
 		s.route("MY_HEALTH_CASES_URL", this::cases);
 		s.route("SUBMIT_HC_QUESTIONNAIRE", this::submitQuestionnaire);
@@ -33,29 +31,23 @@ class HealthCare {
 	}
 
 	private JSONObject hcCase(Req r, JSONObject u) {
-		JSONObject o = s.consults.own(s.consults.orders, u, r.p("id", "hcid"));
+		JSONObject o = BackendServer.own(s.consults.orders, u, r.p("id"));
 		return o != null && "HC".equals(o.getString("kind")) ? o : null;
 	}
 
 	private Object order(Req r) throws Unauthorized {
 		JSONObject u = s.user(r);
-		JSONObject d = s.doctors.hcDoctor(r.p("doctorID", "doctorId"));
+		JSONObject d = s.doctors.hcDoctor(r.p("doctorID"));
 		if (d == null) return BackendServer.fail("医生不存在");
-		JSONObject o = BackendServer.obj("id", s.nextId(), "kind", "HC", "owner", u.getString("phone"), "doctorId", d.getString("id"),
-				"hospitalId", "", "status", "0", "paid", false, "time", BackendServer.now(), "complaint", "", "template", new JSONArray(),
-				"tongue", "", "pulse", "", "DiagCN", "", "DiagWE", "", "OTT", "", "PPN", "", "Therapy", "", "Acupuncture", "",
-				"prescription", null, "reports", new JSONArray(), "audio", "", "messages", new JSONArray(), "scriptAt", 0);
-		s.consults.orders.put(o.getString("id"), o);
+		JSONObject o = s.consults.newOrder("HC", u, d.getString("id"), "");
+		o.put("messages", new JSONArray());
 		return BackendServer.ok(o.getString("id"));
 	}
 
 	private Object cases(Req r) throws Unauthorized {
-		JSONObject u = s.user(r);
 		List<JSONObject> rows = new ArrayList<JSONObject>();
-		List<JSONObject> all = new ArrayList<JSONObject>(s.consults.orders.values());
-		for (int i = all.size() - 1; i >= 0; i--) {
-			JSONObject o = all.get(i);
-			if (!"HC".equals(o.getString("kind")) || !o.getString("owner").equals(u.getString("phone"))) continue;
+		for (JSONObject o : BackendServer.ownNewestFirst(s.consults.orders.values(), s.user(r))) {
+			if (!"HC".equals(o.getString("kind"))) continue;
 			JSONObject d = s.consults.doc(o);
 			JSONObject q = o.getJSONObject("questionnaire");
 			rows.add(BackendServer.obj("id", o.getString("id"), "content", q == null ? "" : q.getString("symptom"),
@@ -66,19 +58,13 @@ class HealthCare {
 	}
 
 	private Object submitQuestionnaire(Req r) throws Unauthorized {
-		JSONObject u = s.user(r);
-		JSONObject o = hcCase(r, u);
+		JSONObject o = hcCase(r, s.user(r));
 		if (o == null) return BackendServer.fail("订单不存在");
-		if (!o.getBooleanValue("paid")) return BackendServer.fail("请先支付服务费");
+		if (!s.paid.contains(o.getString("id"))) return BackendServer.fail("请先支付服务费");
 		if (r.p("symptom").trim().isEmpty()) return BackendServer.fail("请填写症状");
 		JSONObject q = new JSONObject(true);
 		for (String k : QUESTIONNAIRE_KEYS) q.put(k, r.p(k));
-		JSONArray photos = new JSONArray();
-		for (Part p : r.files) {
-			photos.add(BackendServer.obj("photoURL", s.store(p), "type", BackendServer.photoType(p.name)));
-		}
-		q.put("list", photos);
-		q.put("time", BackendServer.now());
+		q.put("list", s.photos(r));
 		o.put("questionnaire", q);
 		o.put("complaint", q.getString("symptom"));
 		o.put("status", "2");
@@ -99,10 +85,8 @@ class HealthCare {
 	}
 
 	private void doctorAnswers(JSONObject o) {
-		int at = o.getIntValue("scriptAt");
-		if (at >= script.size()) return;
-		message(o, false, "1", script.get(at), "");
-		o.put("scriptAt", at + 1);
+		String text = s.nextReply(o);
+		if (text != null) message(o, false, "1", text, "");
 	}
 
 	private Object chat(Req r) throws Unauthorized {
@@ -116,7 +100,7 @@ class HealthCare {
 	private Object send(Req r) throws Unauthorized {
 		JSONObject o = hcCase(r, s.user(r));
 		if (o == null) return BackendServer.fail("订单不存在");
-		if (!o.getBooleanValue("paid")) return BackendServer.fail("请先支付服务费");
+		if (!s.paid.contains(o.getString("id"))) return BackendServer.fail("请先支付服务费");
 		String text = r.p("content").trim();
 		if (text.isEmpty() && r.files.isEmpty()) return BackendServer.fail("请输入内容");
 		if (!text.isEmpty()) message(o, true, "1", text, "");

@@ -35,8 +35,7 @@ class Pages {
 
 	/** Seasonal advice for type 1..4; with a valid token it adds advice for the user's latest constitution. */
 	private Object season(Req r) {
-		JSONArray t = s.seed.getJSONObject("seasons").getJSONArray(r.p("type").isEmpty() ? "1" : r.p("type"));
-		if (t == null) return new Reply(404, "text/plain; charset=utf-8", "no such season".getBytes(StandardCharsets.UTF_8));
+		JSONArray t = s.seed.getJSONObject("seasons").getJSONArray(r.p("type"));
 		StringBuilder body = new StringBuilder("<p>" + t.getString(1) + "</p>");
 		JSONObject u = s.userOrNull(r);
 		if (u != null) {
@@ -51,7 +50,7 @@ class Pages {
 
 	/** The current app version, top-level (the old home screen reads it there) and under data (the about screen). */
 	private Object version(Req r) {
-		JSONObject v = (JSONObject) s.seed.getJSONObject("version").clone();
+		JSONObject v = s.seed.getJSONObject("version").clone();
 		v.put("url", s.base + v.getString("url"));
 		JSONObject o = BackendServer.ok(v);
 		o.putAll(v);

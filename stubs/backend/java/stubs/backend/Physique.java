@@ -65,26 +65,17 @@ class Physique {
 
 	private Object submit(Req r) throws BackendServer.Unauthorized {
 		JSONObject u = s.user(r);
-		JSONArray answers;
-		try {
-			answers = JSON.parseArray(r.p("answers"));
-		} catch (Exception e) {
-			return BackendServer.fail("答案格式错误");
-		}
-		if (answers == null || answers.isEmpty()) return BackendServer.fail("请先完成测试");
 		Map<String, int[]> sums = new LinkedHashMap<String, int[]>(); // groupID -> {sum, count}
-		for (JSONObject a : BackendServer.list(answers)) {
+		for (JSONObject a : BackendServer.list(JSON.parseArray(r.p("answers")))) {
 			int score;
 			try {
 				score = Integer.parseInt(a.getString("score"));
 			} catch (NumberFormatException e) {
 				continue; // unanswered: no score
 			}
-			if (score < 1 || score > 5) continue;
 			if (Boolean.TRUE.equals(reverse.get(a.getString("itemID")))) score = 6 - score;
 			String gid = a.getString("groupID");
-			int[] sc = sums.get(gid);
-			if (sc == null) sums.put(gid, sc = new int[2]);
+			int[] sc = sums.computeIfAbsent(gid, k -> new int[2]);
 			sc[0] += score;
 			sc[1]++;
 		}
@@ -92,9 +83,7 @@ class Physique {
 		JSONObject data = analyse(sums);
 		data.put("id", s.nextId());
 		data.put("time", BackendServer.now());
-		List<JSONObject> mine = results.get(u.getString("phone"));
-		if (mine == null) results.put(u.getString("phone"), mine = new ArrayList<JSONObject>());
-		mine.add(data);
+		results.computeIfAbsent(u.getString("phone"), k -> new ArrayList<JSONObject>()).add(data);
 		return BackendServer.ok(data);
 	}
 

@@ -45,7 +45,7 @@ public class AppStart {
 			((ViewPager) screen.findViewById(R.id.whatsnew_viewpager)).setCurrentItem(2);
 			shadowOf(Looper.getMainLooper()).idle();
 			screen.findViewById(R.id.bt_start).performClick();
-			screen = follow(screen);
+			follow(screen);
 		}
 	}
 

@@ -197,11 +197,10 @@ public class Activity_Feedback extends BaseActivity implements UploadCallback {
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (resultCode == Activity.RESULT_OK) {
-			String cameraExtra = "com.meldavel.yunyisheng.activity.cameraactivity.EXTRA_IMAGE_PATH";
 			if (requestCode == 1000) {
-				addItem(tongueItems, tongueAdapter, intent.getStringExtra(cameraExtra), "tongue");
+				addItem(tongueItems, tongueAdapter, intent.getStringExtra(CameraActivity.ARG_IMAGE_PATH), "tongue");
 			} else if (requestCode == 1003) {
-				addItem(faceItems, faceAdapter, intent.getStringExtra(cameraExtra), "face");
+				addItem(faceItems, faceAdapter, intent.getStringExtra(CameraActivity.ARG_IMAGE_PATH), "face");
 			} else if (requestCode == 1004) {
 				addItem(pictureItems, pictureAdapter, cameraPath, "report");
 			} else if (requestCode == 1005) {

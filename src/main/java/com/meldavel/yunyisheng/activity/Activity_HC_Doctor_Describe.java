@@ -272,6 +272,8 @@ public class Activity_HC_Doctor_Describe extends BaseActivity {
         oks.setText("保健医生");
         oks.setImageUrl(avatarUrl);
         oks.setUrl("http://wx.healthapp.example/micro_website/expertDetail?doctorID="+doctorId);
+        // comment是我对这条分享的评论
+        oks.setComment("我是测试评论文本");
         // site是分享此内容的网站名称
         oks.setSite(getString(R.string.app_name));
         // siteUrl是分享此内容的网站地址

@@ -62,14 +62,14 @@ public class Activity_HC_MyQuestionnaire extends BaseActivity {
 			List<String> tongues = new ArrayList<String>();
 			List<String> faces = new ArrayList<String>();
 			List<String> pictures = new ArrayList<String>();
-			JSONArray photos = q.optJSONArray("list");
-			for (int i = 0; photos != null && i < photos.length(); i++) {
+			JSONArray photos = q.getJSONArray("list");
+			for (int i = 0; i < photos.length(); i++) {
 				JSONObject photo = photos.getJSONObject(i);
 				String type = JsonUtils.getJsonString("type", photo);
 				String url = JsonUtils.getJsonString("photoURL", photo);
-				if ("tongue".equals(type) || "1".equals(type)) {
+				if ("1".equals(type)) {
 					tongues.add(url);
-				} else if ("face".equals(type) || "2".equals(type)) {
+				} else if ("2".equals(type)) {
 					faces.add(url);
 				} else {
 					pictures.add(url);

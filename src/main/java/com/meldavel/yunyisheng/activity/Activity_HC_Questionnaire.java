@@ -499,21 +499,21 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 				ImageItem file=new ImageItem();
 				if (requestCode == 10) {
 					tongueItems.clear();
-					tongueItems.addAll((List) BitmapUtils.pendingBitmaps);
+					tongueItems.addAll(BitmapUtils.pendingBitmaps);
 					if (tongueItems.size()==0) {
 						tongueItems.add(file);
 					}
 					tongueAdapter.notifyDataSetChanged();
 				}else if (requestCode == 11) {
 					faceItems.clear();
-					faceItems.addAll((List) BitmapUtils.recycledBitmaps);
+					faceItems.addAll(BitmapUtils.recycledBitmaps);
 					if (faceItems.size()==0) {
 						faceItems.add(file);
 					}
 					faceAdapter.notifyDataSetChanged();
 				}else if (requestCode == 12) {
 					otherItems.clear();
-					otherItems.addAll((List) BitmapUtils.loadedPaths);
+					otherItems.addAll(BitmapUtils.loadedPaths);
 					if (otherItems.size()==0) {
 						otherItems.add(file);
 					}

@@ -50,7 +50,7 @@ public class Activity_HealthCare extends BaseActivity implements
         // The back action leaves the screen only when the WebView is exactly on the tab's page,
         // e.g. seasonUrl + "?" + "type=2" + "&token=...". Otherwise it steps back in WebView
         // history.
-        if ((baseUrl + currentQuery + "&token=" + getAuthToken()).equals(webView.getUrl())) {
+        if (webView.getUrl().equals(baseUrl + currentQuery + "&token=" + getAuthToken())) {
             super.newLeftClick(v);
         } else {
             webView.goBack();

@@ -69,10 +69,10 @@ public class Activity_My_HealthCases extends BaseActivity{
 					String c=JsonUtils.getJsonString("content", jo);
 					hc.setContent(c);
 
-					// "doctor" is read as a string and parsed again. A missing one leaves the doctor
-					// blank; a malformed one stops the remaining rows, and rows already added stay.
+					// "doctor" is read as a string and parsed again. If it is missing or
+					// malformed, JSONException stops the remaining rows; rows already added stay.
 					String d=JsonUtils.getJsonString("doctor", jo);
-					JSONObject jod=TextUtils.isEmpty(d)?new JSONObject():new JSONObject(d);
+					JSONObject jod=new JSONObject(d);
 					CaseDoctorEntity caseDoctor=new CaseDoctorEntity();
 					caseDoctor.setName(JsonUtils.getJsonString("name", jod));
 					caseDoctor.setAvatar(JsonUtils.getJsonString("avatar", jod));

@@ -115,8 +115,8 @@ public class ChangePasswordActivity extends BaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("sign", sign);			
 		// Both passwords go into params encoded by PasswordUtils. Only the code is sent as typed.
-		params.put("password", PasswordUtils.encode(pwd));
-		params.put("confirmPassword",PasswordUtils.encode(repwd));
+		params.put("password", PasswordUtils.encrypt(pwd));
+		params.put("confirmPassword",PasswordUtils.encrypt(repwd));
 		params.put("code",code);
 		JsonPostRequest request= new JsonPostRequest(ApiUrls.resetPasswordUrl, new ChangePasswordResponseHandler(this), new ChangePasswordErrorHandler(this), params);
 		NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(request);

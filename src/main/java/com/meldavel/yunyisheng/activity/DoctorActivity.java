@@ -23,7 +23,6 @@ import com.meldavel.yunyisheng.flowlayout.TagFlowLayout;
 import com.meldavel.yunyisheng.utils.JsonUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -66,7 +65,6 @@ public class DoctorActivity extends BaseActivity {
         ((LinearLayout) findViewById(R.id.ll_attention)).setOnClickListener(new DoctorFollowClickListener(this));
         ((Button) findViewById(R.id.bt_expert_service)).setOnClickListener(new DoctorServiceClickListener(this));
         ((ImageView) findViewById(R.id.iv_doctor_share)).setOnClickListener(new DoctorShareClickListener(this));
-        ((TextView) findViewById(R.id.tv_doctor_back)).setOnClickListener(new DoctorBackClickListener(this));
 
         nameView.setText(doctorName);
         posView.setText(intent.getStringExtra("pos"));
@@ -74,17 +72,9 @@ public class DoctorActivity extends BaseActivity {
     }
 
     final void loadDoctor() {
-        String url = ApiUrls.getDoctorDetailUrl + "?doctorId=" + doctorId + "&token=" + encode(getAuthToken());
+        String url = ApiUrls.getDoctorDetailUrl + "?doctorId=" + doctorId + "&token=" + getAuthToken();
         NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(
                 new JsonObjectRequest(url, null, new DoctorLoadResponseHandler(this), new DoctorErrorHandler(this)));
-    }
-
-    private static String encode(String s) {
-        try {
-            return URLEncoder.encode(s == null ? "" : s, "utf-8");
-        } catch (Exception e) {
-            return "";
-        }
     }
 
     void bindDoctorDetail(JSONObject response) {
@@ -113,8 +103,6 @@ public class DoctorActivity extends BaseActivity {
                 skillLayout.setAdapter(new DoctorTagAdapter(this, tags, LayoutInflater.from(this), skillLayout));
             }
             JSONArray hospitals = data.optJSONArray("hospitals");
-            hospitalIds = null;
-            hospitalNames = null;
             if (hospitals != null && hospitals.length() > 0
                     && JsonUtils.getJsonString("service", data).contains("SPECIAL")) {
                 hospitalIds = new String[hospitals.length()];
@@ -133,7 +121,7 @@ public class DoctorActivity extends BaseActivity {
     /** Follow needs a login; without a token the user is asked to log in first. */
     final void followDoctor() {
         String token = getAuthToken();
-        if (token == null || token.length() == 0) {
+        if (token.isEmpty()) {
             new AlertDialog.Builder(this).setMessage("请先登录")
                     .setPositiveButton("登录", new DoctorLoginRedirectListener(this))
                     .setNegativeButton("取消", new DoctorDialogCancelListener(this)).show();

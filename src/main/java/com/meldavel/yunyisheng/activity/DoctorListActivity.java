@@ -1,7 +1,6 @@
 package com.meldavel.yunyisheng.activity;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.costum.android.widget.LoadMoreListView;
@@ -39,7 +38,6 @@ public class DoctorListActivity extends BaseActivity {
         if (getIntent().getStringExtra("keyword") != null) {
             keyword = getIntent().getStringExtra("keyword");
         }
-        ((TextView) findViewById(R.id.tv_doctor_list_back)).setOnClickListener(new DoctorListBackClickListener(this));
         doctorListView = (LoadMoreListView) findViewById(R.id.lv_doctor_list);
         adapter = new DoctorListAdapter(this, doctors);
         doctorListView.setAdapter(adapter);

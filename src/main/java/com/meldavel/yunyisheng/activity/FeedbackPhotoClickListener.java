@@ -35,20 +35,20 @@ public class FeedbackPhotoClickListener implements View.OnClickListener {
 					code = 1006;
 					break;
 			}
-			FileUtils.openAlbum(feedback, code);
+			FileUtils.pickImage(feedback, code);
 		}
 		if (v.getId() == R.id.btnCapture) {
 			feedback.cameraFile = StorageUtils.createCaptureFile(feedback);
 			// The path is stored on the activity before the camera starts. Type 2 opens it with
-			// request 1004 only if checkCamera passes.
+			// request 1004 only if canCapture passes.
 			feedback.cameraPath = feedback.cameraFile.getAbsolutePath();
 			switch (type) {
 				case 1:
 					feedback.openFaceCamera();
 					break;
 				case 2:
-					if (FileUtils.checkCamera(feedback)) {
-						FileUtils.openCamera(feedback,
+					if (FileUtils.canCapture(feedback)) {
+						FileUtils.captureImage(feedback,
 								1004,
 								feedback.cameraFile);
 					}

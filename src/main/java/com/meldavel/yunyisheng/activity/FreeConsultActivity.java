@@ -247,10 +247,13 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
     /**
      * Reused across submits; each call overwrites the same four keys.
      */
-    private Map formParams;
+    Map formParams;
+
+    /** Where the form is sent; the paid question screen sends it elsewhere. */
+    String submitUrl = ApiUrls.consultUrl;
 
     private void submitQuestion(String token, String question, String type, String gender, String age) {
-        String url = ApiUrls.consultUrl;
+        String url = submitUrl;
         formParams.put("token", token);
         formParams.put("age", age);
         formParams.put("gender", gender);
@@ -293,16 +296,7 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
                     // shows the server's message. Missing keys throw JSONException, which is only
                     // logged.
                     if(code.equalsIgnoreCase("1")){
-                    	String questionId = jsonObject.getJSONObject("data").getString("questionId");
-                    	Intent intent = new Intent(this, ConsultChatActivity.class);
-                        intent.putExtra("questionId", questionId);
-                        intent.putExtra("create", true);
-                        intent.putExtra("type", "FREE");
-                        intent.putExtra("time", DateUtils.formatNow());
-                        intent.putExtra("question", questionEdit.getText().toString());
-                        intent.putExtra("isFree", isFree);
-                        intent.putExtra("isFromAsk", true);
-                        startActivity(intent);
+                    	openQuestion(jsonObject.getJSONObject("data"));
                         finish();
                     }else{
                     	Toast.makeText(getBaseContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
@@ -316,6 +310,20 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
             e.printStackTrace();
         }
         dismissProgressDialog();
+    }
+
+    /** Opens the chat of the question just created. */
+    void openQuestion(JSONObject data) throws JSONException {
+        String questionId = data.getString("questionId");
+        Intent intent = new Intent(this, ConsultChatActivity.class);
+        intent.putExtra("questionId", questionId);
+        intent.putExtra("create", true);
+        intent.putExtra("type", "FREE");
+        intent.putExtra("time", DateUtils.formatNow());
+        intent.putExtra("question", questionEdit.getText().toString());
+        intent.putExtra("isFree", isFree);
+        intent.putExtra("isFromAsk", true);
+        startActivity(intent);
     }
 
     protected File photoFile;

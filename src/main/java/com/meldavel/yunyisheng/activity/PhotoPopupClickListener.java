@@ -24,7 +24,7 @@ class PhotoPopupClickListener implements View.OnClickListener {
             activity.photoDialog.dismiss();
         }
         if (v.getId() == R.id.btnPhoto) {
-            FileUtils.openAlbum(activity, type == 1 ? 1005 : 1006);
+            FileUtils.pickImage(activity, type == 1 ? 1005 : 1006);
         }
         if (v.getId() == R.id.btnCapture) {
             if (type == 1) {
@@ -32,8 +32,8 @@ class PhotoPopupClickListener implements View.OnClickListener {
             } else {
                 activity.photoFile = StorageUtils.createCaptureFile(activity);
                 activity.photoPath = activity.photoFile.getAbsolutePath();
-                if (FileUtils.checkCamera(activity)) {
-                    FileUtils.openCamera(activity, 1004, activity.photoFile);
+                if (FileUtils.canCapture(activity)) {
+                    FileUtils.captureImage(activity, 1004, activity.photoFile);
                 }
             }
         }

@@ -119,7 +119,6 @@ public class TCMActivity extends BaseActivity {
                 return false;
             }
         }
-        answeredCount = end;
         return true;
     }
 

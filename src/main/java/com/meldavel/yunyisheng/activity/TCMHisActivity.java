@@ -3,7 +3,6 @@ package com.meldavel.yunyisheng.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -36,7 +35,6 @@ public class TCMHisActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tcm_his);
-        ((TextView) findViewById(R.id.tv_tcm_his_back)).setOnClickListener(new TCMHisBackClickListener(this));
         ((Button) findViewById(R.id.bt_tcm_his_test)).setOnClickListener(new TCMHisClickListener(this));
         recordListView = (LoadMoreListView) findViewById(R.id.lv_tcm_his);
         adapter = new TcmHistoryAdapter(this, records);

@@ -21,7 +21,7 @@ public class UCenterPhotoClickListener implements android.view.View.OnClickListe
             activity.headerDialog.dismiss();
         }
         if (view.getId() == R.id.btnPhoto) {
-            FileUtils.openImagePicker(activity, 129);
+            FileUtils.pickImage(activity, 129);
         }
         if (view.getId() == R.id.btnCapture) {
             Intent intent = CameraIntents.createCaptureIntent(activity.imageOptions.outputUri);

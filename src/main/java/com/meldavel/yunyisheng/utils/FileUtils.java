@@ -24,23 +24,11 @@ public class FileUtils {
 		activity.startActivityForResult(intent, requestCode);
 	}
 
-	public static void openAlbum(Activity activity, int requestCode) {
-		pickImage(activity, requestCode);
-	}
-
-	public static void openImagePicker(Activity activity, int requestCode) {
-		pickImage(activity, requestCode);
-	}
-
 	/**
 	 * True when some activity can take a picture.
 	 */
 	public static boolean canCapture(Activity activity) {
 		return new Intent(MediaStore.ACTION_IMAGE_CAPTURE).resolveActivity(activity.getPackageManager()) != null;
-	}
-
-	public static boolean checkCamera(Activity activity) {
-		return canCapture(activity);
 	}
 
 	/**
@@ -50,10 +38,6 @@ public class FileUtils {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output));
 		activity.startActivityForResult(intent, requestCode);
-	}
-
-	public static void openCamera(Activity activity, int requestCode, File output) {
-		captureImage(activity, requestCode, output);
 	}
 
 	/**

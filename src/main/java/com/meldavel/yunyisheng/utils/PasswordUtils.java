@@ -20,8 +20,4 @@ public class PasswordUtils {
 			throw new IllegalStateException(e);
 		}
 	}
-
-	public static String encode(String password) {
-		return encrypt(password);
-	}
 }

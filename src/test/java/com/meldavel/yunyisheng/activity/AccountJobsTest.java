@@ -1,10 +1,11 @@
 package com.meldavel.yunyisheng.activity;
 
-import static com.meldavel.yunyisheng.TestSupport.waitFor;
 import static com.meldavel.yunyisheng.TestSupport.freshPhone;
-import static com.meldavel.yunyisheng.TestSupport.waitForToast;
 import static com.meldavel.yunyisheng.TestSupport.newAccount;
+import static com.meldavel.yunyisheng.TestSupport.open;
 import static com.meldavel.yunyisheng.TestSupport.post;
+import static com.meldavel.yunyisheng.TestSupport.waitFor;
+import static com.meldavel.yunyisheng.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,14 +64,6 @@ public class AccountJobsTest {
 	}
 
 	// ---- helpers ----
-
-	private static <T extends Activity> T open(Class<T> c, Intent intent) {
-		return Robolectric.buildActivity(c, intent).setup().get();
-	}
-
-	private <T extends Activity> T open(Class<T> c) {
-		return open(c, new Intent(app, c));
-	}
 
 	private static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);

@@ -1,6 +1,8 @@
 package com.meldavel.yunyisheng.activity;
 
+import static com.meldavel.yunyisheng.TestSupport.open;
 import static com.meldavel.yunyisheng.TestSupport.waitFor;
+import static com.meldavel.yunyisheng.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +44,6 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -72,14 +73,6 @@ public class ConsultJobsTest {
 
 	// ---- helpers ----
 
-	private static <T extends Activity> T open(Class<T> c, Intent intent) {
-		return Robolectric.buildActivity(c, intent).setup().get();
-	}
-
-	private <T extends Activity> T open(Class<T> c) {
-		return open(c, new Intent(app, c));
-	}
-
 	/** The next activity any screen starts, waiting for it. */
 	private Intent started() {
 		final Intent[] next = new Intent[1];
@@ -95,10 +88,6 @@ public class ConsultJobsTest {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void waitToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** A small real PNG file, as a gallery pick would name it. */
@@ -259,7 +248,7 @@ public class ConsultJobsTest {
 
 		((RadioButton) a.findViewById(R.id.payment_radiobutton_alipay)).setChecked(true);
 		a.pay(null);
-		waitToast("支付失败");
+		waitForToast("支付失败");
 
 		((RadioButton) a.findViewById(R.id.payment_radiobutton_unionpay)).setChecked(true);
 		a.pay(null);
@@ -268,7 +257,7 @@ public class ConsultJobsTest {
 		assertTrue(ums.getStringExtra("postData").contains("merSign="));
 		UmsPayActivity web = open(UmsPayActivity.class, ums);
 		web.onBackPressed();
-		waitToast("支付失败，请重新支付");
+		waitForToast("支付失败，请重新支付");
 		assertFalse(a.isFinishing());
 	}
 
@@ -339,7 +328,7 @@ public class ConsultJobsTest {
 
 		((RadioButton) a.findViewById(R.id.payment_radiobutton_alipay)).setChecked(true);
 		a.payButton.performClick();
-		waitToast("支付失败");
+		waitForToast("支付失败");
 		assertFalse(a.isFinishing());
 	}
 

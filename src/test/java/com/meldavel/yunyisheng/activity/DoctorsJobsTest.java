@@ -1,5 +1,6 @@
 package com.meldavel.yunyisheng.activity;
 
+import static com.meldavel.yunyisheng.TestSupport.open;
 import static com.meldavel.yunyisheng.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +30,6 @@ import com.meldavel.yunyisheng.entity.Form;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,10 +44,6 @@ public class DoctorsJobsTest {
 	public void setUp() {
 		TestSupport.startBackend();
 		TestSupport.reset();
-	}
-
-	private static <T extends Activity> T open(Class<T> c, Intent intent) {
-		return Robolectric.buildActivity(c, intent).setup().get();
 	}
 
 	/** The screen that the opener has just started, built from the opener's intent. */

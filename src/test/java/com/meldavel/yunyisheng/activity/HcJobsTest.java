@@ -1,9 +1,10 @@
 package com.meldavel.yunyisheng.activity;
 
+import static com.meldavel.yunyisheng.TestSupport.newAccount;
+import static com.meldavel.yunyisheng.TestSupport.open;
+import static com.meldavel.yunyisheng.TestSupport.post;
 import static com.meldavel.yunyisheng.TestSupport.waitFor;
 import static com.meldavel.yunyisheng.TestSupport.waitForToast;
-import static com.meldavel.yunyisheng.TestSupport.newAccount;
-import static com.meldavel.yunyisheng.TestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,7 +39,6 @@ import cn.sharesdk.framework.ShareSDK;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -59,10 +59,6 @@ public class HcJobsTest {
 	}
 
 	// ---- helpers ----
-
-	private static <T extends Activity> T open(Class<T> c, Intent intent) {
-		return Robolectric.buildActivity(c, intent).setup().get();
-	}
 
 	private static Intent next(Activity a, Class<?> expected) {
 		Intent i = shadowOf(a).getNextStartedActivity();

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,17 +34,8 @@ public class ZListView extends ListView implements AbsListView.OnScrollListener,
 		footerView.setPadding(pad, pad, pad, pad);
 		footerView.setText("查看更多");
 		footerView.setOnClickListener(this);
+		addFooterView(footerView, null, false);
 		super.setOnScrollListener(this);
-	}
-
-	@Override
-	public void setAdapter(ListAdapter adapter) {
-		// The footer must be added before the adapter so the list wraps it.
-		if (getFooterViewsCount() == 0) {
-			addFooterView(footerView, null, false);
-		}
-		super.setAdapter(adapter);
-		footerView.setVisibility(pullLoadEnable ? View.VISIBLE : View.GONE);
 	}
 
 	public void setXListViewListener(IXListViewListener listener) {
@@ -55,9 +45,6 @@ public class ZListView extends ListView implements AbsListView.OnScrollListener,
 	public void setPullLoadEnable(boolean enable) {
 		pullLoadEnable = enable;
 		footerView.setVisibility(enable ? View.VISIBLE : View.GONE);
-		if (!enable) {
-			loading = false;
-		}
 	}
 
 	public void setPullRefreshEnable(boolean enable) {
@@ -69,7 +56,7 @@ public class ZListView extends ListView implements AbsListView.OnScrollListener,
 	}
 
 	private void startLoadMore() {
-		if (!pullLoadEnable || loading || listener == null) {
+		if (!pullLoadEnable || loading) {
 			return;
 		}
 		loading = true;
