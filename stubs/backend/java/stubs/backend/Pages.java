@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's HTTP backend: the pages its WebViews load (seasonal health, articles, invite page),
+ * Stand-in for the app's HTTP backend: the pages its WebViews load (seasonal health, articles, invite page, agreement),
  * the version check, small solid-colour PNG images for every image URL it hands out, and a short silent WAV clip
  * for every audio URL.
  */
@@ -25,6 +25,7 @@ class Pages {
 		this.s = s;
 		s.route("seasonUrl", this::season);
 		s.route("userVersionUrl", this::version);
+		s.route("protocolUrl", this::agreement);
 	}
 
 	static Reply html(String title, String body) {
@@ -46,6 +47,14 @@ class Pages {
 			}
 		}
 		return html(t.getString(0), body.toString());
+	}
+
+	/** The service agreement, one paragraph per line of the data file's text. */
+	private Object agreement(Req r) {
+		JSONObject a = s.seed.getJSONObject("agreement");
+		StringBuilder body = new StringBuilder();
+		for (Object line : a.getJSONArray("text")) body.append("<p>").append(line).append("</p>");
+		return html(a.getString("title"), body.toString());
 	}
 
 	/** The current app version, top-level (the old home screen reads it there) and under data (the about screen). */

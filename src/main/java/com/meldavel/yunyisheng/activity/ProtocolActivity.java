@@ -5,6 +5,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.meldavel.yunyisheng.R;
+import com.meldavel.yunyisheng.d.ApiUrls;
 
 /**
  * @Description: 服务协议
@@ -17,7 +18,7 @@ public class ProtocolActivity extends BaseActivity {
         webView = (WebView) findViewById(R.id.webView);
         // A cached copy is used even if stale; the network is used only when nothing is cached.
         webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        webView.loadUrl("http://www.service-site.example/agreement.html");
+        webView.loadUrl(ApiUrls.protocolUrl);
         webView.setWebViewClient(new ProtocolWebViewClient(this));
     }
 

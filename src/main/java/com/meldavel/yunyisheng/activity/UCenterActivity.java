@@ -128,10 +128,10 @@ public class UCenterActivity extends BaseActivity implements ImagePickerListener
 
 	@Override
 	public void onUriSelected(Uri uri) {
-		Bitmap bitmap = CameraIntents.loadBitmap(this, uri);
+		Bitmap bitmap = CameraIntents.loadBitmap(this, this.imageOptions.outputUri);
 
 		this.headerView.setImageBitmap(bitmap);
-		this.uploadAvatar(getAuthToken(), uri);
+		this.uploadAvatar(getAuthToken(), this.imageOptions.outputUri);
 	}
 	public void changeHeader(View v) {
 		LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);

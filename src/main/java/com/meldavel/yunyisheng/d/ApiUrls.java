@@ -28,6 +28,7 @@ public class ApiUrls {
 	public static final String postPayOrderUrl = BASE + "api/postPayOrderUrl";
 	public static final String prePayOrderUrl = BASE + "api/prePayOrderUrl";
 	public static final String profileUrl = BASE + "api/profileUrl";
+	public static final String protocolUrl = BASE + "api/protocolUrl";
 	public static final String replyImageUrl = BASE + "api/replyImageUrl";
 	public static final String resetPasswordUrl = BASE + "api/resetPasswordUrl";
 	public static final String seasonUrl = BASE + "api/seasonUrl";

@@ -6,6 +6,7 @@ import static com.meldavel.yunyisheng.TestSupport.open;
 import static com.meldavel.yunyisheng.TestSupport.post;
 import static com.meldavel.yunyisheng.TestSupport.waitFor;
 import static com.meldavel.yunyisheng.TestSupport.waitForToast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,9 +34,13 @@ import com.meldavel.yunyisheng.d.ApiUrls;
 import com.meldavel.yunyisheng.d.AppConfig;
 import com.meldavel.yunyisheng.utils.UpdateDialog;
 
-import java.io.File;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +100,13 @@ public class AccountJobsTest {
 
 	private SharedPreferences prefs() {
 		return app.getSharedPreferences("globaldata", Context.MODE_PRIVATE);
+	}
+
+	/** The bytes the stand-in serves at the address. */
+	private static byte[] get(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return in.readAllBytes();
+		}
 	}
 
 	// ---- one test per job ----
@@ -242,15 +254,15 @@ public class AccountJobsTest {
 		popup.findViewById(R.id.btnPhoto).performClick();
 		Intent pick = shadowOf(u).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		File image = new File(app.getCacheDir(), "head.png");
-		OutputStream out = new FileOutputStream(image);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-				.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		shadowOf(u).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+				.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+		Uri picked = Uri.parse("content://media/external/images/media/7");
+		shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
+		shadowOf(u).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		waitFor(() -> !prefs().getString("avatar", "").equals(before));
-		assertTrue(prefs().getString("avatar", "").startsWith("http"));
 		assertEquals(prefs().getString("avatar", ""), AppConfig.getAvatarUrl());
+		assertArrayEquals(png.toByteArray(), get(AppConfig.getAvatarUrl()));
 
 		u.exit_Settings(null);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -281,7 +293,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void settingsOpenAboutWithVersionCheckDialAndTheAgreement() {
+	public void settingsOpenAboutWithVersionCheckDialAndTheAgreement() throws Exception {
 		Activity_Main main = centre();
 		Activity_Setups s = click(main, main.findViewById(R.id.rl_setup), Activity_Setups.class);
 		s.findViewById(R.id.rl_aboutus).performClick();
@@ -304,8 +316,8 @@ public class AccountJobsTest {
 
 		s.findViewById(R.id.rl_clause).performClick();
 		ProtocolActivity protocol = open(ProtocolActivity.class, next(s, ProtocolActivity.class));
-		assertEquals("http://www.service-site.example/agreement.html",
-				shadowOf((WebView) protocol.findViewById(R.id.webView)).getLastLoadedUrl());
+		assertEquals(ApiUrls.protocolUrl, shadowOf((WebView) protocol.findViewById(R.id.webView)).getLastLoadedUrl());
+		assertTrue(new String(get(ApiUrls.protocolUrl), StandardCharsets.UTF_8).contains("<h3>服务条款</h3><p>本服务提供中医健康咨询"));
 		s.findViewById(R.id.rl_changepwd).performClick();
 		next(s, ChangePasswordActivity.class);
 	}
