@@ -12,7 +12,6 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -124,7 +123,7 @@ public class BackendServer {
 	private static JSONObject loadSeed() throws IOException {
 		InputStream in = BackendServer.class.getResourceAsStream("/data.json");
 		try {
-			return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+			return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
 		} finally {
 			in.close();
 		}
@@ -350,7 +349,7 @@ public class BackendServer {
 		URI uri = ex.getRequestURI();
 		r.path = uri.getRawPath();
 		parseQuery(uri.getRawQuery(), r.params);
-		byte[] body = readAll(ex.getRequestBody());
+		byte[] body = ex.getRequestBody().readAllBytes();
 		String type = ex.getRequestHeaders().getFirst("Content-Type");
 		if (type == null) type = "";
 		if (type.toLowerCase().startsWith("multipart/")) {
@@ -431,13 +430,5 @@ public class BackendServer {
 			return i;
 		}
 		return -1;
-	}
-
-	static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		int n;
-		while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-		return out.toByteArray();
 	}
 }

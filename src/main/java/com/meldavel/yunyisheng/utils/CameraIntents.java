@@ -10,14 +10,12 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Camera capture and gallery pick for an ImagePickerListener: capture comes back with request
  * code 128 (the picture is in the options' output Uri), pick with 129 (the picked image is saved into the
- * output Uri when the options' saveEnabled is set, so both hand on a file).
+ * output Uri, so both hand on a file).
  */
 public class CameraIntents {
 
@@ -50,36 +48,14 @@ public class CameraIntents {
 		if (requestCode == REQUEST_CAPTURE) {
 			listener.onUriSelected(listener.getOptions().outputUri);
 		} else if (data != null && data.getData() != null) {
-			ImageOptions options = listener.getOptions();
-			if (!options.saveEnabled) {
-				listener.onUriSelected(data.getData());
-			} else if (save(listener.getActivity(), data.getData(), options.outputUri)) {
-				listener.onUriSelected(options.outputUri);
+			Uri output = listener.getOptions().outputUri;
+			if (FileUtils.copy(listener.getActivity(), data.getData(), new File(output.getPath()))) {
+				listener.onUriSelected(output);
 			} else {
 				listener.onError("图片读取失败");
 			}
 		} else {
 			listener.onError("没有选中图片");
-		}
-	}
-
-	/**
-	 * Copies the picked image (a gallery answers with a content Uri) into the file of the output Uri.
-	 */
-	private static boolean save(Context context, Uri picked, Uri output) {
-		try {
-			InputStream in = context.getContentResolver().openInputStream(picked);
-			OutputStream out = new FileOutputStream(output.getPath());
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
-			}
-			in.close();
-			out.close();
-			return true;
-		} catch (Exception e) {
-			e.printStackTrace();
-			return false;
 		}
 	}
 

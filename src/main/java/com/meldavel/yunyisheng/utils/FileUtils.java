@@ -75,10 +75,17 @@ public class FileUtils {
 
 	private static String copyToCache(Context context, Uri uri) {
 		File file = new File(context.getCacheDir(), System.currentTimeMillis() + "_pick.jpg");
+		return copy(context, uri, file) ? file.getAbsolutePath() : null;
+	}
+
+	/**
+	 * Copies the content a Uri names into the file; false when it cannot be read or written.
+	 */
+	static boolean copy(Context context, Uri uri, File file) {
 		try {
 			InputStream in = context.getContentResolver().openInputStream(uri);
 			if (in == null) {
-				return null;
+				return false;
 			}
 			OutputStream out = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
@@ -88,10 +95,10 @@ public class FileUtils {
 			}
 			out.close();
 			in.close();
-			return file.getAbsolutePath();
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			return false;
 		}
 	}
 }

@@ -1,7 +1,9 @@
 package com.meldavel.yunyisheng.activity;
 
+import static com.meldavel.yunyisheng.TestSupport.fetch;
 import static com.meldavel.yunyisheng.TestSupport.freshPhone;
 import static com.meldavel.yunyisheng.TestSupport.newAccount;
+import static com.meldavel.yunyisheng.TestSupport.next;
 import static com.meldavel.yunyisheng.TestSupport.open;
 import static com.meldavel.yunyisheng.TestSupport.post;
 import static com.meldavel.yunyisheng.TestSupport.waitFor;
@@ -37,9 +39,7 @@ import com.meldavel.yunyisheng.utils.UpdateDialog;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
@@ -79,12 +79,6 @@ public class AccountJobsTest {
 		return e == null ? null : e.toString();
 	}
 
-	private static Intent next(Activity a, Class<?> expected) {
-		Intent i = shadowOf(a).getNextStartedActivity();
-		assertEquals(expected.getName(), i.getComponent().getClassName());
-		return i;
-	}
-
 	/** Clicks the opener's view and builds the screen it starts. */
 	private static <T extends Activity> T click(Activity opener, View v, Class<T> c) {
 		v.performClick();
@@ -100,13 +94,6 @@ public class AccountJobsTest {
 
 	private SharedPreferences prefs() {
 		return app.getSharedPreferences("globaldata", Context.MODE_PRIVATE);
-	}
-
-	/** The bytes the stand-in serves at the address. */
-	private static byte[] get(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return in.readAllBytes();
-		}
 	}
 
 	// ---- one test per job ----
@@ -262,7 +249,7 @@ public class AccountJobsTest {
 		shadowOf(u).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		waitFor(() -> !prefs().getString("avatar", "").equals(before));
 		assertEquals(prefs().getString("avatar", ""), AppConfig.getAvatarUrl());
-		assertArrayEquals(png.toByteArray(), get(AppConfig.getAvatarUrl()));
+		assertArrayEquals(png.toByteArray(), fetch(AppConfig.getAvatarUrl()));
 
 		u.exit_Settings(null);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -317,7 +304,7 @@ public class AccountJobsTest {
 		s.findViewById(R.id.rl_clause).performClick();
 		ProtocolActivity protocol = open(ProtocolActivity.class, next(s, ProtocolActivity.class));
 		assertEquals(ApiUrls.protocolUrl, shadowOf((WebView) protocol.findViewById(R.id.webView)).getLastLoadedUrl());
-		assertTrue(new String(get(ApiUrls.protocolUrl), StandardCharsets.UTF_8).contains("<h3>服务条款</h3><p>本服务提供中医健康咨询"));
+		assertTrue(new String(fetch(ApiUrls.protocolUrl), StandardCharsets.UTF_8).contains("<h3>服务条款</h3><p>本服务提供中医健康咨询"));
 		s.findViewById(R.id.rl_changepwd).performClick();
 		next(s, ChangePasswordActivity.class);
 	}

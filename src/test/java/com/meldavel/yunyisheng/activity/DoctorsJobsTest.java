@@ -48,9 +48,7 @@ public class DoctorsJobsTest {
 
 	/** The screen that the opener has just started, built from the opener's intent. */
 	private static <T extends Activity> T next(Activity from, Class<T> c) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(c.getName(), intent.getComponent().getClassName());
-		return open(c, intent);
+		return open(c, TestSupport.next(from, c));
 	}
 
 	private static int rows(ListView list) {

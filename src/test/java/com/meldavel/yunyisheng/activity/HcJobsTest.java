@@ -1,6 +1,7 @@
 package com.meldavel.yunyisheng.activity;
 
 import static com.meldavel.yunyisheng.TestSupport.newAccount;
+import static com.meldavel.yunyisheng.TestSupport.next;
 import static com.meldavel.yunyisheng.TestSupport.open;
 import static com.meldavel.yunyisheng.TestSupport.post;
 import static com.meldavel.yunyisheng.TestSupport.waitFor;
@@ -59,12 +60,6 @@ public class HcJobsTest {
 	}
 
 	// ---- helpers ----
-
-	private static Intent next(Activity a, Class<?> expected) {
-		Intent i = shadowOf(a).getNextStartedActivity();
-		assertEquals(expected.getName(), i.getComponent().getClassName());
-		return i;
-	}
 
 	private static void type(View root, int id, String text) {
 		((EditText) root.findViewById(id)).setText(text);

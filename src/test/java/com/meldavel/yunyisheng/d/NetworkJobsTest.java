@@ -1,5 +1,6 @@
 package com.meldavel.yunyisheng.d;
 
+import static com.meldavel.yunyisheng.TestSupport.fetch;
 import static com.meldavel.yunyisheng.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -22,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,12 +71,6 @@ public class NetworkJobsTest {
 		File f = new File(app.getCacheDir(), "upload-" + System.nanoTime() + ".png");
 		Files.write(f.toPath(), content.getBytes("UTF-8"));
 		return f;
-	}
-
-	private static byte[] fetch(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return in.readAllBytes();
-		}
 	}
 
 	/** The screens' login branches rest on a 401 reaching their error listener as AuthFailureError. */
