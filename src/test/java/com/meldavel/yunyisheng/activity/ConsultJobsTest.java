@@ -291,7 +291,11 @@ public class ConsultJobsTest {
 
 		// Nothing opens the photo pager: it shows the shared list as it is.
 		PhotoViewPagerActivity photos = open(PhotoViewPagerActivity.class);
-		assertEquals(2, ((android.support.v4.view.ViewPager) photos.findViewById(R.id.gallery01)).getAdapter().getCount());
+		android.support.v4.view.ViewPager pager = photos.findViewById(R.id.gallery01);
+		assertEquals(2, pager.getAdapter().getCount());
+		// The pages' loads end here, not as a toast in a later test.
+		waitFor(() -> pager.getChildCount() > 0 && pager.getChildAt(0).findViewById(R.id.loading).getVisibility() == View.GONE
+				&& pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.loading).getVisibility() == View.GONE);
 	}
 
 	@Test
