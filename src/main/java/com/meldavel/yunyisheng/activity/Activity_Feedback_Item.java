@@ -170,6 +170,8 @@ public class Activity_Feedback_Item extends BaseActivity {
 										tongueUrls));
 						faceGrid.setOnItemClickListener(new FeedbackItemSelectListener(
 								Activity_Feedback_Item.this, faceUrls));
+						pictureGrid.setOnItemClickListener(new FeedbackItemSelectListener(
+								Activity_Feedback_Item.this, pictureUrls));
 					}
 				}
 			}

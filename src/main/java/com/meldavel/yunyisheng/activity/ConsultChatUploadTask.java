@@ -63,7 +63,7 @@ class ConsultChatUploadTask extends AsyncTask<Void, Void, ScoreRecord> {
         activity.replies.add(question);
         activity.chatAdapter.notifyDataSetChanged();
         // Scrolls so the new entry is visible.
-        activity.chatList.setSelection(activity.chatList.getBottom());
+        activity.chatList.setSelection(activity.replies.size() - 1);
 		super.onPreExecute();
 	}
 

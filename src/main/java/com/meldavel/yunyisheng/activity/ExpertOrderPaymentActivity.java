@@ -461,6 +461,7 @@ public class ExpertOrderPaymentActivity extends BaseActivity {
 							this.startActivity(intent);
 							
 						}else if(paymentType.equalsIgnoreCase("5")){
+							dismissProgressDialog();
 							showOfflinePayHint();
 						}
 					}
@@ -478,8 +479,8 @@ public class ExpertOrderPaymentActivity extends BaseActivity {
 			}else{
 				String errormessage = object.getString("message");
 				Toast.makeText(this.getBaseContext(),errormessage, Toast.LENGTH_SHORT).show();
-				// The progress dialog is dismissed here and on parse errors; the successful
-				// payment branches leave it showing.
+				// The progress dialog is dismissed here, on parse errors and for offline payment;
+				// the online payment branches leave it showing.
 				dismissProgressDialog();
 			}
 		} catch (JSONException localJSONException) {

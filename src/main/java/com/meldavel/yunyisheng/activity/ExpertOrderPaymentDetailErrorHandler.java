@@ -20,16 +20,17 @@ class ExpertOrderPaymentDetailErrorHandler implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        // On the AuthFailureError path only the token is cleared and login opened. The progress dialog is
-        // dismissed only in the else-if branch.
+        // On the AuthFailureError path the token is also cleared and login opened. The progress dialog is
+        // dismissed on every path.
         if (error instanceof AuthFailureError) {
+            activity.dismissProgressDialog();
             AppConfig.setToken("");
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("isJustFinish", true);
             activity.startActivityForResult(intent, 0);
 
-        } else if (error.networkResponse == null) {
+        } else {
             activity.dismissProgressDialog();
         }
     }

@@ -258,23 +258,25 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
         formParams.put("age", age);
         formParams.put("gender", gender);
         formParams.put("question", question);
-        // 去掉没有类型的图片项
-        for (Iterator<ImageItem> iterator = ((List<ImageItem>) imageItems).iterator(); iterator.hasNext();) {
+        // 去掉没有类型的图片项 (from a copy, so the form keeps its add slot if the submit fails)
+        List<ImageItem> uploadItems = new ArrayList<ImageItem>(imageItems);
+        for (Iterator<ImageItem> iterator = uploadItems.iterator(); iterator.hasNext();) {
             if (TextUtils.isEmpty(iterator.next().getTitle())) {
                 iterator.remove();
             }
         }
-        UploadTask task = new UploadTask(this, url, this, formParams, imageItems);
+        UploadTask task = new UploadTask(this, url, this, formParams, uploadItems);
         task.execute();
     }
 
     @Override
     public void onResult(StubHttpResponse response) {
         try {
-            // On a null or empty response, shows the network toast and returns before
-            // dismissProgressDialog at the end.
+            // On a null or empty response, shows the network toast, dismisses the progress dialog
+            // and returns.
             if (response == null || TextUtils.isEmpty(response.toString())) {
                 Toast.makeText(this, "无法访问服务器，请检查网络连接", Toast.LENGTH_LONG).show();
+                dismissProgressDialog();
                 return;
             } else {
                 // 401 clears the stored token and brings LoginActivity forward. isJustFinish tells
@@ -286,9 +288,8 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
                     intent.putExtra("isJustFinish", true);
                     startActivity(intent);
                 }
-                // Cached images are cleared on any HTTP 200, even when the body code is not "1".
+                // Cached images are cleared only when the body code is "1".
                 if (response.getStatusLine().getStatusCode() == 200) {
-                    BitmapUtils.cachedBitmaps.clear();
                     String json = response.getReason();
                     JSONObject jsonObject = new JSONObject(json);
                     String code = jsonObject.getString("code");
@@ -296,6 +297,7 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
                     // shows the server's message. Missing keys throw JSONException, which is only
                     // logged.
                     if(code.equalsIgnoreCase("1")){
+                    	BitmapUtils.cachedBitmaps.clear();
                     	openQuestion(jsonObject.getJSONObject("data"));
                         finish();
                     }else{

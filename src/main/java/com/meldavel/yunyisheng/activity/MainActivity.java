@@ -124,6 +124,8 @@ public class MainActivity extends BaseActivity {
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			// Whatever is stored is still shown.
+			showArticles();
 		}
 	}
 

@@ -36,7 +36,7 @@ public class UmsPayActivity extends BaseActivity {
 		webView.requestFocus();
 		
 		String postData = this.getIntent().getStringExtra("postData");
-		webView.removeJavascriptInterface("searchBoxJavaBredge_");
+		webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		webView.postUrl(AppConfig.UMS_PAY_URL, EncodingUtils.getBytes(postData,
 				"base64"));
 		webView.setWebViewClient(new UmsPayWebViewClient(this));

@@ -27,6 +27,10 @@ class UmsPayWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading( WebView webview, String s) {
+        // Only the cashier's result addresses end the payment; any other link loads in the page.
+        if (!s.contains("payInfo!backSuccessPage.ac") && !s.contains("respCode=")) {
+            return false;
+        }
         try {
             if (s.contains("payInfo!backSuccessPage.ac")) {
                 activity.postMessage("\u652F\u4ED8\u6210\u529F", 10004);

@@ -166,12 +166,16 @@ import java.util.List;
 		if(!zs.getTitle().equals("null")){
 			holder.doctorView.setVisibility(View.VISIBLE);
 			holder.doctorView.setText(zs.getTitle());
+		}else{
+			holder.doctorView.setVisibility(View.GONE);
 		}
 		holder.timeView.setText(formatDate(zs.getNote()));
 		holder.questionView.setText(StringUtils.truncate(zs.getStatus(), 18));
 		setTypeLabel(holder.typeView,zs.getCategory());
 		if(zs.getOperator()!=null)
 		   ImageLoader.getInstance().displayImage(zs.getOperator(), holder.headerView);
+		else
+		   holder.headerView.setImageResource(R.drawable.default_head);
 		// getSource() is what gets passed as the category here, not getCategory().
 		setStatusText(holder,zs.getOwner(),zs.getSource());
 		return convertView;

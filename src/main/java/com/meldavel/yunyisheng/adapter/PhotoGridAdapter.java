@@ -73,7 +73,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 		String path = getPath(position);
 		// The "http" prefix also matches "https". Other paths are decoded synchronously by
 		// BitmapUtils.loadBitmap on the thread calling getView. On IOException the trace is
-		// printed and the image view is left as it was.
+		// printed and the image view shows the failure image.
 		if(path.startsWith("http")){
 			ImageLoader.getInstance().displayImage(path, holder.imageView,displayOptions);
 		}else{
@@ -81,6 +81,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 				holder.imageView.setImageBitmap(BitmapUtils.loadBitmap(path));
 			} catch (IOException e) {
 				e.printStackTrace();
+				holder.imageView.setImageResource(R.drawable.empty_photo);
 			}
 		}
 		return convertView;

@@ -19,6 +19,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.activity.Activity_MyCoupon;
+import com.meldavel.yunyisheng.activity.Activity_MyDoctors;
 import com.meldavel.yunyisheng.activity.Activity_Physique_Result;
 import com.meldavel.yunyisheng.activity.Activity_Setups;
 import com.meldavel.yunyisheng.activity.ConsultHisActivity;
@@ -187,6 +188,9 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.rl_datum:
+            // The family entry has no screen in this app, so it only asks a logged-out user to log in.
+            case R.id.rl_myfamily:
+            case R.id.rl_mydoctor:
                 if (getActivity() instanceof MainActivityHost) {
                     if (TextUtils.isEmpty(((MainActivityHost) getActivity()).getToken())) {
                         Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
@@ -194,7 +198,11 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener {
                         ((MainActivityHost) getActivity()).startActivityFromFragment(loginIntent);
                         break;
                     }
-                    intent = new Intent(getActivity(), PersonalActivity.class);
+                    if (view.getId() == R.id.rl_datum) {
+                        intent = new Intent(getActivity(), PersonalActivity.class);
+                    } else if (view.getId() == R.id.rl_mydoctor) {
+                        intent = new Intent(getActivity(), Activity_MyDoctors.class);
+                    }
                     break;
                 }
                 break;

@@ -107,6 +107,7 @@ public class BitmapUtils {
 		options.inSampleSize = (int) Math.pow(2.0d, scale);
 		options.inJustDecodeBounds = false;
 		Bitmap bmp = BitmapFactory.decodeStream(imgStream, null, options);
+		imgStream.close();
 
 		return bmp;
 	}

@@ -29,7 +29,7 @@ public class CameraUtils {
 	  Camera camera = null;
 	  Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
 
-	  for(int i=0 ; i<Camera.getNumberOfCameras() ; i++)
+	  for(int i=0 ; i<Camera.getNumberOfCameras() && camera == null ; i++)
 	  {
 		  Camera.getCameraInfo(i, cameraInfo);
 		  if(cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)

@@ -10,7 +10,7 @@ public class ImageItem implements Serializable {
 
 	public boolean selected = false;
 	public String path;
-	private Bitmap bitmap;
+	private transient Bitmap bitmap;
 
 	public String getTitle() {
 		return title;

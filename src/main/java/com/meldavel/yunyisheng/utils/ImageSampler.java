@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class ImageSampler {
 	public static Bitmap decodeSampledBitmap(String path, int reqWidth,
@@ -17,9 +17,10 @@ public class ImageSampler {
 			final BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			try {
-				BitmapFactory.decodeStream(new FileInputStream(
-						new File(path)), null, options);
-			} catch (FileNotFoundException e1) {
+				FileInputStream in = new FileInputStream(new File(path));
+				BitmapFactory.decodeStream(in, null, options);
+				in.close();
+			} catch (IOException e1) {
 				e1.printStackTrace();
 				return null;
 			}
@@ -43,9 +44,10 @@ public class ImageSampler {
 			final BitmapFactory.Options build = new BitmapFactory.Options();
 			build.inSampleSize = inSampleSize;
 			try {
-				bmp = BitmapFactory.decodeStream(new FileInputStream(new File(
-						path)), null, build);
-			} catch (FileNotFoundException e) {
+				FileInputStream in = new FileInputStream(new File(path));
+				bmp = BitmapFactory.decodeStream(in, null, build);
+				in.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 				return null;
 			}

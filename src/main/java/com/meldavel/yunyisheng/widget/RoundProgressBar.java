@@ -159,6 +159,7 @@ public class RoundProgressBar extends View {
 
 	public void setText(String text) {
 		this.text = text;
+		postInvalidate();
 	}
 
 	public void setTextColor(int textColor) {

@@ -11,6 +11,7 @@ import static com.meldavel.yunyisheng.TestSupport.waitForToast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,10 @@ public class AccountJobsTest {
 		assertEquals("登录", label.getText().toString());
 		main.findViewById(R.id.rl_coupon).performClick();
 		assertTrue(next(main, LoginActivity.class).getBooleanExtra("isJustFinish", false));
+		main.findViewById(R.id.rl_mydoctor).performClick();
+		next(main, LoginActivity.class);
+		main.findViewById(R.id.rl_myfamily).performClick();
+		next(main, LoginActivity.class);
 
 		TestSupport.login(app, USER1);
 		home.pause().resume();
@@ -118,6 +123,10 @@ public class AccountJobsTest {
 		next(main, PersonalActivity.class);
 		main.findViewById(R.id.rl_setup).performClick();
 		next(main, Activity_Setups.class);
+		main.findViewById(R.id.rl_mydoctor).performClick();
+		next(main, Activity_MyDoctors.class);
+		main.findViewById(R.id.rl_myfamily).performClick(); // no family screen in this app
+		assertNull(shadowOf(main).getNextStartedActivity());
 
 		main.findViewById(R.id.rl_logout).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -228,6 +237,7 @@ public class AccountJobsTest {
 		MainActivity oldHome = open(MainActivity.class);
 		oldHome.ucenterClick(null);
 		UCenterActivity u = open(UCenterActivity.class, next(oldHome, UCenterActivity.class));
+		oldHome.finish(); // its periodic popup ends with it
 		u.findViewById(R.id.iv_free_consult_his).performClick();
 		next(u, ConsultHisActivity.class);
 		u.findViewById(R.id.iv_charge_consult_his).performClick();

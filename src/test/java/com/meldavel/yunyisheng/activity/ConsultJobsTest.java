@@ -134,7 +134,9 @@ public class ConsultJobsTest {
 
 	/** Opens the order list as the old home screen does and taps the order with this id; returns what it starts. */
 	private Intent orderIntent(String id) {
-		open(MainActivity.class).reportClick(null);
+		MainActivity old = open(MainActivity.class);
+		old.reportClick(null);
+		old.finish(); // its periodic popup ends with it
 		ExpertOrderActivity a = open(ExpertOrderActivity.class, started());
 		waitFor(() -> rows(a.orderListView) >= 2);
 		for (int pos = 1; pos <= rows(a.orderListView); pos++) {
@@ -165,6 +167,13 @@ public class ConsultJobsTest {
 		assertEquals(1, grid.getAdapter().getCount()); // the add cell
 		grid.performItemClick(null, 0, 0);
 		pickThroughPopup(a, "report1.png");
+		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals("report", ((ImageItem) BitmapUtils.cachedBitmaps.get(0)).getTitle());
+
+		type(a, R.id.et_content, " "); // refused by the stand-in: the photo and the add cell stay
+		type(a, R.id.et_age, "30");
+		a.findViewById(R.id.btn_send).performClick();
+		waitForToast("请输入问题描述");
 		assertEquals(2, grid.getAdapter().getCount());
 		assertEquals("report", ((ImageItem) BitmapUtils.cachedBitmaps.get(0)).getTitle());
 
@@ -208,6 +217,9 @@ public class ConsultJobsTest {
 		a.findViewById(R.id.btn_send).performClick();
 		assertTrue(((Question) a.replies.get(a.replies.size() - 1)).isSingleChoice()); // local bubble
 		waitFor(() -> a.takePhotoView.isEnabled());
+		View image = a.chatAdapter.getView(a.replies.size() - 1, null, a.chatList);
+		assertEquals(View.VISIBLE, image.findViewById(R.id.iv_single_pic).getVisibility());
+		assertEquals(View.GONE, a.chatAdapter.getView(0, image, a.chatList).findViewById(R.id.iv_single_pic).getVisibility());
 		ConsultChatActivity again = open(ConsultChatActivity.class, intent);
 		waitFor(() -> again.replies.size() >= 5);
 		String[] images = ((Question) again.replies.get(4)).getOptions();
@@ -218,9 +230,14 @@ public class ConsultJobsTest {
 	public void j04_historyListsRefreshesLoadsMoreAndOpensChatOrPayment() {
 		askFree("问题一");
 		Intent pay = askPaid("问题二");
-		open(MainActivity.class).periodClick(null);
+		MainActivity old = open(MainActivity.class);
+		old.periodClick(null);
+		old.finish();
 		ConsultHisActivity a = open(ConsultHisActivity.class, started());
 		waitFor(() -> rows(a.listView) >= 2);
+		View paid = a.listView.getAdapter().getView(1, null, a.listView);
+		assertEquals(View.VISIBLE, paid.findViewById(R.id.tv_doctor).getVisibility());
+		assertEquals(View.GONE, a.listView.getAdapter().getView(2, paid, a.listView).findViewById(R.id.tv_doctor).getVisibility());
 		int count = rows(a.listView);
 		a.listView.onRefresh();
 		waitFor(() -> !a.refreshing);
@@ -256,6 +273,8 @@ public class ConsultJobsTest {
 		assertEquals(UmsPayActivity.class.getName(), ums.getComponent().getClassName());
 		assertTrue(ums.getStringExtra("postData").contains("merSign="));
 		UmsPayActivity web = open(UmsPayActivity.class, ums);
+		assertFalse(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, ApiUrls.BASE + "card"));
+		assertFalse(web.isFinishing()); // only the cashier's result address ends the payment
 		web.onBackPressed();
 		waitForToast("支付失败，请重新支付");
 		assertFalse(a.isFinishing());
@@ -400,6 +419,19 @@ public class ConsultJobsTest {
 		assertTrue(login.getBooleanExtra("isJustFinish", false));
 		assertEquals("", AppConfig.getToken());
 		open(ExpertOrderActivity.class);
+		assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+
+		// Back from the UmsPay cashier, the order's payment check with a stale login ends the wait and asks for login.
+		TestSupport.login(app, USER1);
+		ExpertOrderPaymentActivity pay = openOrderPayment();
+		((RadioButton) pay.findViewById(R.id.payment_radiobutton_unionpay)).setChecked(true);
+		pay.payButton.performClick();
+		Dialog waiting = ShadowDialog.getLatestDialog();
+		assertTrue(waiting.isShowing());
+		UmsPayActivity web = open(UmsPayActivity.class, started());
+		AppConfig.setToken("stale");
+		web.onBackPressed();
+		waitFor(() -> !waiting.isShowing());
 		assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
 	}
 

@@ -372,5 +372,7 @@ public class HcJobsTest {
 		waitForToast("请先支付服务费");
 		assertFalse(q.isFinishing());
 		assertNull(shadowOf(q).getNextStartedActivity());
+		q.onResult(null); // the upload's answer when the server cannot be reached
+		assertFalse(q.isFinishing());
 	}
 }

@@ -277,6 +277,11 @@ public class StartJobsTest {
 		assertEquals(stored.get(0).getUrl(), detail.getStringExtra("url"));
 		assertEquals(stored.get(0).getContent(), detail.getStringExtra("content"));
 
+		// Five seconds in, the screen's periodic popup shows on the main thread, with its toast.
+		TestSupport.waitForToast("schedule");
+		assertEquals("show the battery", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
 		old.onBackPressed();
 		assertEquals("再按一次返回键退出", ShadowToast.getTextOfLatestToast());
 		assertFalse(old.isFinishing());
@@ -310,5 +315,6 @@ public class StartJobsTest {
 		assertEquals(11, list.getChildCount());
 		assertEquals("存档0", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
 		assertEquals(11, DataSupport.count(Article.class));
+		old.finish(); // its periodic popup ends with it
 	}
 }

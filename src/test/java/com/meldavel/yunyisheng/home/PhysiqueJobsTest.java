@@ -202,6 +202,7 @@ public class PhysiqueJobsTest {
 		TestSupport.login(app, USER2);
 		MainActivity old = open(MainActivity.class, new Intent(app, MainActivity.class));
 		old.tcmClick(null); // the old home screen's 中医体质
+		old.finish(); // its periodic popup ends with it
 		TCMActivity test = open(TCMActivity.class, shadowOf(old).getNextStartedActivity());
 		ListView list = (ListView) test.findViewById(R.id.lv_tcm);
 		View next = test.findViewById(R.id.bt_tcm_next);
@@ -220,6 +221,9 @@ public class PhysiqueJobsTest {
 		TCMResultActivity shown = open(TCMResultActivity.class, report);
 		assertEquals("气虚质的解决", text(shown, R.id.tv_propose));
 		assertTrue(text(shown, R.id.tv_multi_tcm).startsWith("气虚质"));
+		TCMResultActivity none = open(TCMResultActivity.class, new Intent(app, TCMResultActivity.class).putExtra("result", "{}"));
+		none.shareClick(none.findViewById(R.id.tv_propose)); // no scored group: the plain share
+		assertEquals("", ShareSDK.lastShared.get("text"));
 		shown.findDoctor(null);
 		assertEquals(Activity_Doctors.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
 		Activity_MyPhysique mine = open(Activity_MyPhysique.class, new Intent(app, Activity_MyPhysique.class)); // nothing opens it
