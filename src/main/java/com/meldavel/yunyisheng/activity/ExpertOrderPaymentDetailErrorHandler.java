@@ -20,18 +20,16 @@ class ExpertOrderPaymentDetailErrorHandler implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        // On the AuthFailureError path the token is also cleared and login opened. The progress dialog is
-        // dismissed on every path.
+        // The progress dialog is dismissed on every path; on the AuthFailureError path the token is
+        // also cleared and login opened.
+        activity.dismissProgressDialog();
         if (error instanceof AuthFailureError) {
-            activity.dismissProgressDialog();
             AppConfig.setToken("");
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("isJustFinish", true);
             activity.startActivityForResult(intent, 0);
 
-        } else {
-            activity.dismissProgressDialog();
         }
     }
 }
