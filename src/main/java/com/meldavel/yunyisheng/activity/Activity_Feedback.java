@@ -246,26 +246,26 @@ public class Activity_Feedback extends BaseActivity implements UploadCallback {
 
 		LayoutInflater inflater = LayoutInflater.from(this);
 		sleepLayout = tags(R.id.tfl_feedback_sleep);
-		sleepLayout.setAdapter(new FeedbackTagAdapter3(this, sleepOptions, inflater));
-		sleepLayout.setOnSelectListener(new FeedbackSelectionListener(this));
+		sleepLayout.setAdapter(new SleepTagsAdapter(this, sleepOptions, inflater));
+		sleepLayout.setOnSelectListener(new FeedbackSleepSelectionListener(this));
 		dietLayout = tags(R.id.tfl_feedback_diet);
-		dietLayout.setAdapter(new FeedbackTagAdapter4(this, dietOptions, inflater));
-		dietLayout.setOnSelectListener(new FeedbackSelectionListener2(this));
+		dietLayout.setAdapter(new DietTagsAdapter(this, dietOptions, inflater));
+		dietLayout.setOnSelectListener(new FeedbackDietSelectionListener(this));
 		drinkLayout = tags(R.id.tfl_feedback_drink);
 		drinkLayout.setAdapter(new DrinkTagsAdapter(this, drinkOptions, inflater));
-		drinkLayout.setOnSelectListener(new FeedbackSelectionListener3(this));
+		drinkLayout.setOnSelectListener(new FeedbackDrinkSelectionListener(this));
 		shitShapeLayout = tags(R.id.tfl_feedback_shape);
 		shitShapeLayout.setAdapter(new ShitShapeTagsAdapter(this, shapeOptions, inflater));
-		shitShapeLayout.setOnSelectListener(new FeedbackSelectionListener4(this));
+		shitShapeLayout.setOnSelectListener(new FeedbackShitShapeSelectionListener(this));
 		shitTextureLayout = tags(R.id.tfl_feedback_texture);
 		shitTextureLayout.setAdapter(new ShitTextureTagsAdapter(this, textureOptions, inflater));
-		shitTextureLayout.setOnSelectListener(new FeedbackSelectionListener5(this));
+		shitTextureLayout.setOnSelectListener(new FeedbackShitTextureSelectionListener(this));
 		peeFeelLayout = tags(R.id.tfl_feedback_urination);
-		peeFeelLayout.setAdapter(new FeedbackTagAdapter2(this, urinationOptions, inflater));
-		peeFeelLayout.setOnSelectListener(new FeedbackSelectionListener6(this));
+		peeFeelLayout.setAdapter(new UrinationTagsAdapter(this, urinationOptions, inflater));
+		peeFeelLayout.setOnSelectListener(new FeedbackUrinationSelectionListener(this));
 		peeColorLayout = tags(R.id.tfl_feedback_peecolor);
-		peeColorLayout.setAdapter(new FeedbackTagAdapter(this, peeColorOptions, inflater));
-		peeColorLayout.setOnSelectListener(new FeedbackSelectionListener7(this));
+		peeColorLayout.setAdapter(new PeeColorTagsAdapter(this, peeColorOptions, inflater));
+		peeColorLayout.setOnSelectListener(new FeedbackPeeColorSelectionListener(this));
 
 		tongueItems.add(new ImageItem());
 		faceItems.add(new ImageItem());
@@ -279,9 +279,9 @@ public class Activity_Feedback extends BaseActivity implements UploadCallback {
 		tongueGrid.setAdapter(tongueAdapter);
 		faceGrid.setAdapter(faceAdapter);
 		pictureGrid.setAdapter(pictureAdapter);
-		tongueGrid.setOnItemClickListener(new FeedbackImageItemClickListener(this));
-		faceGrid.setOnItemClickListener(new FeedbackImageItemClickListener2(this));
-		pictureGrid.setOnItemClickListener(new FeedbackImageItemClickListener3(this));
+		tongueGrid.setOnItemClickListener(new FeedbackTongueItemClickListener(this));
+		faceGrid.setOnItemClickListener(new FeedbackFaceItemClickListener(this));
+		pictureGrid.setOnItemClickListener(new FeedbackPictureItemClickListener(this));
 
 		findViewById(R.id.tv_feedback_his).setOnClickListener(new FeedbackHisClickListener(this));
 	}

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import com.meldavel.yunyisheng.utils.BitmapUtils;
 
-class FeedbackImageItemClickListener3 implements android.widget.AdapterView.OnItemClickListener {
+class FeedbackPictureItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final Activity_Feedback activity;
 
-    FeedbackImageItemClickListener3(Activity_Feedback activity_feedback) {
+    FeedbackPictureItemClickListener(Activity_Feedback activity_feedback) {
         super();
         activity = activity_feedback;
     }

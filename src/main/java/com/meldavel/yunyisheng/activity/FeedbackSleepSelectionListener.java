@@ -4,17 +4,17 @@ import java.util.Set;
 
 import com.meldavel.yunyisheng.flowlayout.TagSelectionListener;
 
-class FeedbackSelectionListener2 implements TagSelectionListener {
+class FeedbackSleepSelectionListener implements TagSelectionListener {
     final Activity_Feedback activity;
 
-    FeedbackSelectionListener2(Activity_Feedback activity_feedback) {
+    FeedbackSleepSelectionListener(Activity_Feedback activity_feedback) {
         super();
         activity = activity_feedback;
     }
 
     @Override
     public void onSelected(Set set) {
-        activity.dietSet.clear();
-        activity.dietSet = set;
+        activity.sleepSet.clear();
+        activity.sleepSet = set;
     }
 }

@@ -4,17 +4,17 @@ import java.util.Set;
 
 import com.meldavel.yunyisheng.flowlayout.TagSelectionListener;
 
-class FeedbackSelectionListener implements TagSelectionListener {
+class FeedbackShitTextureSelectionListener implements TagSelectionListener {
     final Activity_Feedback activity;
 
-    FeedbackSelectionListener(Activity_Feedback activity_feedback) {
+    FeedbackShitTextureSelectionListener(Activity_Feedback activity_feedback) {
         super();
         activity = activity_feedback;
     }
 
     @Override
     public void onSelected(Set set) {
-        activity.sleepSet.clear();
-        activity.sleepSet = set;
+        activity.shitTextureSet.clear();
+        activity.shitTextureSet = set;
     }
 }

@@ -4,17 +4,17 @@ import java.util.Set;
 
 import com.meldavel.yunyisheng.flowlayout.TagSelectionListener;
 
-class FeedbackSelectionListener7 implements TagSelectionListener {
+class FeedbackUrinationSelectionListener implements TagSelectionListener {
     final Activity_Feedback activity;
 
-    FeedbackSelectionListener7(Activity_Feedback activity_feedback) {
+    FeedbackUrinationSelectionListener(Activity_Feedback activity_feedback) {
         super();
         activity = activity_feedback;
     }
 
     @Override
     public void onSelected(Set set) {
-        activity.peeColorSet.clear();
-        activity.peeColorSet = set;
+        activity.urinationSet.clear();
+        activity.urinationSet = set;
     }
 }

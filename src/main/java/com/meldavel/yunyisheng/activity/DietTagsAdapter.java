@@ -8,11 +8,11 @@ import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.flowlayout.TagAdapter;
 import com.meldavel.yunyisheng.flowlayout.TagFlowLayout2;
 
-class FeedbackTagAdapter2 extends TagAdapter {
+class DietTagsAdapter extends TagAdapter {
     final Activity_Feedback activity;
     private final LayoutInflater inflater;
 
-    FeedbackTagAdapter2(Activity_Feedback activity_feedback, String tags[], LayoutInflater layoutinflater) {
+    DietTagsAdapter(Activity_Feedback activity_feedback, String tags[], LayoutInflater layoutinflater) {
         super(tags);
         activity = activity_feedback;
         inflater = layoutinflater;
@@ -24,7 +24,7 @@ class FeedbackTagAdapter2 extends TagAdapter {
     }
 
     public View createTagView( TagFlowLayout2 tagflowlayout2, int i, String s) {
-        TextView textview = (TextView) inflater.inflate(R.layout.item_feedback_text, activity.peeFeelLayout, false);
+        TextView textview = (TextView) inflater.inflate(R.layout.item_feedback_text, activity.dietLayout, false);
         textview.setText(s);
         return textview;
     }

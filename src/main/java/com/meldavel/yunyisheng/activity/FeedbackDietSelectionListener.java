@@ -4,17 +4,17 @@ import java.util.Set;
 
 import com.meldavel.yunyisheng.flowlayout.TagSelectionListener;
 
-class FeedbackSelectionListener5 implements TagSelectionListener {
+class FeedbackDietSelectionListener implements TagSelectionListener {
     final Activity_Feedback activity;
 
-    FeedbackSelectionListener5(Activity_Feedback activity_feedback) {
+    FeedbackDietSelectionListener(Activity_Feedback activity_feedback) {
         super();
         activity = activity_feedback;
     }
 
     @Override
     public void onSelected(Set set) {
-        activity.shitTextureSet.clear();
-        activity.shitTextureSet = set;
+        activity.dietSet.clear();
+        activity.dietSet = set;
     }
 }

@@ -6,29 +6,30 @@ import android.widget.AdapterView;
 
 import com.meldavel.yunyisheng.utils.BitmapUtils;
 
-class FeedbackImageItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {
+class FeedbackTongueItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final Activity_Feedback activity;
 
-    FeedbackImageItemClickListener2(Activity_Feedback activity_feedback) {
+    FeedbackTongueItemClickListener(Activity_Feedback activity_feedback) {
         super();
         activity = activity_feedback;
     }
 
     @Override
     public void onItemClick( AdapterView adapterview, View view, int i, long l) {
-        if (i == activity.faceItems.size() - 1 && i < 3) {
-            activity.showPhotoPopup(1);
-        } else if (i == activity.faceItems.size() - 1) {
+        // the trailing item is the "add" slot while fewer than 3 images are chosen
+        if (i == activity.tongueItems.size() - 1 && i < 3) {
+            activity.openTongueCamera();
+        } else if (i == activity.tongueItems.size() - 1) {
             android.widget.Toast.makeText(activity, "最多添加3张图片", android.widget.Toast.LENGTH_LONG).show();
         } else {
             BitmapUtils.pendingBitmaps.clear();
             BitmapUtils.recycledBitmaps.clear();
             BitmapUtils.loadedPaths.clear();
-            BitmapUtils.recycledBitmaps.addAll(activity.faceItems);
+            BitmapUtils.pendingBitmaps.addAll(activity.tongueItems);
             Intent intent = new Intent(activity, com.meldavel.yunyisheng.activity.GalleryActivity.class);
             intent.putExtra("position", "1");
             intent.putExtra("ID", i);
-            activity.startActivityForResult(intent, 11);
+            activity.startActivityForResult(intent, 10);
         }
     }
 }

@@ -4,17 +4,17 @@ import java.util.Set;
 
 import com.meldavel.yunyisheng.flowlayout.TagSelectionListener;
 
-class FeedbackSelectionListener4 implements TagSelectionListener {
+class FeedbackPeeColorSelectionListener implements TagSelectionListener {
     final Activity_Feedback activity;
 
-    FeedbackSelectionListener4(Activity_Feedback activity_feedback) {
+    FeedbackPeeColorSelectionListener(Activity_Feedback activity_feedback) {
         super();
         activity = activity_feedback;
     }
 
     @Override
     public void onSelected(Set set) {
-        activity.shitShapeSet.clear();
-        activity.shitShapeSet = set;
+        activity.peeColorSet.clear();
+        activity.peeColorSet = set;
     }
 }

@@ -4,17 +4,17 @@ import java.util.Set;
 
 import com.meldavel.yunyisheng.flowlayout.TagSelectionListener;
 
-class FeedbackSelectionListener3 implements TagSelectionListener {
+class FeedbackShitShapeSelectionListener implements TagSelectionListener {
     final Activity_Feedback activity;
 
-    FeedbackSelectionListener3(Activity_Feedback activity_feedback) {
+    FeedbackShitShapeSelectionListener(Activity_Feedback activity_feedback) {
         super();
         activity = activity_feedback;
     }
 
     @Override
     public void onSelected(Set set) {
-        activity.drinkSet.clear();
-        activity.drinkSet = set;
+        activity.shitShapeSet.clear();
+        activity.shitShapeSet = set;
     }
 }

@@ -8,11 +8,11 @@ import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.flowlayout.TagAdapter;
 import com.meldavel.yunyisheng.flowlayout.TagFlowLayout2;
 
-class FeedbackTagAdapter extends TagAdapter {
+class SleepTagsAdapter extends TagAdapter {
     final Activity_Feedback activity;
     private final LayoutInflater inflater;
 
-    FeedbackTagAdapter(Activity_Feedback activity_feedback, String tags[], LayoutInflater layoutinflater) {
+    SleepTagsAdapter(Activity_Feedback activity_feedback, String tags[], LayoutInflater layoutinflater) {
         super(tags);
         activity = activity_feedback;
         inflater = layoutinflater;
@@ -24,7 +24,7 @@ class FeedbackTagAdapter extends TagAdapter {
     }
 
     public View createTagView( TagFlowLayout2 tagflowlayout2, int i, String s) {
-        TextView textview = (TextView) inflater.inflate(R.layout.item_feedback_text, activity.peeColorLayout, false);
+        TextView textview = (TextView) inflater.inflate(R.layout.item_feedback_text, activity.sleepLayout, false);
         textview.setText(s);
         return textview;
     }
