@@ -270,8 +270,8 @@ public class ExpertOrderPaymentActivity extends BaseActivity {
 		}
 
 		String strCouponMoney = this.couponPrice;
-		BigDecimal b2 = new BigDecimal(strCouponMoney);
-		double couponMoney = b2.setScale(2,BigDecimal.ROUND_HALF_DOWN).doubleValue();
+		BigDecimal couponValue = new BigDecimal(strCouponMoney);
+		double couponMoney = couponValue.setScale(2,BigDecimal.ROUND_HALF_DOWN).doubleValue();
 		
 		BigDecimal price = new BigDecimal(this.price);
 		double afterCouponMoney = 0;
@@ -282,12 +282,12 @@ public class ExpertOrderPaymentActivity extends BaseActivity {
 			// 2 multiplies: price 200 at 0.85 gives 170.0. The button text changes only while
 			// useFullPrice is true.
 			if (coupon.getRemark().equals("1")) {
-				afterCouponMoney = price.subtract(b2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+				afterCouponMoney = price.subtract(couponValue).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 				if (afterCouponMoney < 0) {
 					afterCouponMoney = 0;
 				}
 			} else if (coupon.getRemark().equals("2")) {
-				afterCouponMoney = price.multiply(b2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+				afterCouponMoney = price.multiply(couponValue).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 			}
 			this.payButton.setText("确认支付" + afterCouponMoney + "元");
 		}
@@ -363,19 +363,19 @@ public class ExpertOrderPaymentActivity extends BaseActivity {
 						}
 						
 						String strCouponMoney = this.couponPrice;
-						BigDecimal b2 = new BigDecimal(strCouponMoney);
-						double couponMoney = b2.setScale(2,BigDecimal.ROUND_HALF_DOWN).doubleValue();
+						BigDecimal couponValue = new BigDecimal(strCouponMoney);
+						double couponMoney = couponValue.setScale(2,BigDecimal.ROUND_HALF_DOWN).doubleValue();
 						
 						
 						BigDecimal price = new BigDecimal(this.price);
 						double afterCouponMoney = 0;
 						if(discount.equals("1")){
-							afterCouponMoney = price.subtract(b2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+							afterCouponMoney = price.subtract(couponValue).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 							if (afterCouponMoney < 0) {
 								afterCouponMoney = 0;
 							}
 						}else if(discount.equals("2")){
-							afterCouponMoney = price.multiply(b2).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+							afterCouponMoney = price.multiply(couponValue).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 						}
 						// useFullPrice true shows the price after the coupon; false shows the
 						// undiscounted price.

@@ -22,20 +22,20 @@ class ExpertOrderPaymentCouponListener implements CompoundButton.OnCheckedChange
         if (activity.useFullPrice) {
             // The amounts are combined as BigDecimal, so the arithmetic does not pick up double
             // rounding errors.
-            BigDecimal b1 = new BigDecimal(activity.price);
-            BigDecimal b2 = new BigDecimal(activity.couponPrice);
-            double coupon_rmb = b2.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
+            BigDecimal price = new BigDecimal(activity.price);
+            BigDecimal couponValue = new BigDecimal(activity.couponPrice);
+            double coupon_rmb = couponValue.setScale(2, BigDecimal.ROUND_HALF_DOWN).doubleValue();
 
 
             // Percent coupon: price × couponPrice. For example, 100 × 0.8 = 80.00, which shows as
             // "80.0" after doubleValue().
             if(activity.discountIsPercent){
-                double afterDiscount = b1.multiply(b2).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+                double afterDiscount = price.multiply(couponValue).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
                 activity.payButton.setText("确认支付" + afterDiscount + "元");
             }else {
                 // Fixed coupon: price − couponPrice, clamped at 0. For example, 100 − 120 gives
                 // -20, so the button shows 0.0.
-                double afterDiscount = b1.subtract(b2).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+                double afterDiscount = price.subtract(couponValue).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
                 if(afterDiscount < 0){
                     afterDiscount = 0;
                 }

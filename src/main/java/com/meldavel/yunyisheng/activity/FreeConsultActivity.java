@@ -89,13 +89,13 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
         // length.
         if (savedInstanceState != null) {
             photoPath = savedInstanceState.getString("path");
-            List<String> paths1 = savedInstanceState.getStringArrayList("types");
-            List<String> paths2 = savedInstanceState.getStringArrayList("paths");
+            List<String> titles = savedInstanceState.getStringArrayList("types");
+            List<String> paths = savedInstanceState.getStringArrayList("paths");
             imageItems.clear();
-            for (int i = 0; i < paths2.size(); i++) {
+            for (int i = 0; i < paths.size(); i++) {
                 ImageItem item = new ImageItem();
-                item.setPath(paths2.get(i));
-                item.setTitle(paths1.get(i));
+                item.setPath(paths.get(i));
+                item.setTitle(titles.get(i));
                 imageItems.add(item);
             }
         }
@@ -149,15 +149,15 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putString("path", photoPath);
-        List<String> paths1 = new ArrayList<String>();
-        List<String> paths2 = new ArrayList<String>();
+        List<String> paths = new ArrayList<String>();
+        List<String> titles = new ArrayList<String>();
         // Writes path and title at the same index so onCreate can pair them again.
         for (int i = 0; i < imageItems.size(); i++) {
-            paths1.add(((ImageItem) imageItems.get(i)).getPath());
-            paths2.add(((ImageItem) imageItems.get(i)).getTitle());
+            paths.add(((ImageItem) imageItems.get(i)).getPath());
+            titles.add(((ImageItem) imageItems.get(i)).getTitle());
         }
-        outState.putStringArrayList("paths", (ArrayList<String>) paths1);
-        outState.putStringArrayList("types", (ArrayList<String>) paths2);
+        outState.putStringArrayList("paths", (ArrayList<String>) paths);
+        outState.putStringArrayList("types", (ArrayList<String>) titles);
         super.onSaveInstanceState(outState);
     }
 

@@ -119,7 +119,7 @@ public class MedicalRecordDetailActivity extends BaseActivity {
     
     /**
      * Inflated without a parent, so the caller must set LayoutParams before adding the view. Every
-     * caller here passes params0.
+     * caller here passes itemParams.
      */
     public View createTemplateItem(String title, String content) {
      
@@ -229,9 +229,9 @@ public class MedicalRecordDetailActivity extends BaseActivity {
                         // again; without it every item would be appended a second time. This
                         // single params object is shared by all children and gives a 10 px bottom
                         // margin (pixels, not dp).
-                        LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        params0.setMargins(0, 0, 0, 10);
+                        itemParams.setMargins(0, 0, 0, 10);
                         
                         View itemDPicsView = View.inflate(this, R.layout.item_domr_desc_pics, null);
                         TextView contentText = (TextView) itemDPicsView.findViewById(R.id.tv_desc_content);
@@ -261,7 +261,7 @@ public class MedicalRecordDetailActivity extends BaseActivity {
                             nsGridView.setOnItemClickListener(new MedicalRecordDetailItemClickListener(this,urlPics));
                         }
                         // The description block is always added, even when there are no pictures.
-                        itemDPicsView.setLayoutParams(params0);
+                        itemDPicsView.setLayoutParams(itemParams);
                         templatesLayout.addView(itemDPicsView);
                         
                         String tcm = data.getString("tcm");
@@ -299,7 +299,7 @@ public class MedicalRecordDetailActivity extends BaseActivity {
                             // 设置数据
                             TextView primaryText = (TextView) typicalConstView.findViewById(R.id.tv_tcm_primary);
                             primaryText.setText(primary);
-                            typicalConstView.setLayoutParams(params0);
+                            typicalConstView.setLayoutParams(itemParams);
                             templatesLayout.addView(typicalConstView);
                         } 
                         
@@ -309,7 +309,7 @@ public class MedicalRecordDetailActivity extends BaseActivity {
                             View audioView = View.inflate(this, R.layout.item_domr_audio, null);
                             CompMrAudio recorder = (CompMrAudio) audioView.findViewById(R.id.cma_audiorecorder);
                             recorder.setAudio_file(audio);
-                            audioView.setLayoutParams(params0);
+                            audioView.setLayoutParams(itemParams);
                             templatesLayout.addView(audioView);
                         }
 
@@ -326,7 +326,7 @@ public class MedicalRecordDetailActivity extends BaseActivity {
                                     // Entries with empty content are skipped; the title is not
                                     // checked.
                                     View templetsView = createTemplateItem(title, content.replace("\\r\\n", "\n"));
-                                    templetsView.setLayoutParams(params0);      // 设置item之间的垂直间距
+                                    templetsView.setLayoutParams(itemParams);      // 设置item之间的垂直间距
                                     templatesLayout.addView(templetsView);
                                 }
                             }
@@ -336,17 +336,17 @@ public class MedicalRecordDetailActivity extends BaseActivity {
                         // items that follow are hidden when the status is 5 or less.
                         String mrTongue = data.getString("tongue");               // 舌象
                         View tonImage = createTemplateItem("舌像:", mrTongue);   
-                        tonImage.setLayoutParams(params0);      // 设置item之间的垂直间距
+                        tonImage.setLayoutParams(itemParams);      // 设置item之间的垂直间距
                         templatesLayout.addView(tonImage);
 
                         String mrPulse = data.getString("pulse");                 // 脉象
                         View pulImage = createTemplateItem("脉象:", mrPulse);
-                        pulImage.setLayoutParams(params0);      // 设置item之间的垂直间距
+                        pulImage.setLayoutParams(itemParams);      // 设置item之间的垂直间距
                         templatesLayout.addView(pulImage);
                         
                         String mrdiagCN = data.getString("DiagCN");               // 辨证(中医诊断病名,证型)
                         View ctImage = createTemplateItem("辨证(中医诊断病名,证型):", mrdiagCN);
-                        ctImage.setLayoutParams(params0);      // 设置item之间的垂直间距
+                        ctImage.setLayoutParams(itemParams);      // 设置item之间的垂直间距
                         templatesLayout.addView(ctImage);
                         // The item is added first and then set to GONE, so it takes no space but
                         // stays in the child list.
@@ -356,7 +356,7 @@ public class MedicalRecordDetailActivity extends BaseActivity {
 
                         String mrdiagWE = data.getString("DiagWE");              // 辨病(西医诊断)
                         View wmImage = createTemplateItem("辨病(西医诊断):", mrdiagWE);
-                        wmImage.setLayoutParams(params0);      // 设置item之间的垂直间距
+                        wmImage.setLayoutParams(itemParams);      // 设置item之间的垂直间距
                         templatesLayout.addView(wmImage);
                         if (Integer.parseInt(status) <= 5) {
                             wmImage.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class MedicalRecordDetailActivity extends BaseActivity {
 
                         String mrOTT = data.getString("OTT");                   // 其他治疗
                         View otImage = createTemplateItem("其他治疗:", mrOTT);
-                        otImage.setLayoutParams(params0);      // 设置item之间的垂直间距
+                        otImage.setLayoutParams(itemParams);      // 设置item之间的垂直间距
                         templatesLayout.addView(otImage);
                         if (Integer.parseInt(status) <= 5) {
                             otImage.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class MedicalRecordDetailActivity extends BaseActivity {
                         
                         String mrPPN = data.getString("PPN");                  // 方名
                         View pnImage = createTemplateItem("方名:", mrPPN);
-                        pnImage.setLayoutParams(params0);      // 设置item之间的垂直间距
+                        pnImage.setLayoutParams(itemParams);      // 设置item之间的垂直间距
                         templatesLayout.addView(pnImage);                       
                         // This check uses < 5 where the others use <= 5, so the prescription name
                         // is visible at status 5 while the neighbouring items are hidden.
@@ -382,7 +382,7 @@ public class MedicalRecordDetailActivity extends BaseActivity {
 
                         String mrTherapy = data.getString("Therapy");           // 治法
                         View tpImage = createTemplateItem("治法:", mrTherapy);
-                        tpImage.setLayoutParams(params0);      // 设置item之间的垂直间距
+                        tpImage.setLayoutParams(itemParams);      // 设置item之间的垂直间距
                         templatesLayout.addView(tpImage);                       
                         if (Integer.parseInt(status) <= 5) {
                             tpImage.setVisibility(View.GONE);
@@ -390,7 +390,7 @@ public class MedicalRecordDetailActivity extends BaseActivity {
 
                         String mrAcupuncture = data.getString("Acupuncture");   // 针灸
                         View AcuImage = createTemplateItem("针灸:", mrAcupuncture);
-                        AcuImage.setLayoutParams(params0);      // 设置item之间的垂直间距
+                        AcuImage.setLayoutParams(itemParams);      // 设置item之间的垂直间距
                         templatesLayout.addView(AcuImage);                      
                         if (Integer.parseInt(status) <= 5) {
                             AcuImage.setVisibility(View.GONE);
@@ -448,7 +448,7 @@ public class MedicalRecordDetailActivity extends BaseActivity {
                                 pPresPropose.setText(propose);
                             }
                         }
-                        prescriptionView.setLayoutParams(params0);      // 设置item之间的垂直间距
+                        prescriptionView.setLayoutParams(itemParams);      // 设置item之间的垂直间距
                         templatesLayout.addView(prescriptionView);
                         if (Integer.parseInt(status) <= 5) {
                             prescriptionView.setVisibility(View.GONE);   
