@@ -212,7 +212,7 @@ public class Activity_Searcher extends BaseActivity {
 
 	private void loadHotKeywords(){
 
-		JsonGetRequest request=new JsonGetRequest(ApiUrls.getSearchUrl,null,new SearchSuccessCallback(this),
+		JsonGetRequest request=new JsonGetRequest(ApiUrls.getSearchUrl,null,new SearchKeywordsCallback(this),
 				new SearchErrorHandler(this));
 		NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(request);
 	}

@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity {
 		initViews();
 
 		new PeriodicTaskScheduler().schedulePopup(this);
-		requestBanners();
+		requestVersion();
 
 	}
 
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
-	private void requestBanners() {
+	private void requestVersion() {
 		JsonObjectRequest request = new JsonObjectRequest(ApiUrls.userVersionUrl, null,
 				new VersionResponseListener(this), new VersionErrorListener(this));
 		NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(

@@ -48,7 +48,7 @@ public class PersonalActivity extends BaseActivity {
         params.put("address", address);
         params.put("age", age);
         
-        JsonPostRequest request = new JsonPostRequest(ApiUrls.profileUrl, new PersonalLogoutCallback(this), new PersonalRequestErrorListener(this), params);
+        JsonPostRequest request = new JsonPostRequest(ApiUrls.profileUrl, new PersonalSaveCallback(this), new PersonalRequestErrorListener(this), params);
         NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(request);
     }
     

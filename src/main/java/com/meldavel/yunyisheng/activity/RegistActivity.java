@@ -97,7 +97,7 @@ public class RegistActivity extends BaseActivity {
 	 * Registers with the data string the verification returned; the password is sent the way
 	 * login sends it. RegistVerifyCallback dismisses the progress dialog right after this call.
 	 */
-	void requestCaptchaSms(String userName, String password, String data) {
+	void register(String userName, String password, String data) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mobile", userName);
 		params.put("pwd", PasswordUtils.encrypt(password));

@@ -31,7 +31,7 @@ class RegistVerifyCallback implements com.android.volley.Response.Listener<JSONO
             if (JsonResultChecker.isSuccess(response)) {
                 // The response's data string is passed on with the stored credentials; nothing is
                 // toasted on success.
-                activity.requestCaptchaSms(userName, password, response.getString("data"));
+                activity.register(userName, password, response.getString("data"));
             } else {
                 Toast.makeText(activity.getBaseContext(), response.getString("message"), Toast.LENGTH_SHORT).show();
             }

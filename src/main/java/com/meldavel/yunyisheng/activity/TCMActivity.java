@@ -155,7 +155,7 @@ public class TCMActivity extends BaseActivity {
         params.put("answers", JSON.toJSONString(submitAnswers));
         nextPageButton.setEnabled(false);
         NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(
-                new JsonPostRequest(ApiUrls.tcmSubmitUrl, new TCMDetailCallback(this), new TCMNetworkErrorListener(this), params));
+                new JsonPostRequest(ApiUrls.tcmSubmitUrl, new TCMSubmitCallback(this), new TCMNetworkErrorListener(this), params));
     }
 
     void handleSubmitResult(JSONObject response) {

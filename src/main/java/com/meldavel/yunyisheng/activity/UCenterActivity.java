@@ -179,7 +179,7 @@ public class UCenterActivity extends BaseActivity implements ImagePickerListener
 	public Activity getActivity() {
 		return this;
 	}
-	public void clearAuthToken2() {
+	public void removeAuthToken() {
 		SharedPreferences settings = getSharedPreferences(
 				"globaldata", 0);
 		SharedPreferences.Editor editor = settings.edit();

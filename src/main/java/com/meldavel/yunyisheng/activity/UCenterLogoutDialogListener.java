@@ -13,7 +13,7 @@ class UCenterLogoutDialogListener implements android.content.DialogInterface.OnC
 
     @Override
     public void onClick( DialogInterface dialoginterface, int i) {
-        activity.clearAuthToken2();
+        activity.removeAuthToken();
         Intent intent = new Intent(activity, com.meldavel.yunyisheng.activity.LoginActivity.class);
         intent.setFlags(0x10008000);
         activity.startActivity(intent);

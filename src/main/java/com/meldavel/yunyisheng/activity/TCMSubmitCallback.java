@@ -5,19 +5,19 @@ import org.json.JSONObject;
 /**
  * Hands the submit response to handleSubmitResult as is, with no result check.
  */
-class TCMDetailCallback implements com.android.volley.Response.Listener<JSONObject> {
+class TCMSubmitCallback implements com.android.volley.Response.Listener<JSONObject> {
     final TCMActivity activity;
 
-    TCMDetailCallback(TCMActivity activity) {
+    TCMSubmitCallback(TCMActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(JSONObject response) {
-        handleTcmDetailData(response);
+        handleSubmitData(response);
     }
 
-    private void handleTcmDetailData(JSONObject response) {
+    private void handleSubmitData(JSONObject response) {
         activity.handleSubmitResult(response);
     }
 }

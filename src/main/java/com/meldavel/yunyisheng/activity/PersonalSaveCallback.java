@@ -5,19 +5,19 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PersonalLogoutCallback implements com.android.volley.Response.Listener<JSONObject> {
+class PersonalSaveCallback implements com.android.volley.Response.Listener<JSONObject> {
     final PersonalActivity activity;
 
-    PersonalLogoutCallback(PersonalActivity activity) {
+    PersonalSaveCallback(PersonalActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(JSONObject response) {
-        handleLogoutResult(response);
+        handleSaveResult(response);
     }
 
-    private void handleLogoutResult(JSONObject response) {
+    private void handleSaveResult(JSONObject response) {
         try {
             // Success is the string "1" under any case; a missing code or message key is only
             // logged.

@@ -4,11 +4,11 @@ import org.json.JSONObject;
 
 import com.android.volley.Response;
 
-class SearchSuccessCallback implements Response.Listener {
+class SearchKeywordsCallback implements Response.Listener {
 
 	final Activity_Searcher activity;
 
-	SearchSuccessCallback(Activity_Searcher activity_Searcher) {
+	SearchKeywordsCallback(Activity_Searcher activity_Searcher) {
 		this.activity = activity_Searcher;
 	}
 
@@ -16,10 +16,10 @@ class SearchSuccessCallback implements Response.Listener {
 	public void onResponse(Object jsonObject) {
 		// Passes the response to parseKeywords. The payload must be a JSONObject or the cast
 		// throws.
-		handleSearchResult((JSONObject) jsonObject);
+		handleKeywords((JSONObject) jsonObject);
 	}
 
-	public void handleSearchResult(JSONObject response) {
+	public void handleKeywords(JSONObject response) {
 		activity.parseKeywords(response);
 	}
 }
