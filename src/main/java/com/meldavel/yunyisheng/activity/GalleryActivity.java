@@ -63,7 +63,6 @@ public class GalleryActivity extends Activity {
 		deleteButton.setOnClickListener(new DeleteClickListener(this));
 
 		intent = getIntent();
-		Bundle bundle = intent.getExtras();
 		// "position" arrives as a string; a missing or non-numeric value throws
 		// NumberFormatException.
 		position = Integer.parseInt(intent.getStringExtra("position"));

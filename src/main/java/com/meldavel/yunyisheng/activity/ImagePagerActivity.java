@@ -22,7 +22,7 @@ public class ImagePagerActivity extends FragmentActivity {
         setContentView(R.layout.image_detail_pager);
         // The saved position, when present, overrides this intent index.
         currentPosition = getIntent().getIntExtra("image_index", 0);
-        String[] urls = (String[]) getIntent().getStringArrayExtra("image_urls");
+        String[] urls = getIntent().getStringArrayExtra("image_urls");
         viewPager = (ViewPagerFixed) findViewById(R.id.pager);
         ImageUrlPagerAdapter adapter = new ImageUrlPagerAdapter(ImagePagerActivity.this, getSupportFragmentManager(), urls);
         viewPager.setAdapter(adapter);

@@ -15,7 +15,7 @@ class UCenterLogoutDialogListener implements android.content.DialogInterface.OnC
     public void onClick( DialogInterface dialoginterface, int i) {
         activity.removeAuthToken();
         Intent intent = new Intent(activity, com.meldavel.yunyisheng.activity.LoginActivity.class);
-        intent.setFlags(0x10008000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
     }

@@ -1,6 +1,7 @@
 package com.meldavel.yunyisheng.activity;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.meldavel.yunyisheng.R;
 
@@ -20,7 +21,7 @@ public class WelcomePageChangeListener implements ViewPager.OnPageChangeListener
 
     @Override
     public void onPageSelected(int i) {
-        setDotsVisibility(0);
+        setDotsVisibility(View.VISIBLE);
         switch (i) {
             case 0:
                 activity.page0View.setImageDrawable(activity.getResources().getDrawable(R.drawable.current_page));
@@ -33,7 +34,7 @@ public class WelcomePageChangeListener implements ViewPager.OnPageChangeListener
                 break;
             case 2:
                 // last page: hide the indicator dots
-                setDotsVisibility(8);
+                setDotsVisibility(View.GONE);
                 break;
             default:
                 break;
