@@ -168,9 +168,9 @@ public class Activity_Feedback_Item extends BaseActivity {
 								.setOnItemClickListener(new FeedbackItemPickListener(
 										Activity_Feedback_Item.this,
 										tongueUrls));
-						faceGrid.setOnItemClickListener(new FeedbackItemSelectListener(
+						faceGrid.setOnItemClickListener(new FeedbackItemPickListener(
 								Activity_Feedback_Item.this, faceUrls));
-						pictureGrid.setOnItemClickListener(new FeedbackItemSelectListener(
+						pictureGrid.setOnItemClickListener(new FeedbackItemPickListener(
 								Activity_Feedback_Item.this, pictureUrls));
 					}
 				}
