@@ -111,7 +111,7 @@ public class Activity_FeedbackHis extends BaseActivity {
 
 		feedbackList.setOnItemClickListener(new FeedbackHisItemClickListener(
 				Activity_FeedbackHis.this));
-		feedbackList.setOnLoadMoreListener(new FeedbackHisRefreshListener(
+		feedbackList.setOnLoadMoreListener(new FeedbackHisLoadMoreListener(
 				Activity_FeedbackHis.this));
 
 		// The first page is requested only after records, the adapter and the listeners exist,

@@ -66,7 +66,7 @@ public class TCMActivity extends BaseActivity {
         nextPageButton.setEnabled(false);
         String url = ApiUrls.tcmItemListUrl + "?groupNumber=" + group + "&token=" + getAuthToken();
         NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(
-                new JsonObjectRequest(url, null, new TCMRecordCallback(this), new TCMAuthErrorListener(this)));
+                new JsonObjectRequest(url, null, new TCMItemListCallback(this), new TCMAuthErrorListener(this)));
     }
 
     void handleItemList(JSONObject response) {

@@ -39,7 +39,7 @@ public class TCMHisActivity extends BaseActivity {
         recordListView = (LoadMoreListView) findViewById(R.id.lv_tcm_his);
         adapter = new TcmHistoryAdapter(this, records);
         recordListView.setAdapter(adapter);
-        recordListView.setOnLoadMoreListener(new TCMHisRefreshListener(this));
+        recordListView.setOnLoadMoreListener(new TCMHisLoadMoreListener(this));
         recordListView.setOnItemClickListener(new TCMHisItemClickListener(this));
         loadRecordPage(pageId);
     }

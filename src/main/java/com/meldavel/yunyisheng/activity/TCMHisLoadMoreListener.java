@@ -1,9 +1,9 @@
 package com.meldavel.yunyisheng.activity;
 
-class TCMHisRefreshListener implements com.costum.android.widget.LoadMoreListView.OnLoadMoreListener {
+class TCMHisLoadMoreListener implements com.costum.android.widget.LoadMoreListView.OnLoadMoreListener {
     final TCMHisActivity activity;
 
-    TCMHisRefreshListener(TCMHisActivity activity) {
+    TCMHisLoadMoreListener(TCMHisActivity activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.meldavel.yunyisheng.activity;
 
-class FeedbackHisRefreshListener implements com.costum.android.widget.LoadMoreListView.OnLoadMoreListener {
+class FeedbackHisLoadMoreListener implements com.costum.android.widget.LoadMoreListView.OnLoadMoreListener {
 	final Activity_FeedbackHis activity;
 
-	FeedbackHisRefreshListener(Activity_FeedbackHis activity) {
+	FeedbackHisLoadMoreListener(Activity_FeedbackHis activity) {
 		this.activity = activity;
 	}
 

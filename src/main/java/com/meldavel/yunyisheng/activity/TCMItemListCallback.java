@@ -5,19 +5,19 @@ import org.json.JSONObject;
 /**
  * Passes the item list response to handleItemList with no result check here.
  */
-class TCMRecordCallback implements com.android.volley.Response.Listener<JSONObject> {
+class TCMItemListCallback implements com.android.volley.Response.Listener<JSONObject> {
     final TCMActivity activity;
 
-    TCMRecordCallback(TCMActivity activity) {
+    TCMItemListCallback(TCMActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResponse(JSONObject response) {
-        handleRecordData(response);
+        handleItemListData(response);
     }
 
-    private void handleRecordData(JSONObject response) {
+    private void handleItemListData(JSONObject response) {
         activity.handleItemList(response);
     }
 }
