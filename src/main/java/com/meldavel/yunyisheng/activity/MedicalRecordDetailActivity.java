@@ -289,9 +289,9 @@ public class MedicalRecordDetailActivity extends BaseActivity {
                                 aixs.add(new lecho.lib.hellocharts.model.AxisValue(i).setLabel(groupname));
                                 values.add(new lecho.lib.hellocharts.model.Column(itemValues).setHasLabels(true));
                             }
-                            lecho.lib.hellocharts.model.ColumnChartData data_ = new lecho.lib.hellocharts.model.ColumnChartData(values);      // 组数据
-                            data_.setAxisXBottom(new lecho.lib.hellocharts.model.Axis(aixs).setHasLines(false).setTextColor(Color.parseColor("#a4a4a4")));  // 分类数据
-                            columnChart.setColumnChartData(data_);
+                            lecho.lib.hellocharts.model.ColumnChartData chartData = new lecho.lib.hellocharts.model.ColumnChartData(values);      // 组数据
+                            chartData.setAxisXBottom(new lecho.lib.hellocharts.model.Axis(aixs).setHasLines(false).setTextColor(Color.parseColor("#a4a4a4")));  // 分类数据
+                            columnChart.setColumnChartData(chartData);
                             columnChart.setValueSelectionEnabled(false);           // 不可选择
                             columnChart.setClickable(false);                       // 不可点击
                             columnChart.setZoomEnabled(false);                     // 不可缩放

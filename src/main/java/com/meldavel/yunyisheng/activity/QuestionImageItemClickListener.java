@@ -23,10 +23,10 @@ class QuestionImageItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         List items = kind == 0 ? activity.tongueItems : kind == 1 ? activity.faceItems : activity.otherItems;
-        if (i == items.size() - 1) {
-            if (i >= 3) {
+        if (position == items.size() - 1) {
+            if (position >= 3) {
                 Toast.makeText(activity, "最多添加3张图片", Toast.LENGTH_LONG).show();
             } else if (kind == 0) {
                 activity.openTongueCamera();
@@ -42,7 +42,7 @@ class QuestionImageItemClickListener implements AdapterView.OnItemClickListener 
         target.addAll(items);
         Intent intent = new Intent(activity, GalleryActivity.class);
         intent.putExtra("position", "1");
-        intent.putExtra("ID", i);
+        intent.putExtra("ID", position);
         activity.startActivityForResult(intent, 10 + kind);
     }
 }
