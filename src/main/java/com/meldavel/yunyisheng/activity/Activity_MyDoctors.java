@@ -51,7 +51,7 @@ public class Activity_MyDoctors extends BaseActivity {
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(false);
 		
-		listView.setOnItemClickListener(new DoctorItemClickListener2(this));
+		listView.setOnItemClickListener(new MyDoctorsItemClickListener(this));
 		loadPage(page);
 		
 	}
@@ -63,7 +63,7 @@ public class Activity_MyDoctors extends BaseActivity {
 				// A JSON null in "data" reads back as the string "null". That value, or an empty
 				// one, ends paging without advancing the page.
 				if(datastr==null||datastr.equals("null")||TextUtils.isEmpty(datastr)){
-					Toast.makeText(Activity_MyDoctors.this, "没有更多的医生了", 1).show();
+					Toast.makeText(Activity_MyDoctors.this, "没有更多的医生了", Toast.LENGTH_LONG).show();
 					adapter.notifyDataSetChanged();
 					listView.stopLoadMore();
 					return;
@@ -72,7 +72,7 @@ public class Activity_MyDoctors extends BaseActivity {
 				// An empty array with no doctors loaded means nothing is saved; an empty array
 				// leaves the page where it is.
 				if(tmp.length()==0&&doctors.size()==0){
-					Toast.makeText(Activity_MyDoctors.this, "您尚未收藏医生信息", 1).show();
+					Toast.makeText(Activity_MyDoctors.this, "您尚未收藏医生信息", Toast.LENGTH_LONG).show();
 					listView.stopLoadMore();
 				}
 				for(int i=0;i<tmp.length();i++){
@@ -129,7 +129,7 @@ public class Activity_MyDoctors extends BaseActivity {
 		// For page 2 the query is "?pageid=2&pagesize=10&token=…".
 		JsonObjectRequest req=new JsonObjectRequest(ApiConfig.MY_DOCTORS_URL+"?pageid="+page+"&pagesize="+pageSize
 				+ "&token=" + getAuthToken(), null, new DoctorsResponseListener(this),
-				 new DoctorsErrorListener2(this));
+				 new MyDoctorsErrorListener(this));
 		NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(req);
 	}
 	

@@ -9,10 +9,10 @@ import com.meldavel.yunyisheng.entity.DoctorEntity;
 /**
  * Opens a saved doctor's page.
  */
-class DoctorItemClickListener2 implements AdapterView.OnItemClickListener {
+class MyDoctorsItemClickListener implements AdapterView.OnItemClickListener {
 	final Activity_MyDoctors activity;
 
-	DoctorItemClickListener2(Activity_MyDoctors activity) {
+	MyDoctorsItemClickListener(Activity_MyDoctors activity) {
 		this.activity = activity;
 	}
 

@@ -10,10 +10,10 @@ import com.android.volley.VolleyError;
 /**
  * An expired login clears the token and opens the login screen in a fresh task.
  */
-class DoctorsErrorListener2 implements Response.ErrorListener {
+class MyDoctorsErrorListener implements Response.ErrorListener {
 	final Activity_MyDoctors activity;
 
-	DoctorsErrorListener2(Activity_MyDoctors activity) {
+	MyDoctorsErrorListener(Activity_MyDoctors activity) {
 		this.activity = activity;
 	}
 
