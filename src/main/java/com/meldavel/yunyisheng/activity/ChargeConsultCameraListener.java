@@ -10,9 +10,9 @@ import android.widget.Toast;
 class ChargeConsultCameraListener implements View.OnClickListener {
     final ChargeConsultActivity activity;
 
-    ChargeConsultCameraListener(ChargeConsultActivity activity2) {
+    ChargeConsultCameraListener(ChargeConsultActivity activity) {
         super();
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     public void onClick(View v) {

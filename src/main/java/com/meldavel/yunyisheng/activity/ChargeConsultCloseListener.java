@@ -8,9 +8,9 @@ import android.view.View;
 class ChargeConsultCloseListener implements View.OnClickListener {
     final ChargeConsultActivity activity;
 
-    ChargeConsultCloseListener(ChargeConsultActivity activity2) {
+    ChargeConsultCloseListener(ChargeConsultActivity activity) {
         super();
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     public void onClick(View v) {

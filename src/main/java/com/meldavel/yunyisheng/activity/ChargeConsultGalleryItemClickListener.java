@@ -12,9 +12,9 @@ import com.meldavel.yunyisheng.utils.BitmapUtils;
 class ChargeConsultGalleryItemClickListener implements AdapterView.OnItemClickListener {
     final ChargeConsultActivity activity;
 
-    ChargeConsultGalleryItemClickListener(ChargeConsultActivity activity2) {
+    ChargeConsultGalleryItemClickListener(ChargeConsultActivity activity) {
         super();
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

@@ -9,9 +9,9 @@ import android.widget.Toast;
 class ChargeConsultPickImageListener implements View.OnClickListener {
     final ChargeConsultActivity activity;
 
-    ChargeConsultPickImageListener(ChargeConsultActivity activity2) {
+    ChargeConsultPickImageListener(ChargeConsultActivity activity) {
         super();
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -8,9 +8,9 @@ import android.view.View;
 class ChargeConsultSubmitListener implements View.OnClickListener {
     final ChargeConsultActivity activity;
 
-    ChargeConsultSubmitListener(ChargeConsultActivity activity2) {
+    ChargeConsultSubmitListener(ChargeConsultActivity activity) {
         super();
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     public void onClick(View v) {
