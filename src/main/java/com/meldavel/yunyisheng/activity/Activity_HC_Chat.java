@@ -189,9 +189,9 @@ public class Activity_HC_Chat extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.ll_hcchat_questionnaire:
-                Intent intent2=new Intent(Activity_HC_Chat.this,Activity_HC_MyQuestionnaire.class);
-                intent2.putExtra("hcid",hcId);
-                startActivity(intent2);
+                Intent intent=new Intent(Activity_HC_Chat.this,Activity_HC_MyQuestionnaire.class);
+                intent.putExtra("hcid",hcId);
+                startActivity(intent);
                 break;
         }
     }

@@ -10,10 +10,10 @@ class DoctorLoginDialogListener implements android.content.DialogInterface.OnCli
     final DoctorActivity activity;
     private final Intent intent;
 
-    DoctorLoginDialogListener(DoctorActivity doctoractivity, Intent intent2) {
+    DoctorLoginDialogListener(DoctorActivity activity, Intent intent) {
         super();
-        this.activity = doctoractivity;
-        this.intent = intent2;
+        this.activity = activity;
+        this.intent = intent;
     }
 
     public void onClick(DialogInterface dialog, int which) {
