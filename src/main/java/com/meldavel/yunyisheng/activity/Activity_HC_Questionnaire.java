@@ -52,7 +52,7 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 	RestrictScrollViewPager questionPager;
 	List<View> pageViews=new ArrayList<View>();
 	private int currentPage=0;
-    String nameInput="",hcNumberInput="";//第一页
+    String ageText="",symptomText="";//第一页
     boolean isFirstPage=true;
     List<ImageItem> tongueItems=new ArrayList<ImageItem>();
     List<ImageItem> faceItems=new ArrayList<ImageItem>();
@@ -276,14 +276,14 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
     	boolean vaildate=false;
     	switch (currentPage) {
 		case 0:{
-			// The age field is stored in nameInput and the symptom field in hcNumberInput. Both
+			// The age field is stored in ageText and the symptom field in symptomText. Both
 			// must be non-blank.
-			nameInput=ageInput.getText().toString().trim();
-			hcNumberInput=symptomInput.getText().toString().trim();
+			ageText=ageInput.getText().toString().trim();
+			symptomText=symptomInput.getText().toString().trim();
 			boolean male=maleRadio.isChecked();
-			boolean femaleRadio2=femaleRadio.isChecked();
-			if (!TextUtils.isEmpty(nameInput)&&!TextUtils.isEmpty(hcNumberInput)
-					&&(male^femaleRadio2)) {
+			boolean female=femaleRadio.isChecked();
+			if (!TextUtils.isEmpty(ageText)&&!TextUtils.isEmpty(symptomText)
+					&&(male^female)) {
 				vaildate= true;
 			}
 		}
@@ -478,14 +478,14 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 				// 1000 and 1003 come from the tongue and face cameras. 1005 is the face picker.
 				// 10001, 10002, 1004 and 1006 all add to the "report" list.
 				if (requestCode == 1000) {
-					addTongueItem(intent.getStringExtra("com.meldavel.yunyisheng.activity.cameraactivity.EXTRA_IMAGE_PATH"), intent.getStringExtra("Type"));
+					addTongueItem(intent.getStringExtra(CameraActivity.ARG_IMAGE_PATH), intent.getStringExtra("Type"));
 				}else if (requestCode == 10001) {
 					addOtherItem(photoFile.getAbsolutePath(), "report");
 				}else if (requestCode == 10002) {
 					String path=FileUtils.getPathFromIntent(this, intent);
 					addOtherItem(path, "report");
 				}else if (requestCode == 1003) {
-					addFaceItem(intent.getStringExtra("com.meldavel.yunyisheng.activity.cameraactivity.EXTRA_IMAGE_PATH"), "face");
+					addFaceItem(intent.getStringExtra(CameraActivity.ARG_IMAGE_PATH), "face");
 				}else if (requestCode == 1004) {
 					addOtherItem(photoPath, "report");
 				}else if (requestCode == 1005) {
