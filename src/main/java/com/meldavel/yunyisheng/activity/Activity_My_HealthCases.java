@@ -105,7 +105,7 @@ public class Activity_My_HealthCases extends BaseActivity{
 									Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch(resultCode){
-			case 1:{
+			case RESULT_FIRST_USER:{
 				// Result code 1 restarts from page 1. Clearing first empties the list, so
 				// loadCases shows the progress dialog again.
 				page=1;

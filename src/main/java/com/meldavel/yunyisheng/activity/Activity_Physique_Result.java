@@ -129,7 +129,7 @@ public class Activity_Physique_Result extends BaseActivity implements View.OnCli
 				// from 2, which is the lowest band.
 				if(score==0){score=2;}// 如果分数为零，就让他显示出点字
 				List<SubcolumnValue> values = new ArrayList<SubcolumnValue>();
-				values.add(new SubcolumnValue((float) score,scoreColor((double)score)));
+				values.add(new SubcolumnValue((float) score,scoreColor(score)));
 				axisValues.add(new AxisValue(i).setLabel(groupName));
 	
 				Column column = new Column(values).setHasLabels(true);

@@ -11,6 +11,8 @@ import com.meldavel.yunyisheng.utils.ImageItem;
 
 import java.util.Map;
 
+import org.apache.http.HttpStatus;
+
 /**
  * Uploads one chat image off the main thread, showing it in the list before the upload finishes.
  */
@@ -38,7 +40,7 @@ class ConsultChatUploadTask extends AsyncTask<Void, Void, ScoreRecord> {
     @Override
     protected void onPostExecute(ScoreRecord result) {
         // Any status other than 200 counts as failure, but the local bubble stays in the list.
-        if(result.getStatusCode() != 200)
+        if(result.getStatusCode() != HttpStatus.SC_OK)
             Toast.makeText(activity, "图片发送失败，请重试", Toast.LENGTH_LONG).show();
         result.getBody();
         // Re-enabled on completion and on cancel, so the photo button never stays locked.

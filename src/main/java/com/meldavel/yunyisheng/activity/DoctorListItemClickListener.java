@@ -20,7 +20,7 @@ class DoctorListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only rows whose view has no id (-1, View.NO_ID) open the detail screen. Views that carry
         // an id are ignored.
-        if (view.getId() == -1) {
+        if (view.getId() == View.NO_ID) {
             // The item is read from the activity's doctorListView, so position is interpreted in
             // that list's numbering.
             AreaInfo doctor = (AreaInfo) activity.doctorListView.getItemAtPosition(position);
