@@ -51,7 +51,7 @@ public class Activity_My_HealthCases extends BaseActivity{
 		NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(req);
 	}
 
-	void onRecommendResult(final JSONObject json) {
+	void parseCases(final JSONObject json) {
 		try {
 			if(JsonResultChecker.isSuccess(json)){
 				String datastr=json.getString("data");

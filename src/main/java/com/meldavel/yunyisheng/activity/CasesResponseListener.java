@@ -14,6 +14,6 @@ class CasesResponseListener implements Response.Listener {
 	@Override
 	public void onResponse(Object response) {
 		activity.dismissProgressDialog();
-		activity.onRecommendResult((JSONObject) response);
+		activity.parseCases((JSONObject) response);
 	}
 }

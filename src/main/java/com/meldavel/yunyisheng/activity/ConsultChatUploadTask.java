@@ -18,13 +18,13 @@ import org.apache.http.HttpStatus;
  */
 class ConsultChatUploadTask extends AsyncTask<Void, Void, ScoreRecord> {
     final ConsultChatActivity activity;
-    private final ImageItem params;
+    private final ImageItem image;
     private final Map fields;
 
     ConsultChatUploadTask(ConsultChatActivity chatactivity, ImageItem item, Map map) {
         super();
         activity = chatactivity;
-        params = item;
+        image = item;
         fields = map;
     }
 
@@ -32,8 +32,7 @@ class ConsultChatUploadTask extends AsyncTask<Void, Void, ScoreRecord> {
     protected ScoreRecord doInBackground(Void... params) {
         String url = ApiUrls.replyImageUrl;
         HttpClient2 mHttpClient = new HttpClient2();
-        // this.params is required because the varargs parameter of the same name hides the field.
-        ScoreRecord record = mHttpClient.upload(url, this.params, this.fields);
+        ScoreRecord record = mHttpClient.upload(url, image, fields);
         return record;
     }
 
@@ -58,7 +57,7 @@ class ConsultChatUploadTask extends AsyncTask<Void, Void, ScoreRecord> {
 		activity.takePhotoView.setEnabled(false);
 
         Question question = new Question();
-        question.setOptions(new String[]{params.getPath()});
+        question.setOptions(new String[]{image.getPath()});
         // The image is added locally as a "Q" entry holding only its path.
         question.setType("Q");
         question.setSingleChoice(true);

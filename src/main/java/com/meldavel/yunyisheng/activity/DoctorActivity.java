@@ -162,7 +162,7 @@ public class DoctorActivity extends BaseActivity {
     }
 
     /** The booking reply: on success the order is paid on the payment screen. */
-    void handleDoctorDetail(JSONObject response) {
+    void handleBookingResponse(JSONObject response) {
         dismissProgressDialog();
         if (!JsonResultChecker.isSuccess(response)) {
             Toast.makeText(this, JsonUtils.getJsonString("message", response), Toast.LENGTH_SHORT).show();

@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import org.json.JSONObject;
 
 /**
- * Passes the doctor detail reply to the activity.
+ * Passes the booking reply to the activity.
  */
 class DoctorResponseHandler implements Response.Listener {
     final DoctorActivity activity;
@@ -22,6 +22,6 @@ class DoctorResponseHandler implements Response.Listener {
     }
 
     public void handleResponse(JSONObject response) {
-        activity.handleDoctorDetail(response);
+        activity.handleBookingResponse(response);
     }
 }
