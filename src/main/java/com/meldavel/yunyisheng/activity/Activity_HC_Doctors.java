@@ -58,10 +58,10 @@ public class Activity_HC_Doctors extends BaseActivity {
                     doctor.setDesc(JsonUtils.getJsonString("desc", obj));
                     doctor.setMoney(JsonUtils.getJsonString("money", obj));
                     doctor.setKeyword(JsonUtils.getJsonString("keyword", obj));
-                    JSONArray array2 = obj.getJSONArray("skills");
-                    String[] skills = new String[array2.length()];
-                    for (int j = 0; j < array2.length(); j++) {
-                        skills[j] = (String) array2.get(j);
+                    JSONArray skillArray = obj.getJSONArray("skills");
+                    String[] skills = new String[skillArray.length()];
+                    for (int j = 0; j < skillArray.length(); j++) {
+                        skills[j] = (String) skillArray.get(j);
                     }
                     doctor.setSkills(skills);
                     doctors.add(doctor);
