@@ -11,9 +11,9 @@ import com.android.volley.Response;
 class ChangePasswordErrorHandler implements Response.ErrorListener {
     final ChangePasswordActivity activity;
 
-    ChangePasswordErrorHandler(ChangePasswordActivity changepasswordactivity) {
+    ChangePasswordErrorHandler(ChangePasswordActivity activity) {
         super();
-        this.activity = changepasswordactivity;
+        this.activity = activity;
     }
 
     @Override

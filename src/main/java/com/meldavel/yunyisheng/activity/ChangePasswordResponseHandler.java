@@ -15,9 +15,9 @@ import org.json.JSONObject;
 class ChangePasswordResponseHandler implements Response.Listener {
     final ChangePasswordActivity activity;
 
-    ChangePasswordResponseHandler(ChangePasswordActivity changepasswordactivity) {
+    ChangePasswordResponseHandler(ChangePasswordActivity activity) {
         super();
-        this.activity = changepasswordactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.android.volley.Response;
 class ConsultChatErrorHandler implements Response.ErrorListener {
     final ConsultChatActivity activity;
 
-    ConsultChatErrorHandler(ConsultChatActivity questionchatactivity) {
+    ConsultChatErrorHandler(ConsultChatActivity activity) {
         super();
-        this.activity = questionchatactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 class ConsultChatLoadResponseHandler implements Response.Listener {
     final ConsultChatActivity activity;
 
-    ConsultChatLoadResponseHandler(ConsultChatActivity questionchatactivity) {
+    ConsultChatLoadResponseHandler(ConsultChatActivity activity) {
         super();
-        this.activity = questionchatactivity;
+        this.activity = activity;
     }
 
     @Override

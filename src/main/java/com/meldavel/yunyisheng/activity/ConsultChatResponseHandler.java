@@ -10,9 +10,9 @@ import org.json.JSONObject;
 class ConsultChatResponseHandler implements Response.Listener {
     final ConsultChatActivity activity;
 
-    ConsultChatResponseHandler(ConsultChatActivity questionchatactivity) {
+    ConsultChatResponseHandler(ConsultChatActivity activity) {
         super();
-        this.activity = questionchatactivity;
+        this.activity = activity;
     }
 
     @Override

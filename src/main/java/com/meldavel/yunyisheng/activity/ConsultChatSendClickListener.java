@@ -10,9 +10,9 @@ import com.meldavel.yunyisheng.d.AppConfig;
 class ConsultChatSendClickListener implements View.OnClickListener {
     final ConsultChatActivity activity;
 
-    ConsultChatSendClickListener(ConsultChatActivity questionchatactivity) {
+    ConsultChatSendClickListener(ConsultChatActivity activity) {
         super();
-        this.activity = questionchatactivity;
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -11,9 +11,9 @@ import com.android.volley.Response;
 class ConsultChatSendErrorHandler implements Response.ErrorListener {
     final ConsultChatActivity activity;
 
-    ConsultChatSendErrorHandler(ConsultChatActivity questionchatactivity) {
+    ConsultChatSendErrorHandler(ConsultChatActivity activity) {
         super();
-        this.activity = questionchatactivity;
+        this.activity = activity;
     }
 
     @Override

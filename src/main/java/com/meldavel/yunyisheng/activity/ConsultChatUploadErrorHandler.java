@@ -11,9 +11,9 @@ import com.android.volley.Response;
 class ConsultChatUploadErrorHandler implements Response.ErrorListener {
     final ConsultChatActivity activity;
 
-    ConsultChatUploadErrorHandler(ConsultChatActivity questionchatactivity) {
+    ConsultChatUploadErrorHandler(ConsultChatActivity activity) {
         super();
-        this.activity = questionchatactivity;
+        this.activity = activity;
     }
 
     @Override

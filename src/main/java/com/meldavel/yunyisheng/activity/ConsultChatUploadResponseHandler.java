@@ -10,9 +10,9 @@ import org.json.JSONObject;
 class ConsultChatUploadResponseHandler implements Response.Listener {
     final ConsultChatActivity activity;
 
-    ConsultChatUploadResponseHandler(ConsultChatActivity questionchatactivity) {
+    ConsultChatUploadResponseHandler(ConsultChatActivity activity) {
         super();
-        this.activity = questionchatactivity;
+        this.activity = activity;
     }
 
     @Override

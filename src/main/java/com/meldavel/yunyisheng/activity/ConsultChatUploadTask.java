@@ -21,9 +21,9 @@ class ConsultChatUploadTask extends AsyncTask<Void, Void, ScoreRecord> {
     private final ImageItem image;
     private final Map fields;
 
-    ConsultChatUploadTask(ConsultChatActivity chatactivity, ImageItem item, Map map) {
+    ConsultChatUploadTask(ConsultChatActivity activity, ImageItem item, Map map) {
         super();
-        activity = chatactivity;
+        this.activity = activity;
         image = item;
         fields = map;
     }

@@ -11,9 +11,9 @@ import com.android.volley.Response;
 class ConsultHisErrorHandler implements Response.ErrorListener {
     final ConsultHisActivity activity;
 
-    ConsultHisErrorHandler(ConsultHisActivity consulthisactivity) {
+    ConsultHisErrorHandler(ConsultHisActivity activity) {
         super();
-        this.activity = consulthisactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 class ConsultHisIgnoreResponseHandler implements Response.Listener {
     final ConsultHisActivity activity;
 
-    ConsultHisIgnoreResponseHandler(ConsultHisActivity consulthisactivity) {
+    ConsultHisIgnoreResponseHandler(ConsultHisActivity activity) {
         super();
-        this.activity = consulthisactivity;
+        this.activity = activity;
     }
 
     @Override

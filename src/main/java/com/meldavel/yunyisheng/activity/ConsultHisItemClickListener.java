@@ -12,9 +12,9 @@ import com.meldavel.yunyisheng.entity.ExamRecord;
 class ConsultHisItemClickListener implements AdapterView.OnItemClickListener {
     final ConsultHisActivity activity;
 
-    ConsultHisItemClickListener(ConsultHisActivity consulthisactivity) {
+    ConsultHisItemClickListener(ConsultHisActivity activity) {
         super();
-        this.activity = consulthisactivity;
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {

@@ -8,9 +8,9 @@ import com.costum.android.widget.PullAndLoadListView;
 class ConsultHisLoadMoreListener implements PullAndLoadListView.OnLoadMoreListener {
     final ConsultHisActivity activity;
 
-    ConsultHisLoadMoreListener(ConsultHisActivity consulthisactivity) {
+    ConsultHisLoadMoreListener(ConsultHisActivity activity) {
         super();
-        this.activity = consulthisactivity;
+        this.activity = activity;
     }
 
     @Override

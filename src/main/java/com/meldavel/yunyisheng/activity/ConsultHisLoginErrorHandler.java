@@ -14,9 +14,9 @@ import com.meldavel.yunyisheng.d.AppConfig;
 class ConsultHisLoginErrorHandler implements Response.ErrorListener {
     final ConsultHisActivity activity;
 
-    ConsultHisLoginErrorHandler(ConsultHisActivity consulthisactivity) {
+    ConsultHisLoginErrorHandler(ConsultHisActivity activity) {
         super();
-        this.activity = consulthisactivity;
+        this.activity = activity;
     }
 
     @Override

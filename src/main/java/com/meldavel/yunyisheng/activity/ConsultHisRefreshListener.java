@@ -8,9 +8,9 @@ import com.costum.android.widget.PullToRefreshListView;
 class ConsultHisRefreshListener implements PullToRefreshListView.OnRefreshListener {
     final ConsultHisActivity activity;
 
-    ConsultHisRefreshListener(ConsultHisActivity consulthisactivity) {
+    ConsultHisRefreshListener(ConsultHisActivity activity) {
         super();
-        this.activity = consulthisactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 class ConsultHisResponseHandler implements Response.Listener {
     final ConsultHisActivity activity;
 
-    ConsultHisResponseHandler(ConsultHisActivity consulthisactivity) {
+    ConsultHisResponseHandler(ConsultHisActivity activity) {
         super();
-        this.activity = consulthisactivity;
+        this.activity = activity;
     }
 
     @Override

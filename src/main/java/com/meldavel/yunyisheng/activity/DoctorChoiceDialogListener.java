@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class DoctorChoiceDialogListener implements android.content.DialogInterface.OnClickListener {
     final DoctorActivity activity;
 
-    DoctorChoiceDialogListener(DoctorActivity doctoractivity) {
+    DoctorChoiceDialogListener(DoctorActivity activity) {
         super();
-        this.activity = doctoractivity;
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -10,9 +10,9 @@ import com.meldavel.yunyisheng.d.AppConfig;
 class DoctorConfirmDialogListener implements android.content.DialogInterface.OnClickListener {
     final DoctorActivity activity;
 
-    DoctorConfirmDialogListener(DoctorActivity doctoractivity) {
+    DoctorConfirmDialogListener(DoctorActivity activity) {
         super();
-        this.activity = doctoractivity;
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

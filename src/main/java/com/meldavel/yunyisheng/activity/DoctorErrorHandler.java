@@ -11,9 +11,9 @@ import com.android.volley.Response;
 class DoctorErrorHandler implements Response.ErrorListener {
     final DoctorActivity activity;
 
-    DoctorErrorHandler(DoctorActivity doctoractivity) {
+    DoctorErrorHandler(DoctorActivity activity) {
         super();
-        this.activity = doctoractivity;
+        this.activity = activity;
     }
 
     @Override

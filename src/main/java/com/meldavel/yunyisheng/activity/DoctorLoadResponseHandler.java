@@ -10,9 +10,9 @@ import org.json.JSONObject;
 class DoctorLoadResponseHandler implements Response.Listener {
     final DoctorActivity activity;
 
-    DoctorLoadResponseHandler(DoctorActivity doctoractivity) {
+    DoctorLoadResponseHandler(DoctorActivity activity) {
         super();
-        this.activity = doctoractivity;
+        this.activity = activity;
     }
 
     @Override

@@ -16,9 +16,9 @@ import org.json.JSONObject;
 class DoctorLoginErrorHandler implements Response.ErrorListener {
     final DoctorActivity activity;
 
-    DoctorLoginErrorHandler(DoctorActivity doctoractivity) {
+    DoctorLoginErrorHandler(DoctorActivity activity) {
         super();
-        this.activity = doctoractivity;
+        this.activity = activity;
     }
 
     @Override

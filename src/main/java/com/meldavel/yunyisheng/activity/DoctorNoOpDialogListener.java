@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class DoctorNoOpDialogListener implements android.content.DialogInterface.OnClickListener {
     final DoctorActivity activity;
 
-    DoctorNoOpDialogListener(DoctorActivity doctoractivity) {
+    DoctorNoOpDialogListener(DoctorActivity activity) {
         super();
-        this.activity = doctoractivity;
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

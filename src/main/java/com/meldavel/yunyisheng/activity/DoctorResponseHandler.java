@@ -10,9 +10,9 @@ import org.json.JSONObject;
 class DoctorResponseHandler implements Response.Listener {
     final DoctorActivity activity;
 
-    DoctorResponseHandler(DoctorActivity doctoractivity) {
+    DoctorResponseHandler(DoctorActivity activity) {
         super();
-        this.activity = doctoractivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ import org.apache.http.util.TextUtils;
 class DoctorServiceClickListener implements View.OnClickListener {
     final DoctorActivity activity;
 
-    DoctorServiceClickListener(DoctorActivity doctoractivity) {
+    DoctorServiceClickListener(DoctorActivity activity) {
         super();
-        this.activity = doctoractivity;
+        this.activity = activity;
     }
 
     public void onClick(View v) {

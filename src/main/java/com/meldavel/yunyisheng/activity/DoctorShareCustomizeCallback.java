@@ -11,10 +11,10 @@ class DoctorShareCustomizeCallback implements ShareContentCustomizeCallback {
     final DoctorActivity activity;
     private final String title;
 
-    DoctorShareCustomizeCallback(DoctorActivity doctoractivity, String s) {
+    DoctorShareCustomizeCallback(DoctorActivity activity, String title) {
         super();
-        this.activity = doctoractivity;
-        this.title = s;
+        this.activity = activity;
+        this.title = title;
     }
 
     public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
