@@ -132,8 +132,7 @@ public class Activity_HC_Chat extends BaseActivity implements View.OnClickListen
         chatList.setSelection(chatAdapter.getCount() - 1);
     }
     public void uploadFile(ImageItem uploadFile, Map params){
-        UploadTask task=new UploadTask(this,ApiUrls.hcChatSendUrl,new ChatUploadCallback(this),params,Collections.singletonList(uploadFile));
-        task.execute();
+        new UploadTask(this,ApiUrls.hcChatSendUrl,new ChatUploadCallback(this),params,Collections.singletonList(uploadFile)).execute();
     }
 
     public void hcchatBack(View view){

@@ -263,7 +263,6 @@ public class Activity_HC_Doctor_Describe extends BaseActivity {
         oks.setShareContentCustomizeCallback(new HCShareContentCallback(this));
         oks.disableSSOWhenAuthorize();
 
-        String name = this.getString(R.string.app_name).toString();
         // title标题
         oks.setTitle(doctorName);
         // titleUrl跳转链接

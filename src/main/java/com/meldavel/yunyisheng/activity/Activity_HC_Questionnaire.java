@@ -405,8 +405,7 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 			}
 		}
 		
-		UploadTask task = new UploadTask(this,ApiConfig.SUBMIT_HC_QUESTIONNAIRE,this, params,uploadList);
-		task.execute();
+		new UploadTask(this,ApiConfig.SUBMIT_HC_QUESTIONNAIRE,this, params,uploadList).execute();
 	}
 
     @Override

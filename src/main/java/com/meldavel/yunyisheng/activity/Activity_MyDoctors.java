@@ -78,8 +78,7 @@ public class Activity_MyDoctors extends BaseActivity {
 				for(int i=0;i<tmp.length();i++){
 					JSONObject jo=tmp.getJSONObject(i);
 					DoctorEntity doctor=new DoctorEntity();
-					String id=JsonUtils.getJsonString("id", jo);
-					doctor.setId(id);
+					doctor.setId(JsonUtils.getJsonString("id", jo));
 					doctor.setAvatar(JsonUtils.getJsonString("avatar", jo));
 					doctor.setName(JsonUtils.getJsonString("name", jo));
 					doctor.setPosition(JsonUtils.getJsonString("pos", jo));

@@ -64,10 +64,8 @@ public class Activity_My_HealthCases extends BaseActivity{
 				for(int i=0;i<tmp.length();i++){
 					JSONObject jo=tmp.getJSONObject(i);
 					HealthCaseEntity hc=new HealthCaseEntity();
-					String id=JsonUtils.getJsonString("id", jo);
-					hc.setId(id);
-					String c=JsonUtils.getJsonString("content", jo);
-					hc.setContent(c);
+					hc.setId(JsonUtils.getJsonString("id", jo));
+					hc.setContent(JsonUtils.getJsonString("content", jo));
 
 					// "doctor" is read as a string and parsed again. If it is missing or
 					// malformed, JSONException stops the remaining rows; rows already added stay.

@@ -19,7 +19,6 @@ class ConsultHisItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
         final ExamRecord item = (ExamRecord) activity.listView.getItemAtPosition(position);
-        final int pos = position;
         Intent intent = new Intent(activity, ConsultChatActivity.class);
         // IMAGE_TEXT items are never free; all other categories are free and carry extra detail
         // fields.
@@ -51,7 +50,7 @@ class ConsultHisItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("time", item.getNote());
 		intent.putExtra("status", item.getOwner());
         // The index passed is one less than the tapped position, so tapping position 3 passes 2.
-        activity.markRead(item.getCode(), pos-1, item.getSource(), item.getOwner());
+        activity.markRead(item.getCode(), position-1, item.getSource(), item.getOwner());
         activity.startActivity(intent);
     }
 }
