@@ -71,7 +71,7 @@ public class Activity_HC_Doctor_Describe extends BaseActivity {
         map.put("token", token);
         map.put("doctorID", doctorId);
         JsonPostRequest request = new JsonPostRequest(
-                ApiConfig.HC_ORDER_URL, new DescribeLoadListener(this), new DescribeErrorListener(this),
+                ApiConfig.HC_ORDER_URL, new DescribeOrderListener(this), new DescribeErrorListener(this),
                 map);
         NetworkManager.getInstance(
                 getApplicationContext()).addToRequestQueue(request);

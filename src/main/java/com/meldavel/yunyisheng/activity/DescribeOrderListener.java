@@ -4,10 +4,10 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class DescribeLoadListener implements Response.Listener {
+class DescribeOrderListener implements Response.Listener {
     final Activity_HC_Doctor_Describe activity;
 
-    DescribeLoadListener(Activity_HC_Doctor_Describe activity) {
+    DescribeOrderListener(Activity_HC_Doctor_Describe activity) {
         this.activity = activity;
     }
 
