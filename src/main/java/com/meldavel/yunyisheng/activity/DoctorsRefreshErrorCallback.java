@@ -16,7 +16,7 @@ class DoctorsRefreshErrorCallback implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
         if (volleyerror.networkResponse == null) {
-            Toast.makeText(activity.getBaseContext(), "\u7F51\u7EDC\u8FDE\u63A5\u4E0D\u53EF\u7528\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5", 1).show();
+            Toast.makeText(activity.getBaseContext(), "\u7F51\u7EDC\u8FDE\u63A5\u4E0D\u53EF\u7528\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5", Toast.LENGTH_LONG).show();
         }
         activity.doctorList.onLoadMoreComplete();
     }
