@@ -132,8 +132,7 @@ public class Activity_HC_Chat extends BaseActivity implements View.OnClickListen
         chatList.setSelection(chatAdapter.getCount() - 1);
     }
     public void uploadFile(ImageItem uploadFile, Map params){
-        UploadTask task=new UploadTask(this,ApiUrls.hcChatSendUrl,new ChatUploadCallback(this),params,Collections.singletonList(uploadFile));
-        task.execute();
+        new UploadTask(this,ApiUrls.hcChatSendUrl,new ChatUploadCallback(this),params,Collections.singletonList(uploadFile)).execute();
     }
 
     public void hcchatBack(View view){
@@ -189,9 +188,9 @@ public class Activity_HC_Chat extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.ll_hcchat_questionnaire:
-                Intent intent2=new Intent(Activity_HC_Chat.this,Activity_HC_MyQuestionnaire.class);
-                intent2.putExtra("hcid",hcId);
-                startActivity(intent2);
+                Intent intent=new Intent(Activity_HC_Chat.this,Activity_HC_MyQuestionnaire.class);
+                intent.putExtra("hcid",hcId);
+                startActivity(intent);
                 break;
         }
     }

@@ -51,7 +51,7 @@ public class Activity_My_HealthCases extends BaseActivity{
 		NetworkManager.getInstance(getApplicationContext()).addToRequestQueue(req);
 	}
 
-	void onRecommendResult(final JSONObject json) {
+	void parseCases(final JSONObject json) {
 		try {
 			if(JsonResultChecker.isSuccess(json)){
 				String datastr=json.getString("data");
@@ -64,10 +64,8 @@ public class Activity_My_HealthCases extends BaseActivity{
 				for(int i=0;i<tmp.length();i++){
 					JSONObject jo=tmp.getJSONObject(i);
 					HealthCaseEntity hc=new HealthCaseEntity();
-					String id=JsonUtils.getJsonString("id", jo);
-					hc.setId(id);
-					String c=JsonUtils.getJsonString("content", jo);
-					hc.setContent(c);
+					hc.setId(JsonUtils.getJsonString("id", jo));
+					hc.setContent(JsonUtils.getJsonString("content", jo));
 
 					// "doctor" is read as a string and parsed again. If it is missing or
 					// malformed, JSONException stops the remaining rows; rows already added stay.
@@ -105,7 +103,7 @@ public class Activity_My_HealthCases extends BaseActivity{
 									Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch(resultCode){
-			case 1:{
+			case RESULT_FIRST_USER:{
 				// Result code 1 restarts from page 1. Clearing first empties the list, so
 				// loadCases shows the progress dialog again.
 				page=1;

@@ -11,18 +11,20 @@ import com.meldavel.yunyisheng.utils.ImageItem;
 
 import java.util.Map;
 
+import org.apache.http.HttpStatus;
+
 /**
  * Uploads one chat image off the main thread, showing it in the list before the upload finishes.
  */
 class ConsultChatUploadTask extends AsyncTask<Void, Void, ScoreRecord> {
     final ConsultChatActivity activity;
-    private final ImageItem params;
+    private final ImageItem image;
     private final Map fields;
 
-    ConsultChatUploadTask(ConsultChatActivity chatactivity, ImageItem item, Map map) {
+    ConsultChatUploadTask(ConsultChatActivity activity, ImageItem item, Map map) {
         super();
-        activity = chatactivity;
-        params = item;
+        this.activity = activity;
+        image = item;
         fields = map;
     }
 
@@ -30,15 +32,14 @@ class ConsultChatUploadTask extends AsyncTask<Void, Void, ScoreRecord> {
     protected ScoreRecord doInBackground(Void... params) {
         String url = ApiUrls.replyImageUrl;
         HttpClient2 mHttpClient = new HttpClient2();
-        // this.params is required because the varargs parameter of the same name hides the field.
-        ScoreRecord record = mHttpClient.upload(url, this.params, this.fields);
+        ScoreRecord record = mHttpClient.upload(url, image, fields);
         return record;
     }
 
     @Override
     protected void onPostExecute(ScoreRecord result) {
         // Any status other than 200 counts as failure, but the local bubble stays in the list.
-        if(result.getStatusCode() != 200)
+        if(result.getStatusCode() != HttpStatus.SC_OK)
             Toast.makeText(activity, "图片发送失败，请重试", Toast.LENGTH_LONG).show();
         result.getBody();
         // Re-enabled on completion and on cancel, so the photo button never stays locked.
@@ -56,7 +57,7 @@ class ConsultChatUploadTask extends AsyncTask<Void, Void, ScoreRecord> {
 		activity.takePhotoView.setEnabled(false);
 
         Question question = new Question();
-        question.setOptions(new String[]{params.getPath()});
+        question.setOptions(new String[]{image.getPath()});
         // The image is added locally as a "Q" entry holding only its path.
         question.setType("Q");
         question.setSingleChoice(true);
