@@ -101,7 +101,7 @@ public class Activity_Main extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void startActivity2(Intent intent) {
+    public void startActivityFromHome(Intent intent) {
         startActivity(intent);
     }
 

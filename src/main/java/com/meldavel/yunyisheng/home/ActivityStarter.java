@@ -8,5 +8,5 @@ public interface ActivityStarter {
      * HomeFragment starts screens only through this; if the host lacks it, those clicks do
      * nothing.
      */
-    void startActivity2(Intent intent);
+    void startActivityFromHome(Intent intent);
 }

@@ -477,7 +477,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 Intent searchIntent = new Intent(getActivity(), Activity_Searcher.class);
 
                 if (getActivity() instanceof ActivityStarter) {
-                    ((ActivityStarter) getActivity()).startActivity2(searchIntent);
+                    ((ActivityStarter) getActivity()).startActivityFromHome(searchIntent);
                 }
 
                 break;
@@ -486,7 +486,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 Intent freeIntent = new Intent(getActivity(), FreeConsultActivity.class);
                 freeIntent.putExtra("isFree", true);
                 if (getActivity() instanceof ActivityStarter) {
-                    ((ActivityStarter) getActivity()).startActivity2(freeIntent);
+                    ((ActivityStarter) getActivity()).startActivityFromHome(freeIntent);
                 }
                 break;
             }
@@ -548,10 +548,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
 
         if (intent != null && getActivity() instanceof ActivityStarter) {
-            ((ActivityStarter) getActivity()).startActivity2(intent);
+            ((ActivityStarter) getActivity()).startActivityFromHome(intent);
         }
         if (side != null && getActivity() instanceof ActivityStarter) {
-            ((ActivityStarter) getActivity()).startActivity2(side);
+            ((ActivityStarter) getActivity()).startActivityFromHome(side);
         }
     }
 }

@@ -33,7 +33,7 @@ class NewsItemClickListener implements View.OnClickListener {
         // The intent starts only if host.getActivity() implements ActivityStarter; otherwise the click does
         // nothing.
         if (this.adapter.host.getActivity() instanceof ActivityStarter) {
-            ((ActivityStarter) this.adapter.host.getActivity()).startActivity2(newsIntent);
+            ((ActivityStarter) this.adapter.host.getActivity()).startActivityFromHome(newsIntent);
         }
     }
 }
