@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.meldavel.yunyisheng.R;
-import com.meldavel.yunyisheng.adapter.PhotoGridAdapter2;
+import com.meldavel.yunyisheng.adapter.PickedPhotoGridAdapter;
 import com.meldavel.yunyisheng.d.ApiUrls;
 import com.meldavel.yunyisheng.d.StubHttpResponse;
 import com.meldavel.yunyisheng.d.UploadCallback;
@@ -47,7 +47,7 @@ public class Activity_Feedback extends BaseActivity implements UploadCallback {
 	List tongueItems = new ArrayList();
 	List faceItems = new ArrayList();
 	List pictureItems = new ArrayList();
-	PhotoGridAdapter2 tongueAdapter, faceAdapter, pictureAdapter;
+	PickedPhotoGridAdapter tongueAdapter, faceAdapter, pictureAdapter;
 
 	Dialog popupDialog;
 	File cameraFile;
@@ -99,7 +99,7 @@ public class Activity_Feedback extends BaseActivity implements UploadCallback {
 	}
 
 	/** The last entry of each list is the empty "add" item. */
-	void addItem(List items, PhotoGridAdapter2 adapter, String path, String type) {
+	void addItem(List items, PickedPhotoGridAdapter adapter, String path, String type) {
 		items.remove(items.size() - 1);
 		ImageItem item = new ImageItem();
 		item.setPath(path);
@@ -270,9 +270,9 @@ public class Activity_Feedback extends BaseActivity implements UploadCallback {
 		tongueItems.add(new ImageItem());
 		faceItems.add(new ImageItem());
 		pictureItems.add(new ImageItem());
-		tongueAdapter = new PhotoGridAdapter2(this, tongueItems);
-		faceAdapter = new PhotoGridAdapter2(this, faceItems);
-		pictureAdapter = new PhotoGridAdapter2(this, pictureItems);
+		tongueAdapter = new PickedPhotoGridAdapter(this, tongueItems);
+		faceAdapter = new PickedPhotoGridAdapter(this, faceItems);
+		pictureAdapter = new PickedPhotoGridAdapter(this, pictureItems);
 		NoScrollGridView tongueGrid = (NoScrollGridView) findViewById(R.id.nsgv_feedback_tongues);
 		NoScrollGridView faceGrid = (NoScrollGridView) findViewById(R.id.nsgv_feedback_faces);
 		NoScrollGridView pictureGrid = (NoScrollGridView) findViewById(R.id.nsgv_feedback_pictures);

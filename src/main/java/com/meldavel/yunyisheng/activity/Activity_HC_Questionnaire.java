@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.meldavel.yunyisheng.R;
-import com.meldavel.yunyisheng.adapter.PhotoGridAdapter2;
+import com.meldavel.yunyisheng.adapter.PickedPhotoGridAdapter;
 import com.meldavel.yunyisheng.d.ApiConfig;
 import com.meldavel.yunyisheng.d.StubHttpResponse;
 import com.meldavel.yunyisheng.d.UploadCallback;
@@ -105,7 +105,7 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 	String[] sweatOptions={"有汗","无汗"};
 	String[] frequencyOptions={"1","2","3","4","5","6","7","8","9","10"};
     
-    PhotoGridAdapter2 tongueAdapter,faceAdapter,otherAdapter;
+    PickedPhotoGridAdapter tongueAdapter,faceAdapter,otherAdapter;
     Set sleepSelections,dietSelections,drinkSelections;
 
     /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.meldavel.yunyisheng.R;
-import com.meldavel.yunyisheng.adapter.PhotoGridAdapter2;
+import com.meldavel.yunyisheng.adapter.PickedPhotoGridAdapter;
 import com.meldavel.yunyisheng.d.ApiUrls;
 import com.meldavel.yunyisheng.d.AppConfig;
 import com.meldavel.yunyisheng.d.StubHttpResponse;
@@ -63,7 +63,7 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
     /** GridView  **/
     NoScrollGridView thumbnailGrid;
     /*** 相片或拍照适配器  ***/
-    PhotoGridAdapter2 thumbnailAdapter;
+    PickedPhotoGridAdapter thumbnailAdapter;
     /*** 图片列表 ***/
     List imageItems;
   
@@ -125,7 +125,7 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
 
         thumbnailGrid = (NoScrollGridView) findViewById(R.id.gv_thumbnail);
         thumbnailGrid.setHaveScrollbar(false);
-        thumbnailAdapter = new PhotoGridAdapter2(this, imageItems);
+        thumbnailAdapter = new PickedPhotoGridAdapter(this, imageItems);
         thumbnailGrid.setAdapter(thumbnailAdapter);
         if (imageItems.isEmpty()) addEmptyImageItem(); // the grid's add slot
         thumbnailGrid.setOnItemClickListener(new ThumbnailItemClickListener(this));

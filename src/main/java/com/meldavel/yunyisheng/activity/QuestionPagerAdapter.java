@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.meldavel.yunyisheng.R;
-import com.meldavel.yunyisheng.adapter.PhotoGridAdapter2;
+import com.meldavel.yunyisheng.adapter.PickedPhotoGridAdapter;
 import com.meldavel.yunyisheng.flowlayout.TagFlowLayout;
 import com.meldavel.yunyisheng.utils.ImageItem;
 import com.meldavel.yunyisheng.widget.NoScrollGridView;
@@ -35,9 +35,9 @@ class QuestionPagerAdapter extends PagerAdapter {
         activity.tongueGrid = (NoScrollGridView) page1.findViewById(R.id.gv_hcq_tongue);
         activity.faceGrid = (NoScrollGridView) page1.findViewById(R.id.gv_hcq_face);
         activity.otherGrid = (NoScrollGridView) page1.findViewById(R.id.gv_hcq_other);
-        activity.tongueAdapter = new PhotoGridAdapter2(activity, activity.tongueItems);
-        activity.faceAdapter = new PhotoGridAdapter2(activity, activity.faceItems);
-        activity.otherAdapter = new PhotoGridAdapter2(activity, activity.otherItems);
+        activity.tongueAdapter = new PickedPhotoGridAdapter(activity, activity.tongueItems);
+        activity.faceAdapter = new PickedPhotoGridAdapter(activity, activity.faceItems);
+        activity.otherAdapter = new PickedPhotoGridAdapter(activity, activity.otherItems);
         activity.tongueGrid.setAdapter(activity.tongueAdapter);
         activity.faceGrid.setAdapter(activity.faceAdapter);
         activity.otherGrid.setAdapter(activity.otherAdapter);

@@ -18,12 +18,12 @@ import com.meldavel.yunyisheng.utils.ImageSampler;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhotoGridAdapter2 extends BaseAdapter {
+public class PickedPhotoGridAdapter extends BaseAdapter {
 
 	private Context context;
 	private LayoutInflater inflater;
 	private List items = new ArrayList();
-	public PhotoGridAdapter2(Context context, List items) {
+	public PickedPhotoGridAdapter(Context context, List items) {
 		super();
 		this.context = context;
 		this.items = items;
