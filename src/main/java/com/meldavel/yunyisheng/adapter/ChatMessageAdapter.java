@@ -88,7 +88,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		Question message = (Question) messages.get(position);
 
 		boolean singleChoice = message.isSingleChoice();
-		ExpertInfoHolder holder;
+		ChatMessageHolder holder;
 		// Views are looked up only on inflation. Recycled rows reuse the holder stored in the tag.
 		if (convertView == null) {
 			if (singleChoice)
@@ -97,13 +97,13 @@ public class ChatMessageAdapter extends BaseAdapter {
 			else
 				convertView = inflater.inflate(R.layout.chatting_item_left,
 						null);
-			holder = new ExpertInfoHolder();
-			holder.nameView = (TextView) convertView.findViewById(R.id.tv_sendtime);
-			holder.titleView = (TextView) convertView
+			holder = new ChatMessageHolder();
+			holder.timeView = (TextView) convertView.findViewById(R.id.tv_sendtime);
+			holder.userNameView = (TextView) convertView
 					.findViewById(R.id.tv_username);
 			holder.avatarView = ((ImageView) convertView
 					.findViewById(R.id.iv_header));
-			holder.priceView = (TextView) convertView
+			holder.contentView = (TextView) convertView
 					.findViewById(R.id.tv_chatcontent);
 			holder.selected = singleChoice;
 			holder.imageView = (ImageView) convertView
@@ -115,11 +115,11 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (ExpertInfoHolder) convertView.getTag();
+			holder = (ChatMessageHolder) convertView.getTag();
 		}
-		holder.nameView.setText(message.getHint());
-		holder.priceView.setText(message.getTitle());
-		holder.priceView.setVisibility(View.VISIBLE);
+		holder.timeView.setText(message.getHint());
+		holder.contentView.setText(message.getTitle());
+		holder.contentView.setVisibility(View.VISIBLE);
 
 		// With a null code the avatar view is left as it was.
 		if (message.getCode() != null)
@@ -127,7 +127,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		// Runs after the content view was made visible, so a recycled row that hid it shows it
 		// again when the title is non-empty.
 		if (TextUtils.isEmpty(message.getTitle()))
-			holder.priceView.setVisibility(View.GONE);
+			holder.contentView.setVisibility(View.GONE);
 
 		if (singleChoice) {
 			// More than one option shows the grid, exactly one shows the single image, and none

@@ -8,11 +8,11 @@ import com.meldavel.yunyisheng.widget.NoScrollGridView;
 /**
  * Plain view holder. enabled and selected start as true.
  */
-class ExpertInfoHolder {
+class ChatMessageHolder {
 	public ImageView imageView;
-	public TextView nameView;
-	public TextView titleView;
-	public TextView priceView;
+	public TextView timeView;
+	public TextView userNameView;
+	public TextView contentView;
 	public NoScrollGridView gridView;
 	public boolean enabled=true;
 	public boolean selected=true;
