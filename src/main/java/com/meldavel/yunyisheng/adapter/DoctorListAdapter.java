@@ -90,8 +90,7 @@ public class DoctorListAdapter extends BaseAdapter{
 			 holder.clinicIcon.setVisibility(View.VISIBLE);
 		 }
 		 ImageLoader.getInstance().displayImage(ai.getName(),holder.headerView,displayOptions,imageListener);
-		 // -1 equals View.NO_ID, which clears any id on the row view.
-		 convertView.setId(-1);
+		 convertView.setId(View.NO_ID);
 		 return convertView;  
 	}
 

@@ -68,7 +68,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewGroup) container).removeView((View)object);
+		container.removeView((View)object);
 		
 	}
 

@@ -2,6 +2,7 @@ package com.meldavel.yunyisheng.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +75,7 @@ public class PickedPhotoGridAdapter extends BaseAdapter {
 			if (items.size() <= 9) {
 				imageView.setImageResource(R.drawable.image_gridview_add_photo);
 			} else {
-				imageView.setImageDrawable(new ColorDrawable(0x00000000));
+				imageView.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
 			}
 		} else {
 			imageView.setImageBitmap(bitmap);

@@ -60,7 +60,7 @@ public class PhysiqueFragment extends Fragment implements View.OnClickListener {
         for (int i = 0; i < 4; i++) {
             Report physique = (Report) this.questionAdapter.getItem(i);
             if (physique != null && TextUtils.isEmpty(physique.getStatus())) {
-                Toast.makeText(getActivity(), (int) R.string.tcm_answer_tip, 0).show();
+                Toast.makeText(getActivity(), R.string.tcm_answer_tip, Toast.LENGTH_SHORT).show();
                 allAnswered = false;
                 break;
             }
@@ -75,11 +75,9 @@ public class PhysiqueFragment extends Fragment implements View.OnClickListener {
         if (getActivity() instanceof NavigationHost) {
             String token = ((NavigationHost) getActivity()).getUserToken();
             if (token == null || TextUtils.isEmpty(token)) {
-                Toast.makeText(getActivity(), "请先完成登录", 1).show();
+                Toast.makeText(getActivity(), "请先完成登录", Toast.LENGTH_LONG).show();
                 Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
-                // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing
-                // LoginActivity forward rather than stacking a new one.
-                loginIntent.setFlags(131072);
+                loginIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 loginIntent.putExtra("isJustFinish", true);
                 ((NavigationHost) getActivity()).openActivityWithResult(loginIntent);
                 return;
@@ -128,13 +126,12 @@ public class PhysiqueFragment extends Fragment implements View.OnClickListener {
         try {
             if (JsonResultChecker.isSuccess(response)) {
                 this.pageIndex = 0;
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.uploadButton.setVisibility(8);
-                this.resetButton.setVisibility(8);
-                this.pageIndicator.setVisibility(0);
-                this.titleNumber.setVisibility(0);
-                this.questionList.setVisibility(0);
-                this.nextText.setVisibility(0);
+                this.uploadButton.setVisibility(View.GONE);
+                this.resetButton.setVisibility(View.GONE);
+                this.pageIndicator.setVisibility(View.VISIBLE);
+                this.titleNumber.setVisibility(View.VISIBLE);
+                this.questionList.setVisibility(View.VISIBLE);
+                this.nextText.setVisibility(View.VISIBLE);
                 this.questionItems.clear();
                 this.answers.clear();
                 this.options.clear();
@@ -152,15 +149,15 @@ public class PhysiqueFragment extends Fragment implements View.OnClickListener {
             }
             // Any other response shows its message with "!" appended. A missing message key throws
             // JSONException, which is only logged.
-            Toast.makeText(getActivity().getBaseContext(), new StringBuilder(String.valueOf(response.getString("message"))).append("!").toString(), 0).show();
+            Toast.makeText(getActivity().getBaseContext(), new StringBuilder(String.valueOf(response.getString("message"))).append("!").toString(), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     public void loadQuestions() {
-        JsonObjectRequest _request = new JsonObjectRequest(ApiUrls.allQuestionUrl, null, new JsonResponseListener(this), new NetworkErrorListener(this));
-        NetworkManager.getInstance(getActivity().getApplicationContext()).addToRequestQueue(_request);
+        JsonObjectRequest request = new JsonObjectRequest(ApiUrls.allQuestionUrl, null, new JsonResponseListener(this), new NetworkErrorListener(this));
+        NetworkManager.getInstance(getActivity().getApplicationContext()).addToRequestQueue(request);
     }
 
     @Override
@@ -244,12 +241,12 @@ public class PhysiqueFragment extends Fragment implements View.OnClickListener {
             // Restores the question view and clears all three lists, including cached answers,
             // before reloading from the first page.
             case R.id.bt_physique_reset:
-                this.uploadButton.setVisibility(8);
-                this.resetButton.setVisibility(8);
-                this.questionList.setVisibility(0);
-                this.pageIndicator.setVisibility(0);
-                this.titleNumber.setVisibility(0);
-                this.nextText.setVisibility(0);
+                this.uploadButton.setVisibility(View.GONE);
+                this.resetButton.setVisibility(View.GONE);
+                this.questionList.setVisibility(View.VISIBLE);
+                this.pageIndicator.setVisibility(View.VISIBLE);
+                this.titleNumber.setVisibility(View.VISIBLE);
+                this.nextText.setVisibility(View.VISIBLE);
                 this.pageIndex = 0;
                 this.questionItems.clear();
                 this.answers.clear();
@@ -262,7 +259,7 @@ public class PhysiqueFragment extends Fragment implements View.OnClickListener {
                     // uploadAnswers checks the token again.
                     if (TextUtils.isEmpty(((NavigationHost) getActivity()).getUserToken())) {
                         Intent intentLogin = new Intent(getActivity(), LoginActivity.class);
-                        intentLogin.setFlags(131072);
+                        intentLogin.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         intentLogin.putExtra("isJustFinish", true);
                         ((NavigationHost) getActivity()).openActivityWithResult(intentLogin);
                         return;
