@@ -26,8 +26,8 @@ public class BannerPagerAdapter extends PagerAdapter {
 
 	/** 判断是否由对象生成界面 */
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	/** 销毁position位置的界面 */

@@ -65,12 +65,12 @@ import java.util.List;
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		int ret=0;
 		try {
-			Date dt2 = df.parse(oldTime);
-			Date dt1 = df.parse(newTime);
-			if (dt2.getTime() < dt1.getTime())
+			Date oldDate = df.parse(oldTime);
+			Date newDate = df.parse(newTime);
+			if (oldDate.getTime() < newDate.getTime())
 			{
 			ret= -1;
-			} else if (dt2.getTime() > dt1.getTime())
+			} else if (oldDate.getTime() > newDate.getTime())
 			{
 			ret= 1;
 			} else
@@ -129,13 +129,13 @@ import java.util.List;
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -147,7 +147,7 @@ import java.util.List;
 	@Override
 	public View getView(int position, View convertView, ViewGroup viewGroup) {
 		ConsultHistoryHolder holder=null;  
-		ExamRecord zs=(ExamRecord) this.items.get(position);
+		ExamRecord record=(ExamRecord) this.items.get(position);
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.consult_his_item, null);
 			holder=new ConsultHistoryHolder();
@@ -163,21 +163,21 @@ import java.util.List;
 		  holder=(ConsultHistoryHolder) convertView.getTag();
 		}
 		// The literal string "null" marks a missing title. getTitle() itself must not return null.
-		if(!zs.getTitle().equals("null")){
+		if(!record.getTitle().equals("null")){
 			holder.doctorView.setVisibility(View.VISIBLE);
-			holder.doctorView.setText(zs.getTitle());
+			holder.doctorView.setText(record.getTitle());
 		}else{
 			holder.doctorView.setVisibility(View.GONE);
 		}
-		holder.timeView.setText(formatDate(zs.getNote()));
-		holder.questionView.setText(StringUtils.truncate(zs.getStatus(), 18));
-		setTypeLabel(holder.typeView,zs.getCategory());
-		if(zs.getOperator()!=null)
-		   ImageLoader.getInstance().displayImage(zs.getOperator(), holder.headerView);
+		holder.timeView.setText(formatDate(record.getNote()));
+		holder.questionView.setText(StringUtils.truncate(record.getStatus(), 18));
+		setTypeLabel(holder.typeView,record.getCategory());
+		if(record.getOperator()!=null)
+		   ImageLoader.getInstance().displayImage(record.getOperator(), holder.headerView);
 		else
 		   holder.headerView.setImageResource(R.drawable.default_head);
 		// getSource() is what gets passed as the category here, not getCategory().
-		setStatusText(holder,zs.getOwner(),zs.getSource());
+		setStatusText(holder,record.getOwner(),record.getSource());
 		return convertView;
 	}
 

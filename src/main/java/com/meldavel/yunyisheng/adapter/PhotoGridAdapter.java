@@ -60,11 +60,11 @@ public class PhotoGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		PhotoGridHolder holder = null;
 		if (convertView == null) {
 			holder=new PhotoGridHolder();
-			convertView=inflater.inflate(R.layout.activity_consult_chat_image_gridview_item, arg2, false);
+			convertView=inflater.inflate(R.layout.activity_consult_chat_image_gridview_item, parent, false);
 			holder.imageView=((ImageView) convertView.findViewById(R.id.album_image));
 			convertView.setTag(holder);
 		}else{
