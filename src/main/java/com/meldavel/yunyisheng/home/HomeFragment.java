@@ -136,21 +136,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     public void addBannerViews() {
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        View homeShowView = inflater.inflate(R.layout.item_show_image, null);
-        ImageView iv_showHome = (ImageView) homeShowView.findViewById(R.id.iv_homeshow);
-        iv_showHome.setBackgroundResource(R.drawable.banner1);
+        View firstBannerView = inflater.inflate(R.layout.item_show_image, null);
+        ImageView firstBannerImage = (ImageView) firstBannerView.findViewById(R.id.iv_homeshow);
+        firstBannerImage.setBackgroundResource(R.drawable.banner1);
 
-        View homeShowView1 = inflater.inflate(R.layout.item_show_image, null);
-        ImageView iv_showHome1 = (ImageView) homeShowView1.findViewById(R.id.iv_homeshow);
-        iv_showHome1.setBackgroundResource(R.drawable.banner2);
+        View secondBannerView = inflater.inflate(R.layout.item_show_image, null);
+        ImageView secondBannerImage = (ImageView) secondBannerView.findViewById(R.id.iv_homeshow);
+        secondBannerImage.setBackgroundResource(R.drawable.banner2);
 
-        View homeShowView2 = inflater.inflate(R.layout.item_show_image, null);
-        ImageView iv_showHome2 = (ImageView) homeShowView2.findViewById(R.id.iv_homeshow);
-        iv_showHome2.setBackgroundResource(R.drawable.banner3);
+        View thirdBannerView = inflater.inflate(R.layout.item_show_image, null);
+        ImageView thirdBannerImage = (ImageView) thirdBannerView.findViewById(R.id.iv_homeshow);
+        thirdBannerImage.setBackgroundResource(R.drawable.banner3);
 
-        bannerPages.add(homeShowView);
-        bannerPages.add(homeShowView1);
-        bannerPages.add(homeShowView2);
+        bannerPages.add(firstBannerView);
+        bannerPages.add(secondBannerView);
+        bannerPages.add(thirdBannerView);
     }
 
 
@@ -463,14 +463,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Category and list screens go through intent, and doctor detail goes through side. Both start
+     * Category and list screens go through intent, and doctor detail goes through doctorIntent. Both start
      * only when the host activity implements ActivityStarter; otherwise the click does nothing.
      * Search and free consult are started inside their own cases.
      */
     @Override
     public void onClick(View view) {
         Intent intent = null;
-        Intent side = null;
+        Intent doctorIntent = null;
 
         switch (view.getId()) {
             case R.id.rl_searcher: {
@@ -502,23 +502,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // Size checks cover clicks that happen before the index response has bound, or
                 // when it did not hold exactly three doctors.
                 if (recommendedDoctors.size() >= 1) {
-                    side = new Intent(getActivity(), DoctorActivity.class);
-                    side.putExtra("doctorId", ((Form) recommendedDoctors.get(0)).getName());
-                    side.putExtra("name", ((Form) recommendedDoctors.get(0)).getVersion());
+                    doctorIntent = new Intent(getActivity(), DoctorActivity.class);
+                    doctorIntent.putExtra("doctorId", ((Form) recommendedDoctors.get(0)).getName());
+                    doctorIntent.putExtra("name", ((Form) recommendedDoctors.get(0)).getVersion());
                 }
                 break;
             case R.id.ll_doctor_recommend_2:
                 if (recommendedDoctors.size() >= 2) {
-                    side = new Intent(getActivity(), DoctorActivity.class);
-                    side.putExtra("doctorId", ((Form) recommendedDoctors.get(1)).getName());
-                    side.putExtra("name", ((Form) recommendedDoctors.get(1)).getVersion());
+                    doctorIntent = new Intent(getActivity(), DoctorActivity.class);
+                    doctorIntent.putExtra("doctorId", ((Form) recommendedDoctors.get(1)).getName());
+                    doctorIntent.putExtra("name", ((Form) recommendedDoctors.get(1)).getVersion());
                 }
                 break;
             case R.id.ll_doctor_recommend_3:
                 if (recommendedDoctors.size() >= 3) {
-                    side = new Intent(getActivity(), DoctorActivity.class);
-                    side.putExtra("doctorId", ((Form) recommendedDoctors.get(2)).getName());
-                    side.putExtra("name", ((Form) recommendedDoctors.get(2)).getVersion());
+                    doctorIntent = new Intent(getActivity(), DoctorActivity.class);
+                    doctorIntent.putExtra("doctorId", ((Form) recommendedDoctors.get(2)).getName());
+                    doctorIntent.putExtra("name", ((Form) recommendedDoctors.get(2)).getVersion());
                 }
                 break;
             case R.id.rl_andriatrics:
@@ -550,8 +550,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         if (intent != null && getActivity() instanceof ActivityStarter) {
             ((ActivityStarter) getActivity()).startActivityFromHome(intent);
         }
-        if (side != null && getActivity() instanceof ActivityStarter) {
-            ((ActivityStarter) getActivity()).startActivityFromHome(side);
+        if (doctorIntent != null && getActivity() instanceof ActivityStarter) {
+            ((ActivityStarter) getActivity()).startActivityFromHome(doctorIntent);
         }
     }
 }
