@@ -13,7 +13,7 @@ import android.view.Window;
 import android.widget.Button;
 
 import com.meldavel.yunyisheng.R;
-import com.meldavel.yunyisheng.adapter.BannerPagerAdapter;
+import com.meldavel.yunyisheng.adapter.GalleryPagerAdapter;
 import com.meldavel.yunyisheng.utils.BitmapUtils;
 import com.meldavel.yunyisheng.utils.ImageItem;
 import com.meldavel.yunyisheng.widget.PageImageView;
@@ -37,7 +37,7 @@ public class GalleryActivity extends Activity {
 	/**
 	 * Gallery的适配对象
 	 * */
-	BannerPagerAdapter pagerAdapter;
+	GalleryPagerAdapter pagerAdapter;
 	private Context context;
 
 	int currentIndex = 0;
@@ -91,7 +91,7 @@ public class GalleryActivity extends Activity {
 		}
 
 		// pageViews is still null here when no page was added.
-		pagerAdapter = new BannerPagerAdapter(pageViews);
+		pagerAdapter = new GalleryPagerAdapter(pageViews);
 		viewPager.setAdapter(pagerAdapter);
 
 		// The first page shown comes from the int extra "ID", not from position.

@@ -8,12 +8,12 @@ import com.meldavel.yunyisheng.widget.ViewPagerFixed;
 
 import java.util.ArrayList;
 
-public class BannerPagerAdapter extends PagerAdapter {
+public class GalleryPagerAdapter extends PagerAdapter {
 	/** 界面列表 */
 	private ArrayList views;
 	private int count;
 
-	public BannerPagerAdapter(ArrayList views) {
+	public GalleryPagerAdapter(ArrayList views) {
 		this.views = views;
 		count = views == null ? 0 : views.size();
 	}
