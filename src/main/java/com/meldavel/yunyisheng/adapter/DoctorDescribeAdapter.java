@@ -95,10 +95,9 @@ public class DoctorDescribeAdapter extends BaseAdapter {
 		holder.priceView.setText("￥"+form.getExtra()+"元/次");
 		String[] tags=form.getTags();
 		LayoutInflater	inflater = LayoutInflater.from(context);
-		TagFlowLayout tagLayout=holder.tagLayout;
 		// A new tag adapter is set on every bind because the tags differ per row and the layout
 		// may have been recycled from another row.
-		holder.tagLayout.setAdapter(new DoctorTagAdapter(this,tags,inflater,tagLayout));
+		holder.tagLayout.setAdapter(new DoctorTagAdapter(this,tags,inflater,holder.tagLayout));
 		ImageLoader.getInstance().displayImage(form.getCode(), holder.headerView,displayOptions);
 		return convertView;
 	}
