@@ -45,13 +45,13 @@ public class DoctorListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -90,8 +90,7 @@ public class DoctorListAdapter extends BaseAdapter{
 			 holder.clinicIcon.setVisibility(View.VISIBLE);
 		 }
 		 ImageLoader.getInstance().displayImage(ai.getName(),holder.headerView,displayOptions,imageListener);
-		 // -1 equals View.NO_ID, which clears any id on the row view.
-		 convertView.setId(-1);
+		 convertView.setId(View.NO_ID);
 		 return convertView;  
 	}
 

@@ -2,6 +2,7 @@ package com.meldavel.yunyisheng.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,12 +19,12 @@ import com.meldavel.yunyisheng.utils.ImageSampler;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhotoGridAdapter2 extends BaseAdapter {
+public class PickedPhotoGridAdapter extends BaseAdapter {
 
 	private Context context;
 	private LayoutInflater inflater;
 	private List items = new ArrayList();
-	public PhotoGridAdapter2(Context context, List items) {
+	public PickedPhotoGridAdapter(Context context, List items) {
 		super();
 		this.context = context;
 		this.items = items;
@@ -74,7 +75,7 @@ public class PhotoGridAdapter2 extends BaseAdapter {
 			if (items.size() <= 9) {
 				imageView.setImageResource(R.drawable.image_gridview_add_photo);
 			} else {
-				imageView.setImageDrawable(new ColorDrawable(0x00000000));
+				imageView.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
 			}
 		} else {
 			imageView.setImageBitmap(bitmap);
