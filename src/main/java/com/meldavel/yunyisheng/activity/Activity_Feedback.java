@@ -13,8 +13,8 @@ import android.widget.Toast;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.adapter.PhotoGridAdapter2;
 import com.meldavel.yunyisheng.d.ApiUrls;
-import com.meldavel.yunyisheng.d.StubHttpResponse;
 import com.meldavel.yunyisheng.d.UploadCallback;
+import com.meldavel.yunyisheng.d.UploadResponse;
 import com.meldavel.yunyisheng.d.UploadTask;
 import com.meldavel.yunyisheng.flowlayout.TagFlowLayout;
 import com.meldavel.yunyisheng.utils.BitmapUtils;
@@ -164,7 +164,7 @@ public class Activity_Feedback extends BaseActivity implements UploadCallback {
 	}
 
 	@Override
-	public void onResult(StubHttpResponse response) {
+	public void onResult(UploadResponse response) {
 		dismissProgressDialog();
 		int status = response == null ? 0 : response.getStatusLine().getStatusCode();
 		if (status == HttpStatus.SC_UNAUTHORIZED) {

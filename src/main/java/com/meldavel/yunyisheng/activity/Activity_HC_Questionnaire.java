@@ -20,8 +20,8 @@ import android.widget.Toast;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.adapter.PhotoGridAdapter2;
 import com.meldavel.yunyisheng.d.ApiConfig;
-import com.meldavel.yunyisheng.d.StubHttpResponse;
 import com.meldavel.yunyisheng.d.UploadCallback;
+import com.meldavel.yunyisheng.d.UploadResponse;
 import com.meldavel.yunyisheng.d.UploadTask;
 import com.meldavel.yunyisheng.flowlayout.TagChildFlowLayout;
 import com.meldavel.yunyisheng.flowlayout.TagFlowLayout;
@@ -150,7 +150,7 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 		return result;
 	}
 	@Override
-	public void onResult(StubHttpResponse response) {
+	public void onResult(UploadResponse response) {
 		try {
         	
             System.out.println("提交返回="+response);

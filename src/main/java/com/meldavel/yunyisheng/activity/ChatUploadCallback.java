@@ -3,8 +3,8 @@ package com.meldavel.yunyisheng.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.meldavel.yunyisheng.d.StubHttpResponse;
 import com.meldavel.yunyisheng.d.UploadCallback;
+import com.meldavel.yunyisheng.d.UploadResponse;
 import com.meldavel.yunyisheng.utils.JsonUtils;
 
 import org.apache.http.HttpStatus;
@@ -22,7 +22,7 @@ class ChatUploadCallback implements UploadCallback {
     }
 
     @Override
-    public void onResult(StubHttpResponse response) {
+    public void onResult(UploadResponse response) {
         int status = response == null ? 0 : response.getStatusLine().getStatusCode();
         if (status == HttpStatus.SC_UNAUTHORIZED) {
             activity.clearAuthToken();

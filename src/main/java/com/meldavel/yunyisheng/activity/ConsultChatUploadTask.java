@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.meldavel.yunyisheng.entity.Question;
 import com.meldavel.yunyisheng.entity.ScoreRecord;
 import com.meldavel.yunyisheng.d.ApiUrls;
-import com.meldavel.yunyisheng.d.HttpClient2;
+import com.meldavel.yunyisheng.d.ImageUploader;
 import com.meldavel.yunyisheng.utils.ImageItem;
 
 import java.util.Map;
@@ -29,7 +29,7 @@ class ConsultChatUploadTask extends AsyncTask<Void, Void, ScoreRecord> {
     @Override
     protected ScoreRecord doInBackground(Void... params) {
         String url = ApiUrls.replyImageUrl;
-        HttpClient2 mHttpClient = new HttpClient2();
+        ImageUploader mHttpClient = new ImageUploader();
         // this.params is required because the varargs parameter of the same name hides the field.
         ScoreRecord record = mHttpClient.upload(url, this.params, this.fields);
         return record;

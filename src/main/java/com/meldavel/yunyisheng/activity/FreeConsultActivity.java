@@ -16,8 +16,8 @@ import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.adapter.PhotoGridAdapter2;
 import com.meldavel.yunyisheng.d.ApiUrls;
 import com.meldavel.yunyisheng.d.AppConfig;
-import com.meldavel.yunyisheng.d.StubHttpResponse;
 import com.meldavel.yunyisheng.d.UploadCallback;
+import com.meldavel.yunyisheng.d.UploadResponse;
 import com.meldavel.yunyisheng.d.UploadTask;
 import com.meldavel.yunyisheng.utils.BitmapUtils;
 import com.meldavel.yunyisheng.utils.DateUtils;
@@ -270,7 +270,7 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
     }
 
     @Override
-    public void onResult(StubHttpResponse response) {
+    public void onResult(UploadResponse response) {
         try {
             // On a null or empty response, shows the network toast, dismisses the progress dialog
             // and returns.
@@ -290,7 +290,7 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
                 }
                 // Cached images are cleared only when the body code is "1".
                 if (response.getStatusLine().getStatusCode() == 200) {
-                    String json = response.getReason();
+                    String json = response.getContent();
                     JSONObject jsonObject = new JSONObject(json);
                     String code = jsonObject.getString("code");
                     // A body code of "1" means success and carries data.questionId. Any other code

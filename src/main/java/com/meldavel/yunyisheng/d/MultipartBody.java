@@ -55,7 +55,7 @@ class MultipartBody {
 	}
 
 	/** Posts the fields and files to url and reads the reply; call it off the main thread. */
-	static StubHttpResponse post(String url, Map<String, String> fields, List<String> fileNames, List<File> files)
+	static UploadResponse post(String url, Map<String, String> fields, List<String> fileNames, List<File> files)
 			throws IOException {
 		MultipartBody body = new MultipartBody();
 		byte[] data = body.build(fields, fileNames, files);
@@ -81,7 +81,7 @@ class MultipartBody {
 				}
 				in.close();
 			}
-			return new StubHttpResponse(status, reply.toString("UTF-8"));
+			return new UploadResponse(status, reply.toString("UTF-8"));
 		} finally {
 			connection.disconnect();
 		}

@@ -15,7 +15,7 @@ import java.util.Map;
  * Multipart POST of form fields and image files in the background; each image goes under its title as part name.
  * The reply (or null when the server cannot be reached) is given to the callback on the main thread.
  */
-public class UploadTask extends AsyncTask<Void, Void, StubHttpResponse> {
+public class UploadTask extends AsyncTask<Void, Void, UploadResponse> {
 
 	private final String url;
 	private final UploadCallback callback;
@@ -30,7 +30,7 @@ public class UploadTask extends AsyncTask<Void, Void, StubHttpResponse> {
 	}
 
 	@Override
-	protected StubHttpResponse doInBackground(Void... unused) {
+	protected UploadResponse doInBackground(Void... unused) {
 		List<String> names = new ArrayList<String>();
 		List<File> paths = new ArrayList<File>();
 		for (ImageItem item : files) {
@@ -46,7 +46,7 @@ public class UploadTask extends AsyncTask<Void, Void, StubHttpResponse> {
 	}
 
 	@Override
-	protected void onPostExecute(StubHttpResponse response) {
+	protected void onPostExecute(UploadResponse response) {
 		callback.onResult(response);
 	}
 }

@@ -97,9 +97,9 @@ public class NetworkJobsTest {
 
 	@Test
 	public void uploadTaskPostsFieldsAndImagesAndGivesTheStatusOf401() throws Exception {
-		final AtomicReference<StubHttpResponse> result = new AtomicReference<StubHttpResponse>();
+		final AtomicReference<UploadResponse> result = new AtomicReference<UploadResponse>();
 		UploadCallback callback = new UploadCallback() {
-			public void onResult(StubHttpResponse response) {
+			public void onResult(UploadResponse response) {
 				result.set(response);
 			}
 		};
@@ -117,7 +117,7 @@ public class NetworkJobsTest {
 		new UploadTask(app, ApiUrls.consultUrl, callback, params, images).execute();
 		waitFor(() -> result.get() != null);
 		assertEquals(200, result.get().getStatusLine().getStatusCode());
-		JSONObject reply = new JSONObject(result.get().getReason());
+		JSONObject reply = new JSONObject(result.get().getContent());
 		assertEquals("1", reply.getString("code"));
 		String questionId = reply.getJSONObject("data").getString("questionId");
 		JSONObject asked = ((JSONObject) send(new JsonObjectRequest(ApiUrls.getQuestionDetailUrl + "?token=" + token

@@ -12,11 +12,11 @@ import java.util.Map;
  * Blocking multipart upload of one image (under its title as part name) with text fields; call it
  * off the main thread. A connection failure gives status -1.
  */
-public class HttpClient2 {
+public class ImageUploader {
 
 	public ScoreRecord upload(String url, ImageItem item, Map fields) {
 		try {
-			StubHttpResponse response = MultipartBody.post(url, fields, Collections.singletonList(item.getTitle()),
+			UploadResponse response = MultipartBody.post(url, fields, Collections.singletonList(item.getTitle()),
 					Collections.singletonList(new File(item.getPath())));
 			return new ScoreRecord(response.getStatusLine().getStatusCode(), response.getContent());
 		} catch (IOException e) {

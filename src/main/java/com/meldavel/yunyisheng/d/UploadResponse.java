@@ -5,25 +5,20 @@ import org.apache.http.StatusLine;
 import org.apache.http.message.BasicStatusLine;
 
 /**
- * Status line and body of an UploadTask reply.
+ * Status line and body of the reply to a multipart upload (UploadTask, ImageUploader).
  */
-public class StubHttpResponse {
+public class UploadResponse {
 
 	private final StatusLine statusLine;
 	private final String body;
 
-	StubHttpResponse(int statusCode, String body) {
+	UploadResponse(int statusCode, String body) {
 		this.statusLine = new BasicStatusLine(HttpVersion.HTTP_1_1, statusCode, null);
 		this.body = body;
 	}
 
 	public StatusLine getStatusLine() {
 		return statusLine;
-	}
-
-	/** The response body. */
-	public String getReason() {
-		return body;
 	}
 
 	/** The response body. */
