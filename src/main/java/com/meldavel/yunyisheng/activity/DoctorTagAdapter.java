@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meldavel.yunyisheng.R;
+import com.meldavel.yunyisheng.flowlayout.FlowLayout;
 import com.meldavel.yunyisheng.flowlayout.TagAdapter;
 import com.meldavel.yunyisheng.flowlayout.TagFlowLayout;
-import com.meldavel.yunyisheng.flowlayout.TagFlowLayout2;
 
 /**
  * Builds one TextView per tag string for a flow layout.
@@ -28,11 +28,11 @@ class DoctorTagAdapter extends TagAdapter {
      * The data items are Strings, as passed to the constructor, so the cast holds.
      */
     @Override
-    public View getView(TagFlowLayout2 parent, int position, Object o) {
+    public View getView(FlowLayout parent, int position, Object o) {
         return createTagView(parent, position, (String)o);
     }
 
-    public View createTagView(TagFlowLayout2 parent, int position, String content) {
+    public View createTagView(FlowLayout parent, int position, String content) {
         // The view is inflated against the layout given to the constructor, not the parent
         // argument. attachToRoot is false, so the view is returned unattached for the flow layout
         // to add. The root of item_textt1 must be a TextView or the cast fails.

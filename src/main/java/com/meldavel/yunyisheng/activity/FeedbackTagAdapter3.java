@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meldavel.yunyisheng.R;
+import com.meldavel.yunyisheng.flowlayout.FlowLayout;
 import com.meldavel.yunyisheng.flowlayout.TagAdapter;
-import com.meldavel.yunyisheng.flowlayout.TagFlowLayout2;
 
 class FeedbackTagAdapter3 extends TagAdapter {
     final Activity_Feedback activity;
@@ -19,11 +19,11 @@ class FeedbackTagAdapter3 extends TagAdapter {
     }
 
     @Override
-    public View getView( TagFlowLayout2 tagflowlayout2, int i, Object obj) {
+    public View getView( FlowLayout tagflowlayout2, int i, Object obj) {
         return createTagView(tagflowlayout2, i, (String) obj);
     }
 
-    public View createTagView( TagFlowLayout2 tagflowlayout2, int i, String s) {
+    public View createTagView( FlowLayout tagflowlayout2, int i, String s) {
         TextView textview = (TextView) inflater.inflate(R.layout.item_feedback_text, activity.sleepLayout, false);
         textview.setText(s);
         return textview;

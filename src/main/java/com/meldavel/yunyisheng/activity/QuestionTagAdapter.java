@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meldavel.yunyisheng.R;
+import com.meldavel.yunyisheng.flowlayout.FlowLayout;
 import com.meldavel.yunyisheng.flowlayout.TagAdapter;
 import com.meldavel.yunyisheng.flowlayout.TagFlowLayout;
-import com.meldavel.yunyisheng.flowlayout.TagFlowLayout2;
 
 /**
  * One text tag per option of a questionnaire tag group.
@@ -23,7 +23,7 @@ class QuestionTagAdapter extends TagAdapter {
     }
 
     @Override
-    public View getView(TagFlowLayout2 parent, int position, Object o) {
+    public View getView(FlowLayout parent, int position, Object o) {
         TextView tv = (TextView) inflater.inflate(R.layout.item_feedback_text, layout, false);
         tv.setText((String) o);
         return tv;

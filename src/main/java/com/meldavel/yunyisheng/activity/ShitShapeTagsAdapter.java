@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meldavel.yunyisheng.R;
+import com.meldavel.yunyisheng.flowlayout.FlowLayout;
 import com.meldavel.yunyisheng.flowlayout.TagAdapter;
-import com.meldavel.yunyisheng.flowlayout.TagFlowLayout2;
 
 /**
  * Builds one text tag per shape option string.
@@ -26,11 +26,11 @@ class ShitShapeTagsAdapter extends TagAdapter {
 
 
 	@Override
-	public View getView(TagFlowLayout2 parent, int position, Object o) {
+	public View getView(FlowLayout parent, int position, Object o) {
 
 		return createTagView(parent, position, (String) o);
 	}
-	public View createTagView(TagFlowLayout2 parent, int position, String text) {
+	public View createTagView(FlowLayout parent, int position, String text) {
 		// Inflated against shitShapeLayout for its layout params but not attached, because the
 		// flow layout adds the returned view itself.
 		TextView tv = (TextView) inflater.inflate(R.layout.item_feedback_text, feedback.shitShapeLayout, false);

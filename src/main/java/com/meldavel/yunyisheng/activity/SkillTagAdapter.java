@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meldavel.yunyisheng.R;
+import com.meldavel.yunyisheng.flowlayout.FlowLayout;
 import com.meldavel.yunyisheng.flowlayout.TagAdapter;
-import com.meldavel.yunyisheng.flowlayout.TagFlowLayout2;
 
 /**
  * One text tag per skill of the health-care doctor.
@@ -22,7 +22,7 @@ class SkillTagAdapter extends TagAdapter {
     }
 
     @Override
-    public View getView(TagFlowLayout2 parent, int position, Object o) {
+    public View getView(FlowLayout parent, int position, Object o) {
         TextView tv = (TextView) inflater.inflate(R.layout.item_feedback_text, activity.tagLayout, false);
         tv.setText((String) o);
         return tv;

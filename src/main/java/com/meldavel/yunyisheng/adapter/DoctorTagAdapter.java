@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meldavel.yunyisheng.R;
+import com.meldavel.yunyisheng.flowlayout.FlowLayout;
 import com.meldavel.yunyisheng.flowlayout.TagAdapter;
 import com.meldavel.yunyisheng.flowlayout.TagFlowLayout;
-import com.meldavel.yunyisheng.flowlayout.TagFlowLayout2;
 
 /**
  * Turns each tag string into one TextView inflated from item_text.
@@ -25,11 +25,11 @@ class DoctorTagAdapter extends TagAdapter {
 	}
 	
 	@Override
-	public View getView(TagFlowLayout2 parent, int position, Object o) {
+	public View getView(FlowLayout parent, int position, Object o) {
 		return createTagView(parent, position, (String)o);
 	}
 
-	public View createTagView(TagFlowLayout2 parent, int position, String t) {
+	public View createTagView(FlowLayout parent, int position, String t) {
 		// Inflated against tagLayout with attachToRoot false. It takes tagLayout's layout params
 		// but stays detached, so the caller decides where it is added.
 		TextView tv = (TextView) inflater.inflate(R.layout.item_text,tagLayout, false);

@@ -21,5 +21,5 @@ public abstract class TagAdapter {
 		return datas[position];
 	}
 
-	public abstract View getView(TagFlowLayout2 parent, int position, Object o);
+	public abstract View getView(FlowLayout parent, int position, Object o);
 }

@@ -11,7 +11,7 @@ import java.util.Set;
  * Flow layout whose tags come from a TagAdapter. Tapping a tag toggles its selection (shown
  * through the view's selected state) and reports the selected positions.
  */
-public class TagFlowLayout extends TagFlowLayout2 {
+public class TagFlowLayout extends FlowLayout {
 
 	private TagSelectionListener selectionListener;
 	private final Set<Integer> selected = new HashSet<Integer>();

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 /**
  * Lays its children out left to right and starts a new row when the next child does not fit.
  */
-public class TagFlowLayout2 extends ViewGroup {
+public class FlowLayout extends ViewGroup {
 
-	public TagFlowLayout2(Context context, AttributeSet attrs) {
+	public FlowLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
