@@ -11,11 +11,11 @@ import android.view.WindowManager;
 
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.utils.CameraUtils;
-import com.meldavel.yunyisheng.widget.CameraPreview1;
+import com.meldavel.yunyisheng.widget.CameraPreview;
 
 public class CameraActivity extends Activity {
 
-	private CameraPreview1 cameraPreview;
+	private CameraPreview cameraPreview;
 
 	private Camera camera;
 	int screenWidth,screenHeight;
@@ -39,7 +39,7 @@ public class CameraActivity extends Activity {
 		Display display = ((WindowManager)getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
 		screenHeight =  display.getHeight();
 		screenWidth = display.getWidth();
-		cameraPreview=(CameraPreview1) findViewById(R.id.camera_preview);
+		cameraPreview=(CameraPreview) findViewById(R.id.camera_preview);
 	}
 
 	@Override

@@ -13,23 +13,23 @@ import java.util.List;
  * 相机预览视图，通过SurfaceHolder的回调管理预览的开始与停止
  */
 @SuppressWarnings("deprecation")
-public class CameraPreview1 extends SurfaceView implements SurfaceHolder.Callback {
-	private android.view.SurfaceHolder holder;
+public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
+	private SurfaceHolder holder;
 	private Camera camera;
 	List supportedPreviewSizes;
 	Camera.Size previewSize;
 
-	public CameraPreview1(Context context, AttributeSet attrs, int defStyle) {
+	public CameraPreview(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		init();
 	}
 
-	public CameraPreview1(Context context, AttributeSet attrs) {
+	public CameraPreview(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();
 	}
 
-	public CameraPreview1(Context context) {
+	public CameraPreview(Context context) {
 		super(context);
 		init();
 	}
