@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.meldavel.yunyisheng.R;
-import com.meldavel.yunyisheng.StyleableIds;
 
 /**
  * Row with an icon, a title and content. Title and content are read from XML attributes when the
@@ -44,19 +43,18 @@ public class CompMedicalItem extends RelativeLayout {
 			
 			//获取自定义属性
 			TypedArray array = context.getTheme().obtainStyledAttributes(
-					attrs, StyleableIds.CompMedicalItem, defStyle, 0);
+					attrs, R.styleable.CompMedicalItem, defStyle, 0);
 			
 			for (int i = 0, N = array.getIndexCount(); i < N; ++i) {
 				
 				int attr = array.getIndex(i);
 				switch (attr) {
-				// Indexes 0 and 1 are positions in StyleableIds.CompMedicalItem. Any other index
-				// is ignored.
-				case 0:
+				// Any other attribute is ignored.
+				case R.styleable.CompMedicalItem_caption:
 					titleText = array.getString(attr);
 					break;
 					
-				case 1:
+				case R.styleable.CompMedicalItem_content:
 					contentText = array.getString(attr);
 					break;
 				

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import com.meldavel.yunyisheng.StyleableIds;
+import com.meldavel.yunyisheng.R;
 
 @SuppressWarnings("deprecation")
 public class RoundProgressBar extends View {
@@ -44,20 +44,19 @@ public class RoundProgressBar extends View {
 		super(context, attrs, defStyle);
 		paint = new Paint();
 
-		// Indexes are positions in StyleableIds.RoundProgressBar, and the defaults apply when an
-		// attribute is missing. Index 1 is not read.
-		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, StyleableIds.RoundProgressBar);
+		// The defaults apply when an attribute is missing. roundProgressColor is not read.
+		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
 
-		cricleColor = mTypedArray.getColor(0, 0xFFFF0000);
+		cricleColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundColor, 0xFFFF0000);
 
-		textColor = mTypedArray.getColor(3, 0xFF00FF00);
+		textColor = mTypedArray.getColor(R.styleable.RoundProgressBar_textColor, 0xFF00FF00);
 
 		// The fallbacks 15 and 5 are raw pixels, not dp.
-		textSize = mTypedArray.getDimension(4, 15);
+		textSize = mTypedArray.getDimension(R.styleable.RoundProgressBar_textSize, 15);
 
-		roundWidth = mTypedArray.getDimension(2, 5);
+		roundWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_roundWidth, 5);
 
-		max = mTypedArray.getInteger(5, 100);
+		max = mTypedArray.getInteger(R.styleable.RoundProgressBar_valueMax, 100);
 
 		mTypedArray.recycle();
 
