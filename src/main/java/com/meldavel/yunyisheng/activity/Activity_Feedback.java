@@ -210,7 +210,7 @@ public class Activity_Feedback extends BaseActivity implements UploadCallback {
 			}
 		} else if (resultCode == 2) {
 			List items = requestCode == 10 ? tongueItems : requestCode == 11 ? faceItems : requestCode == 12 ? pictureItems : null;
-			List kept = requestCode == 10 ? BitmapUtils.pendingBitmaps : requestCode == 11 ? BitmapUtils.recycledBitmaps : BitmapUtils.loadedPaths;
+			List kept = requestCode == 10 ? BitmapUtils.tongueImages : requestCode == 11 ? BitmapUtils.faceImages : BitmapUtils.otherImages;
 			if (items != null) {
 				items.clear();
 				items.addAll(kept);

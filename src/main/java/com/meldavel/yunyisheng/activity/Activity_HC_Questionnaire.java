@@ -167,7 +167,7 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
                     finish();
                 }else if (returnCode==HttpStatus.SC_OK) {
                 	// This clears the same list that uploadList refers to.
-                	BitmapUtils.cachedBitmaps.clear();
+                	BitmapUtils.selectedImages.clear();
                 	String content=response.getContent();
 				    JSONObject jsonObject=new JSONObject(content);
 				    String code=JsonUtils.getJsonString("code", jsonObject);
@@ -388,7 +388,7 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 		params.put("eyesears", eyesEdit.getText().toString().trim());
 
 		List<ImageItem> tempList=new ArrayList<ImageItem>();
-		// uploadList is the same list as BitmapUtils.cachedBitmaps, so clearing it here also
+		// uploadList is the same list as BitmapUtils.selectedImages, so clearing it here also
 		// clears the shared cache.
 		uploadList.clear();
 		tempList.addAll(tongueItems);
@@ -499,21 +499,21 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
 				ImageItem file=new ImageItem();
 				if (requestCode == 10) {
 					tongueItems.clear();
-					tongueItems.addAll(BitmapUtils.pendingBitmaps);
+					tongueItems.addAll(BitmapUtils.tongueImages);
 					if (tongueItems.size()==0) {
 						tongueItems.add(file);
 					}
 					tongueAdapter.notifyDataSetChanged();
 				}else if (requestCode == 11) {
 					faceItems.clear();
-					faceItems.addAll(BitmapUtils.recycledBitmaps);
+					faceItems.addAll(BitmapUtils.faceImages);
 					if (faceItems.size()==0) {
 						faceItems.add(file);
 					}
 					faceAdapter.notifyDataSetChanged();
 				}else if (requestCode == 12) {
 					otherItems.clear();
-					otherItems.addAll(BitmapUtils.loadedPaths);
+					otherItems.addAll(BitmapUtils.otherImages);
 					if (otherItems.size()==0) {
 						otherItems.add(file);
 					}
@@ -583,9 +583,9 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
     	backButton.setOnClickListener(Activity_HC_Questionnaire.this);
     	nextButton.setOnClickListener(Activity_HC_Questionnaire.this);
 
-    	// uploadList aliases the static BitmapUtils.cachedBitmaps rather than holding its own
+    	// uploadList aliases the static BitmapUtils.selectedImages rather than holding its own
     	// list.
-    	uploadList=BitmapUtils.cachedBitmaps;
+    	uploadList=BitmapUtils.selectedImages;
 
         Intent intent = getIntent();
         // hcId comes from the "hcid" extra. If it is missing, the submitted id and the chat extra

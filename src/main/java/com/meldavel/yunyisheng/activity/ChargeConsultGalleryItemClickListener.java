@@ -19,12 +19,12 @@ class ChargeConsultGalleryItemClickListener implements AdapterView.OnItemClickLi
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // the last cell is the "add image" entry while fewer than nine images are present
-        if (position == BitmapUtils.cachedBitmaps.size()-1 && position<=8) {
+        if (position == BitmapUtils.selectedImages.size()-1 && position<=8) {
             activity.showPopup();
         } else {
-            BitmapUtils.pendingBitmaps.clear();
-            BitmapUtils.recycledBitmaps.clear();
-            BitmapUtils.loadedPaths.clear();
+            BitmapUtils.tongueImages.clear();
+            BitmapUtils.faceImages.clear();
+            BitmapUtils.otherImages.clear();
             Intent intent = new Intent(activity, GalleryActivity.class);
             intent.putExtra("position", "1");
             // Preview index is the grid position itself.

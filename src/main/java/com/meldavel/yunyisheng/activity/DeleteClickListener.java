@@ -23,9 +23,9 @@ class DeleteClickListener implements View.OnClickListener {
 			activity.finish();
 			return;
 		}
-		List items = BitmapUtils.pendingBitmaps.size() > 0 ? BitmapUtils.pendingBitmaps
-				: BitmapUtils.recycledBitmaps.size() > 0 ? BitmapUtils.recycledBitmaps
-				: BitmapUtils.loadedPaths.size() > 0 ? BitmapUtils.loadedPaths : BitmapUtils.cachedBitmaps;
+		List items = BitmapUtils.tongueImages.size() > 0 ? BitmapUtils.tongueImages
+				: BitmapUtils.faceImages.size() > 0 ? BitmapUtils.faceImages
+				: BitmapUtils.otherImages.size() > 0 ? BitmapUtils.otherImages : BitmapUtils.selectedImages;
 		int index = activity.currentIndex;
 		items.remove(index);
 		activity.pageViews.remove(index);

@@ -22,10 +22,10 @@ class FeedbackImageItemClickListener implements android.widget.AdapterView.OnIte
         } else if (i == activity.tongueItems.size() - 1) {
             android.widget.Toast.makeText(activity, "最多添加3张图片", android.widget.Toast.LENGTH_LONG).show();
         } else {
-            BitmapUtils.pendingBitmaps.clear();
-            BitmapUtils.recycledBitmaps.clear();
-            BitmapUtils.loadedPaths.clear();
-            BitmapUtils.pendingBitmaps.addAll(activity.tongueItems);
+            BitmapUtils.tongueImages.clear();
+            BitmapUtils.faceImages.clear();
+            BitmapUtils.otherImages.clear();
+            BitmapUtils.tongueImages.addAll(activity.tongueItems);
             Intent intent = new Intent(activity, com.meldavel.yunyisheng.activity.GalleryActivity.class);
             intent.putExtra("position", "1");
             intent.putExtra("ID", i);

@@ -21,10 +21,10 @@ class FeedbackImageItemClickListener3 implements android.widget.AdapterView.OnIt
         } else if (i == activity.pictureItems.size() - 1) {
             android.widget.Toast.makeText(activity, "最多添加3张图片", android.widget.Toast.LENGTH_LONG).show();
         } else {
-            BitmapUtils.pendingBitmaps.clear();
-            BitmapUtils.recycledBitmaps.clear();
-            BitmapUtils.loadedPaths.clear();
-            BitmapUtils.loadedPaths.addAll(activity.pictureItems);
+            BitmapUtils.tongueImages.clear();
+            BitmapUtils.faceImages.clear();
+            BitmapUtils.otherImages.clear();
+            BitmapUtils.otherImages.addAll(activity.pictureItems);
             Intent intent = new Intent(activity, com.meldavel.yunyisheng.activity.GalleryActivity.class);
             intent.putExtra("position", "1");
             intent.putExtra("ID", i);

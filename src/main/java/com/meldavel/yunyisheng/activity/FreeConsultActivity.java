@@ -80,10 +80,10 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_free_consult);
 
-        // imageItems is the static BitmapUtils.cachedBitmaps itself, so every add or remove here
+        // imageItems is the static BitmapUtils.selectedImages itself, so every add or remove here
         // is seen by other screens and survives this activity. Clearing it on a successful submit
         // empties it everywhere.
-        imageItems = BitmapUtils.cachedBitmaps;
+        imageItems = BitmapUtils.selectedImages;
         // Rebuilds the shared list after recreation. "types" holds titles and "paths" holds file
         // paths, index-aligned, as written in onSaveInstanceState; both lists must have the same
         // length.
@@ -136,7 +136,7 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
         tongueImageView.setEnabled(true);
         // Only one tongue photo is allowed. The button stays disabled while any cached item is
         // titled "tongue", case-insensitively.
-        for (ImageItem item : (ArrayList<ImageItem>) BitmapUtils.cachedBitmaps) {
+        for (ImageItem item : (ArrayList<ImageItem>) BitmapUtils.selectedImages) {
             if (!TextUtils.isEmpty(item.getTitle()) && item.getTitle().equalsIgnoreCase("tongue")) {
                 tongueImageView.setEnabled(false);
                 break;
@@ -199,7 +199,7 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
 
         imageItems.add(item);
         // Counts added images in a shared static.
-        BitmapUtils.defaultValue++;
+        BitmapUtils.addedImageCount++;
         addEmptyImageItem();
         thumbnailAdapter.notifyDataSetChanged();
     }
@@ -297,7 +297,7 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
                     // shows the server's message. Missing keys throw JSONException, which is only
                     // logged.
                     if(code.equalsIgnoreCase("1")){
-                    	BitmapUtils.cachedBitmaps.clear();
+                    	BitmapUtils.selectedImages.clear();
                     	openQuestion(jsonObject.getJSONObject("data"));
                         finish();
                     }else{

@@ -72,21 +72,21 @@ public class GalleryActivity extends Activity {
 		viewPager.setOnPageChangeListener(pageChangeListener);
 
 		// 根据传过来数组得到ImageView集合
-		if (BitmapUtils.pendingBitmaps.size() > 0) {
-			for (int i = 0; i < BitmapUtils.pendingBitmaps.size() - 1; i++) {
-				addPageView(((ImageItem) BitmapUtils.pendingBitmaps.get(i)).getBitmap());
+		if (BitmapUtils.tongueImages.size() > 0) {
+			for (int i = 0; i < BitmapUtils.tongueImages.size() - 1; i++) {
+				addPageView(((ImageItem) BitmapUtils.tongueImages.get(i)).getBitmap());
 			}
-		} else if (BitmapUtils.recycledBitmaps.size() > 0) {
-			for (int i = 0; i < BitmapUtils.recycledBitmaps.size() - 1; i++) {
-				addPageView(((ImageItem) BitmapUtils.recycledBitmaps.get(i)).getBitmap());
+		} else if (BitmapUtils.faceImages.size() > 0) {
+			for (int i = 0; i < BitmapUtils.faceImages.size() - 1; i++) {
+				addPageView(((ImageItem) BitmapUtils.faceImages.get(i)).getBitmap());
 			}
-		} else if (BitmapUtils.loadedPaths.size() > 0) {
-			for (int i = 0; i < BitmapUtils.loadedPaths.size() - 1; i++) {
-				addPageView(((ImageItem) BitmapUtils.loadedPaths.get(i)).getBitmap());
+		} else if (BitmapUtils.otherImages.size() > 0) {
+			for (int i = 0; i < BitmapUtils.otherImages.size() - 1; i++) {
+				addPageView(((ImageItem) BitmapUtils.otherImages.get(i)).getBitmap());
 			}
 		} else {
-			for (int i = 0; i < BitmapUtils.cachedBitmaps.size() - 1; i++) {
-				addPageView(((ImageItem) BitmapUtils.cachedBitmaps.get(i)).getBitmap());
+			for (int i = 0; i < BitmapUtils.selectedImages.size() - 1; i++) {
+				addPageView(((ImageItem) BitmapUtils.selectedImages.get(i)).getBitmap());
 			}
 		}
 

@@ -45,7 +45,7 @@ public class PhotoViewPagerActivity extends Activity {
         
         photos = new ArrayList();
         
-        for (ImageItem image : (ArrayList<ImageItem>) BitmapUtils.cachedBitmaps) {
+        for (ImageItem image : (ArrayList<ImageItem>) BitmapUtils.selectedImages) {
             photos.add(new BannerEntity(-1, "file://" + image.getPath(),"",""));
         }
         pagerAdapter = new ImagePagerAdapter(this, photos);

@@ -35,10 +35,10 @@ class QuestionImageItemClickListener implements AdapterView.OnItemClickListener 
             }
             return;
         }
-        BitmapUtils.pendingBitmaps.clear();
-        BitmapUtils.recycledBitmaps.clear();
-        BitmapUtils.loadedPaths.clear();
-        List target = kind == 0 ? BitmapUtils.pendingBitmaps : kind == 1 ? BitmapUtils.recycledBitmaps : BitmapUtils.loadedPaths;
+        BitmapUtils.tongueImages.clear();
+        BitmapUtils.faceImages.clear();
+        BitmapUtils.otherImages.clear();
+        List target = kind == 0 ? BitmapUtils.tongueImages : kind == 1 ? BitmapUtils.faceImages : BitmapUtils.otherImages;
         target.addAll(items);
         Intent intent = new Intent(activity, GalleryActivity.class);
         intent.putExtra("position", "1");

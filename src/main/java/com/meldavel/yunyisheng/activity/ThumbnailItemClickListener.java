@@ -17,13 +17,13 @@ class ThumbnailItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (position == BitmapUtils.cachedBitmaps.size() - 1 && position <= 8) {
+        if (position == BitmapUtils.selectedImages.size() - 1 && position <= 8) {
             activity.showPhotoPopup();
         } else {
             // The gallery shows the first non-empty list, so the other screens' lists are emptied.
-            BitmapUtils.pendingBitmaps.clear();
-            BitmapUtils.recycledBitmaps.clear();
-            BitmapUtils.loadedPaths.clear();
+            BitmapUtils.tongueImages.clear();
+            BitmapUtils.faceImages.clear();
+            BitmapUtils.otherImages.clear();
             Intent intent = new Intent(activity, GalleryActivity.class);
             intent.putExtra("position", "1");
             intent.putExtra("ID", position);

@@ -13,11 +13,12 @@ import java.util.ArrayList;
 
 public class BitmapUtils {
 
-	public static int defaultValue = 0;
-	public static ArrayList<ImageItem> cachedBitmaps = new ArrayList<ImageItem>();
-	public static ArrayList<ImageItem> pendingBitmaps = new ArrayList<ImageItem>();
-	public static ArrayList<ImageItem> recycledBitmaps = new ArrayList<ImageItem>();
-	public static ArrayList<ImageItem> loadedPaths = new ArrayList<ImageItem>();
+	public static int addedImageCount = 0;
+	/** The photos picked for the form in hand (a consult, the questionnaire upload); then its tongue, face and other photos. */
+	public static ArrayList<ImageItem> selectedImages = new ArrayList<ImageItem>();
+	public static ArrayList<ImageItem> tongueImages = new ArrayList<ImageItem>();
+	public static ArrayList<ImageItem> faceImages = new ArrayList<ImageItem>();
+	public static ArrayList<ImageItem> otherImages = new ArrayList<ImageItem>();
 
 	  /** 
      * 缩放图片 

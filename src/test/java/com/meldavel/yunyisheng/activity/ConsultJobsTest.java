@@ -65,7 +65,7 @@ public class ConsultJobsTest {
 		TestSupport.startBackend();
 		TestSupport.reset();
 		TestSupport.login(app, USER1);
-		BitmapUtils.cachedBitmaps.clear();
+		BitmapUtils.selectedImages.clear();
 		PayTask.setPaid(false);
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
 		}
@@ -168,14 +168,14 @@ public class ConsultJobsTest {
 		grid.performItemClick(null, 0, 0);
 		pickThroughPopup(a, "report1.png");
 		assertEquals(2, grid.getAdapter().getCount());
-		assertEquals("report", ((ImageItem) BitmapUtils.cachedBitmaps.get(0)).getTitle());
+		assertEquals("report", ((ImageItem) BitmapUtils.selectedImages.get(0)).getTitle());
 
 		type(a, R.id.et_content, " "); // refused by the stand-in: the photo and the add cell stay
 		type(a, R.id.et_age, "30");
 		a.findViewById(R.id.btn_send).performClick();
 		waitForToast("请输入问题描述");
 		assertEquals(2, grid.getAdapter().getCount());
-		assertEquals("report", ((ImageItem) BitmapUtils.cachedBitmaps.get(0)).getTitle());
+		assertEquals("report", ((ImageItem) BitmapUtils.selectedImages.get(0)).getTitle());
 
 		type(a, R.id.et_content, "最近总是失眠怎么办");
 		type(a, R.id.et_age, "30");
@@ -186,7 +186,7 @@ public class ConsultJobsTest {
 		assertTrue(chat.getBooleanExtra("isFree", false));
 		assertEquals("最近总是失眠怎么办", chat.getStringExtra("question"));
 		assertTrue(a.isFinishing());
-		assertTrue(BitmapUtils.cachedBitmaps.isEmpty());
+		assertTrue(BitmapUtils.selectedImages.isEmpty());
 	}
 
 	@Test
@@ -299,14 +299,14 @@ public class ConsultJobsTest {
 		grid.performItemClick(null, 1, 1); // the add cell
 		pickThroughPopup(form, "g1.png");
 		assertEquals(3, grid.getAdapter().getCount());
-		assertEquals("tongue", ((ImageItem) BitmapUtils.cachedBitmaps.get(0)).getTitle());
+		assertEquals("tongue", ((ImageItem) BitmapUtils.selectedImages.get(0)).getTitle());
 
 		grid.performItemClick(null, 0, 0);
 		GalleryActivity gallery = open(GalleryActivity.class, started());
 		assertEquals(2, gallery.viewPager.getAdapter().getCount());
 		gallery.findViewById(R.id.gallery_del).performClick();
 		assertEquals(1, gallery.viewPager.getAdapter().getCount());
-		assertEquals(2, BitmapUtils.cachedBitmaps.size());
+		assertEquals(2, BitmapUtils.selectedImages.size());
 
 		// Nothing opens the photo pager: it shows the shared list as it is.
 		PhotoViewPagerActivity photos = open(PhotoViewPagerActivity.class);
