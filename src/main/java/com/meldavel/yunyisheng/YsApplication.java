@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.WindowManager;
 
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -33,7 +34,7 @@ public class YsApplication extends LitePalApplication {
 	public static void initImageLoader(Context context) {
 		File cache = StorageUtils.getOwnCacheDirectory(context, "jiuzhekan/Cache");
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPoolSize(3).diskCache(new UnlimitedDiskCache(cache))
-				.denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).diskCacheSize(50 * 1024 * 1024)
+				.denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).diskCacheSize(50 * 1024 * 1024)
 				.memoryCacheExtraOptions(480, 800).memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024)).tasksProcessingOrder(QueueProcessingType.LIFO)
 				.writeDebugLogs().build();
 		ImageLoader.getInstance().init(config);

@@ -48,7 +48,7 @@ public class SendCodeTimer extends CountDownTimer{
 		button.setTextColor(originalTextColor);
 		
 		// setBackground exists from API 16; older systems use the deprecated setter.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         button.setBackground(originalBackground);
 		}
 		else {
@@ -67,7 +67,7 @@ public class SendCodeTimer extends CountDownTimer{
 		}
 		button.setClickable(false);
 		
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         button.setBackground(tickBackground);
 		}
 		else {
