@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.meldavel.yunyisheng.entity.Question;
-import com.meldavel.yunyisheng.entity.ScoreRecord;
+import com.meldavel.yunyisheng.entity.UploadResult;
 import com.meldavel.yunyisheng.d.ApiUrls;
 import com.meldavel.yunyisheng.d.ImageUploader;
 import com.meldavel.yunyisheng.utils.ImageItem;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Uploads one chat image off the main thread, showing it in the list before the upload finishes.
  */
-class ConsultChatUploadTask extends AsyncTask<Void, Void, ScoreRecord> {
+class ConsultChatUploadTask extends AsyncTask<Void, Void, UploadResult> {
     final ConsultChatActivity activity;
     private final ImageItem params;
     private final Map fields;
@@ -27,16 +27,16 @@ class ConsultChatUploadTask extends AsyncTask<Void, Void, ScoreRecord> {
     }
 
     @Override
-    protected ScoreRecord doInBackground(Void... params) {
+    protected UploadResult doInBackground(Void... params) {
         String url = ApiUrls.replyImageUrl;
         ImageUploader mHttpClient = new ImageUploader();
         // this.params is required because the varargs parameter of the same name hides the field.
-        ScoreRecord record = mHttpClient.upload(url, this.params, this.fields);
+        UploadResult record = mHttpClient.upload(url, this.params, this.fields);
         return record;
     }
 
     @Override
-    protected void onPostExecute(ScoreRecord result) {
+    protected void onPostExecute(UploadResult result) {
         // Any status other than 200 counts as failure, but the local bubble stays in the list.
         if(result.getStatusCode() != 200)
             Toast.makeText(activity, "图片发送失败，请重试", Toast.LENGTH_LONG).show();

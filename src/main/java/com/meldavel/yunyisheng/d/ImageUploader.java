@@ -1,6 +1,6 @@
 package com.meldavel.yunyisheng.d;
 
-import com.meldavel.yunyisheng.entity.ScoreRecord;
+import com.meldavel.yunyisheng.entity.UploadResult;
 import com.meldavel.yunyisheng.utils.ImageItem;
 
 import java.io.File;
@@ -14,14 +14,14 @@ import java.util.Map;
  */
 public class ImageUploader {
 
-	public ScoreRecord upload(String url, ImageItem item, Map fields) {
+	public UploadResult upload(String url, ImageItem item, Map fields) {
 		try {
 			UploadResponse response = MultipartBody.post(url, fields, Collections.singletonList(item.getTitle()),
 					Collections.singletonList(new File(item.getPath())));
-			return new ScoreRecord(response.getStatusLine().getStatusCode(), response.getContent());
+			return new UploadResult(response.getStatusLine().getStatusCode(), response.getContent());
 		} catch (IOException e) {
 			e.printStackTrace();
-			return new ScoreRecord(-1, null);
+			return new UploadResult(-1, null);
 		}
 	}
 }

@@ -1,14 +1,14 @@
 package com.meldavel.yunyisheng.entity;
 
 /**
- * The result of an upload request: HTTP status code and response body.
+ * The result of ImageUploader.upload: HTTP status code (-1 when the server cannot be reached) and response body.
  */
-public class ScoreRecord {
+public class UploadResult {
 
 	private int statusCode;
 	private String body;
 
-	public ScoreRecord(int statusCode, String body) {
+	public UploadResult(int statusCode, String body) {
 		this.statusCode = statusCode;
 		this.body = body;
 	}
