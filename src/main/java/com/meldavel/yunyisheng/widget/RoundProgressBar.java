@@ -47,9 +47,9 @@ public class RoundProgressBar extends View {
 		// The defaults apply when an attribute is missing. roundProgressColor is not read.
 		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
 
-		cricleColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundColor, 0xFFFF0000);
+		cricleColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundColor, Color.RED);
 
-		textColor = mTypedArray.getColor(R.styleable.RoundProgressBar_textColor, 0xFF00FF00);
+		textColor = mTypedArray.getColor(R.styleable.RoundProgressBar_textColor, Color.GREEN);
 
 		// The fallbacks 15 and 5 are raw pixels, not dp.
 		textSize = mTypedArray.getDimension(R.styleable.RoundProgressBar_textSize, 15);
