@@ -16,7 +16,7 @@ import java.util.List;
 public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
 	private SurfaceHolder holder;
 	private Camera camera;
-	List supportedPreviewSizes;
+	List<Camera.Size> supportedPreviewSizes;
 	Camera.Size previewSize;
 
 	public CameraPreview(Context context, AttributeSet attrs, int defStyle) {
@@ -35,7 +35,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	}
 
 	// 优先选宽高比接近的尺寸，没有则只按高度最接近选
-	private Camera.Size findBestPreviewSize(List previewSizes, int width, int height) {
+	private Camera.Size findBestPreviewSize(List<Camera.Size> previewSizes, int width, int height) {
 		// With height 0 and width above 0 the target ratio is infinite, so no size passes the
 		// ratio test and the height-only loop decides.
 		double expectAspectRatio = (double) width / height;
@@ -47,8 +47,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		// closest wins, and the earlier entry wins a tie.
 		double diffRatio = 0.1;
 		double diffHeight = Double.MAX_VALUE;
-		for (Object o : previewSizes) {
-			Camera.Size size = (Camera.Size) o;
+		for (Camera.Size size : previewSizes) {
 			double tmpRatio = Math.abs((double) size.width / size.height - expectAspectRatio);
 			if (tmpRatio > diffRatio)
 				continue;
@@ -62,8 +61,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		// shape. An empty list returns null.
 		if (bestSize == null) {
 			diffHeight = Double.MAX_VALUE;
-			for (Object o : previewSizes) {
-				Camera.Size size = (Camera.Size) o;
+			for (Camera.Size size : previewSizes) {
 				if (Math.abs(size.height - height) < diffHeight) {
 					bestSize = size;
 					diffHeight = Math.abs(size.height - height);
