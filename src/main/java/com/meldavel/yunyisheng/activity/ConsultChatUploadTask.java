@@ -4,9 +4,9 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.meldavel.yunyisheng.entity.Question;
-import com.meldavel.yunyisheng.entity.ScoreRecord;
+import com.meldavel.yunyisheng.entity.UploadResult;
 import com.meldavel.yunyisheng.d.ApiUrls;
-import com.meldavel.yunyisheng.d.HttpClient2;
+import com.meldavel.yunyisheng.d.ImageUploader;
 import com.meldavel.yunyisheng.utils.ImageItem;
 
 import java.util.Map;
@@ -16,7 +16,7 @@ import org.apache.http.HttpStatus;
 /**
  * Uploads one chat image off the main thread, showing it in the list before the upload finishes.
  */
-class ConsultChatUploadTask extends AsyncTask<Void, Void, ScoreRecord> {
+class ConsultChatUploadTask extends AsyncTask<Void, Void, UploadResult> {
     final ConsultChatActivity activity;
     private final ImageItem image;
     private final Map fields;
@@ -29,15 +29,15 @@ class ConsultChatUploadTask extends AsyncTask<Void, Void, ScoreRecord> {
     }
 
     @Override
-    protected ScoreRecord doInBackground(Void... params) {
+    protected UploadResult doInBackground(Void... params) {
         String url = ApiUrls.replyImageUrl;
-        HttpClient2 mHttpClient = new HttpClient2();
-        ScoreRecord record = mHttpClient.upload(url, image, fields);
+        ImageUploader mHttpClient = new ImageUploader();
+        UploadResult record = mHttpClient.upload(url, image, fields);
         return record;
     }
 
     @Override
-    protected void onPostExecute(ScoreRecord result) {
+    protected void onPostExecute(UploadResult result) {
         // Any status other than 200 counts as failure, but the local bubble stays in the list.
         if(result.getStatusCode() != HttpStatus.SC_OK)
             Toast.makeText(activity, "图片发送失败，请重试", Toast.LENGTH_LONG).show();

@@ -16,8 +16,8 @@ import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.adapter.PickedPhotoGridAdapter;
 import com.meldavel.yunyisheng.d.ApiUrls;
 import com.meldavel.yunyisheng.d.AppConfig;
-import com.meldavel.yunyisheng.d.StubHttpResponse;
 import com.meldavel.yunyisheng.d.UploadCallback;
+import com.meldavel.yunyisheng.d.UploadResponse;
 import com.meldavel.yunyisheng.d.UploadTask;
 import com.meldavel.yunyisheng.utils.BitmapUtils;
 import com.meldavel.yunyisheng.utils.DateUtils;
@@ -80,10 +80,10 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_free_consult);
 
-        // imageItems is the static BitmapUtils.cachedBitmaps itself, so every add or remove here
+        // imageItems is the static BitmapUtils.selectedImages itself, so every add or remove here
         // is seen by other screens and survives this activity. Clearing it on a successful submit
         // empties it everywhere.
-        imageItems = BitmapUtils.cachedBitmaps;
+        imageItems = BitmapUtils.selectedImages;
         // Rebuilds the shared list after recreation. "types" holds titles and "paths" holds file
         // paths, index-aligned, as written in onSaveInstanceState; both lists must have the same
         // length.
@@ -136,7 +136,7 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
         tongueImageView.setEnabled(true);
         // Only one tongue photo is allowed. The button stays disabled while any cached item is
         // titled "tongue", case-insensitively.
-        for (ImageItem item : (ArrayList<ImageItem>) BitmapUtils.cachedBitmaps) {
+        for (ImageItem item : (ArrayList<ImageItem>) BitmapUtils.selectedImages) {
             if (!TextUtils.isEmpty(item.getTitle()) && item.getTitle().equalsIgnoreCase("tongue")) {
                 tongueImageView.setEnabled(false);
                 break;
@@ -199,7 +199,7 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
 
         imageItems.add(item);
         // Counts added images in a shared static.
-        BitmapUtils.defaultValue++;
+        BitmapUtils.addedImageCount++;
         addEmptyImageItem();
         thumbnailAdapter.notifyDataSetChanged();
     }
@@ -270,7 +270,7 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
     }
 
     @Override
-    public void onResult(StubHttpResponse response) {
+    public void onResult(UploadResponse response) {
         try {
             // On a null or empty response, shows the network toast, dismisses the progress dialog
             // and returns.
@@ -290,14 +290,14 @@ public class FreeConsultActivity extends BaseActivity implements UploadCallback 
                 }
                 // Cached images are cleared only when the body code is "1".
                 if (response.getStatusLine().getStatusCode() == 200) {
-                    String json = response.getReason();
+                    String json = response.getContent();
                     JSONObject jsonObject = new JSONObject(json);
                     String code = jsonObject.getString("code");
                     // A body code of "1" means success and carries data.questionId. Any other code
                     // shows the server's message. Missing keys throw JSONException, which is only
                     // logged.
                     if(code.equalsIgnoreCase("1")){
-                    	BitmapUtils.cachedBitmaps.clear();
+                    	BitmapUtils.selectedImages.clear();
                     	openQuestion(jsonObject.getJSONObject("data"));
                         finish();
                     }else{
