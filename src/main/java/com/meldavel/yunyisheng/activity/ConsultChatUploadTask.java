@@ -31,8 +31,8 @@ class ConsultChatUploadTask extends AsyncTask<Void, Void, UploadResult> {
     @Override
     protected UploadResult doInBackground(Void... params) {
         String url = ApiUrls.replyImageUrl;
-        ImageUploader mHttpClient = new ImageUploader();
-        UploadResult record = mHttpClient.upload(url, image, fields);
+        ImageUploader uploader = new ImageUploader();
+        UploadResult record = uploader.upload(url, image, fields);
         return record;
     }
 

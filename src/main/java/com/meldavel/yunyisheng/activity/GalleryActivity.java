@@ -15,7 +15,6 @@ import android.widget.Button;
 import com.meldavel.yunyisheng.R;
 import com.meldavel.yunyisheng.adapter.GalleryPagerAdapter;
 import com.meldavel.yunyisheng.utils.BitmapUtils;
-import com.meldavel.yunyisheng.utils.ImageItem;
 import com.meldavel.yunyisheng.widget.PageImageView;
 import com.meldavel.yunyisheng.widget.ViewPagerFixed;
 
@@ -73,19 +72,19 @@ public class GalleryActivity extends Activity {
 		// 根据传过来数组得到ImageView集合
 		if (BitmapUtils.tongueImages.size() > 0) {
 			for (int i = 0; i < BitmapUtils.tongueImages.size() - 1; i++) {
-				addPageView(((ImageItem) BitmapUtils.tongueImages.get(i)).getBitmap());
+				addPageView(BitmapUtils.tongueImages.get(i).getBitmap());
 			}
 		} else if (BitmapUtils.faceImages.size() > 0) {
 			for (int i = 0; i < BitmapUtils.faceImages.size() - 1; i++) {
-				addPageView(((ImageItem) BitmapUtils.faceImages.get(i)).getBitmap());
+				addPageView(BitmapUtils.faceImages.get(i).getBitmap());
 			}
 		} else if (BitmapUtils.otherImages.size() > 0) {
 			for (int i = 0; i < BitmapUtils.otherImages.size() - 1; i++) {
-				addPageView(((ImageItem) BitmapUtils.otherImages.get(i)).getBitmap());
+				addPageView(BitmapUtils.otherImages.get(i).getBitmap());
 			}
 		} else {
 			for (int i = 0; i < BitmapUtils.selectedImages.size() - 1; i++) {
-				addPageView(((ImageItem) BitmapUtils.selectedImages.get(i)).getBitmap());
+				addPageView(BitmapUtils.selectedImages.get(i).getBitmap());
 			}
 		}
 

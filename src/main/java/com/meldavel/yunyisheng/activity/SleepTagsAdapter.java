@@ -19,13 +19,13 @@ class SleepTagsAdapter extends TagAdapter {
     }
 
     @Override
-    public View getView( FlowLayout tagflowlayout2, int i, Object obj) {
-        return createTagView(tagflowlayout2, i, (String) obj);
+    public View getView(FlowLayout parent, int position, Object o) {
+        return createTagView(parent, position, (String) o);
     }
 
-    public View createTagView( FlowLayout tagflowlayout2, int i, String s) {
+    public View createTagView(FlowLayout parent, int position, String text) {
         TextView textview = (TextView) inflater.inflate(R.layout.item_feedback_text, activity.sleepLayout, false);
-        textview.setText(s);
+        textview.setText(text);
         return textview;
     }
 }
