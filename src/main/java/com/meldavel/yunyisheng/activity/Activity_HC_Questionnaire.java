@@ -276,8 +276,7 @@ public class Activity_HC_Questionnaire extends BaseActivity implements
     	boolean vaildate=false;
     	switch (currentPage) {
 		case 0:{
-			// The age field is stored in ageText and the symptom field in symptomText. Both
-			// must be non-blank.
+			// The age and the symptom must both be non-blank.
 			ageText=ageInput.getText().toString().trim();
 			symptomText=symptomInput.getText().toString().trim();
 			boolean male=maleRadio.isChecked();
